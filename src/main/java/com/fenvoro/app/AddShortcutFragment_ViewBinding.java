@@ -1,0 +1,39 @@
+package com.fenvoro.app;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+
+import com.fenvoro.app.view.PuffinToolbar;
+import com.fenvoro.puffinCloudappsPaid.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Binds the layout's views into the fragment's fields, and each lookup names its field for error
+ * text.
+ */
+public class AddShortcutFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public AddShortcutFragment_ViewBinding(com.fenvoro.app.AddShortcutFragment target, View source) {
+        target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", PuffinToolbar.class);
+        target.mTitleText = ViewFinder.findRequiredViewAsType(source, R.id.titleText, "field 'mTitleText'", EditText.class);
+        target.mUrlText = ViewFinder.findRequiredViewAsType(source, R.id.urlText, "field 'mUrlText'", EditText.class);
+        // The urlTitle view is looked up but kept in no field.
+        ViewFinder.findRequiredView(source, R.id.urlTitle, "field 'mUrlTitle'");
+        target.mIcon = ViewFinder.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
+        target.mCustomIconButton = ViewFinder.findRequiredViewAsType(source, R.id.customIcon, "field 'mCustomIconButton'", Button.class);
+        target.mLoadingIcon = ViewFinder.findRequiredViewAsType(source, R.id.add_shortcut_loading_progress, "field 'mLoadingIcon'", ProgressBar.class);
+    }
+
+    /**
+     * unbind does nothing, so the fields keep referencing the views afterwards.
+     */
+    @Override
+    public void unbind() {}
+}

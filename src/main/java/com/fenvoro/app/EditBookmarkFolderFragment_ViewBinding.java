@@ -1,0 +1,26 @@
+package com.fenvoro.app;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.fenvoro.app.view.PuffinToolbar;
+import com.fenvoro.puffinCloudappsPaid.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Binds the recycler view and toolbar. unbind does nothing, so both fields stay set after it.
+ */
+public class EditBookmarkFolderFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public EditBookmarkFolderFragment_ViewBinding(com.fenvoro.app.EditBookmarkFolderFragment target, View source) {
+        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", PuffinToolbar.class);
+    }
+
+    @Override
+    public void unbind() {}
+}

@@ -1,0 +1,171 @@
+package com.fenvoro.app;
+
+import Dialoglester.navarra.lester;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import botX.mod.m.ModEntry;
+
+import com.fenvoro.app.view.ChestnutContentView;
+import com.fenvoro.lemonade.LemonUtilities;
+import com.fenvoro.puffinCloudappsPaid.R;
+
+import unnamed.AdClosedEvent;
+import unnamed.AdController;
+import unnamed.AdEvent;
+import unnamed.AdsController;
+import unnamed.BusEvent;
+import unnamed.BusEvent2;
+import unnamed.BusEvent3;
+import unnamed.BusEvent4;
+import unnamed.BusEvent5;
+import unnamed.BusEvent6;
+import unnamed.BusEvent7;
+import unnamed.ScopeHolder;
+import unnamed.Subscribe;
+
+public class FreeNormalActivity extends NormalActivity {
+
+    public AdsController controller;
+
+    @Override
+    public void exitFullscreen() {
+        super.exitFullscreen();
+        controller.adsDisabled = false;
+        controller.updateAds();
+    }
+
+    @Override
+    public void enterFullscreen(boolean someVideo) {
+        // Ads are disabled before the parent enters fullscreen and re-enabled only after it exits,
+        // so no ad shows while fullscreen.
+        controller.adsDisabled = true;
+        controller.updateAds();
+        super.enterFullscreen(someVideo);
+    }
+
+    @Override
+    public void onDownloadsChanged() {
+        controller.showAdBlockerDialog();
+    }
+
+    @Override
+    public boolean runWhenReady(final Runnable callback) {
+        // Returns whether an ad was shown; the callback is handed to showAd rather than run here.
+        boolean showingAd = controller.adViewHelper.showAd(AdController.AdReason.FULLSCREEN_VIDEO, callback);
+        return showingAd;
+    }
+
+    @Override
+    public ChestnutContentView createContentView() {
+        return new FreeChestnutContentView(this, null, R.style.ChestnutContentView);
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        ModEntry.get(this);
+
+        lester.LesterCustomDialog(this);
+
+        super.onCreate(savedInstanceState);
+        // Every other override uses controller without a null check, so it must be assigned before
+        // they run.
+        controller = new AdsController(this, dc);
+        controller.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        controller.onDestroy();
+        super.onDestroy();
+    }
+
+    @Subscribe
+    public void onEvent(BusEvent event) {
+        controller.onEvent(event);
+    }
+
+    @Subscribe
+    public void onEvent(BusEvent2 event) {
+        controller.onEvent(event);
+    }
+
+    @Subscribe
+    public void onEvent(BusEvent3 event) {
+        controller.onEvent(event);
+    }
+
+    @Override
+    @Subscribe
+    public void onEvent(BusEvent4 event) {
+        // Parent handling runs first, then a flash-content ad is requested.
+        super.onEvent(event);
+        controller.adViewHelper.showAd(AdController.AdReason.FLASH_CONTENT, null);
+    }
+
+    @Subscribe
+    public void onEvent(AdClosedEvent event) {
+        controller.onEvent(event);
+    }
+
+    @Subscribe
+    public void onEvent(BusEvent5 event) {
+        controller.onEvent(event);
+    }
+
+    @Subscribe
+    public void onEvent(AdEvent event) {
+        controller.onEvent(event);
+    }
+
+    @Subscribe
+    public void onEvent(BusEvent6 event) {
+        controller.onEvent(event);
+    }
+
+    @Subscribe
+    public void onEvent(BusEvent7 event) {
+        controller.adViewHelper.showAd(AdController.AdReason.LISTED_SITE, null);
+    }
+
+    @Override
+    public void onNewIntent(final Intent intent) {
+        controller.onNewIntent(intent);
+        super.onNewIntent(intent);
+    }
+
+    @Override
+    public void onPause() {
+        // Ad views pause before the parent pauses, and resume after it resumes, mirroring each
+        // other.
+        controller.mAdView.pause();
+        controller.adViewHelper.pause();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        controller.adViewHelper.resume();
+        controller.mAdView.resume();
+        controller.adViewHelper.showAd(AdController.AdReason.APP_OPENING, null);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Registered from onStart to onStop, so the @Subscribe handlers only receive events while
+        // the activity is started.
+        ScopeHolder.get(LemonUtilities.sApplicationContext).register(this);
+        controller.adViewHelper.start();
+        controller.adViewHelper.attachAdView(controller.mAdView);
+    }
+
+    @Override
+    public void onStop() {
+        controller.adViewHelper.stop();
+        ScopeHolder.get(LemonUtilities.sApplicationContext).unregister(this);
+        super.onStop();
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenvoro.app.settings;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+
+import com.fenvoro.puffinCloudappsPaid.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Fills the dialog's view fields from the given root. Every id listed must exist in the layout.
+ */
+public class ChestnutMenuDialog_ViewBinding implements Unbinder {
+  @UiThread
+  public ChestnutMenuDialog_ViewBinding(ChestnutMenuDialog target) {
+    // Searches the decor view, so setContentView must already have run.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ChestnutMenuDialog_ViewBinding(ChestnutMenuDialog target, View source) {
+    target.mCloseBtn = ViewFinder.findRequiredView(source, R.id.closeBtn, "field 'mCloseBtn'");
+    target.mChestnutContainer = ViewFinder.findRequiredViewAsType(source, R.id.chestnutContentContainer, "field 'mChestnutContainer'", FrameLayout.class);
+    target.mHiddenBtn = ViewFinder.findRequiredView(source, R.id.hidden_icon, "field 'mHiddenBtn'");
+    target.mProgressBar = ViewFinder.findRequiredView(source, R.id.loading_progress_bar, "field 'mProgressBar'");
+  }
+}

@@ -1,0 +1,27 @@
+package com.fenvoro.googleplaybilling;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.fenvoro.puffinCloudappsPaid.R;
+
+import unnamed.ViewBinder;
+
+/**
+ * None of the views found here are assigned, because the fragment has no fields to hold them. Only
+ * the lookups themselves run.
+ */
+public class CostSavingEstimationFragment_ViewBinding implements Unbinder {
+  public CostSavingEstimationFragment_ViewBinding(CostSavingEstimationFragment fragment, View view) {
+    // The quoted names label each lookup and match no field on the fragment.
+    ViewBinder.findRequiredViewAsType(view, R.id.cost_saving_estimation_edittext_monthly_quota, "field 'mEditTextMonthlyQuota'", EditText.class);
+    ViewBinder.findRequiredViewAsType(view, R.id.cost_saving_estimation_textview_monthly_price_label, "field 'mTextViewMonthlyPriceLabel'", TextView.class);
+    ViewBinder.findRequiredViewAsType(view, R.id.cost_saving_estimation_edittext_monthly_price, "field 'mEditTextMonthlyPrice'", EditText.class);
+    ViewBinder.findRequiredViewAsType(view, R.id.cost_saving_estimation_text_amount_saved, "field 'mTextViewAmountSaved'", TextView.class);
+    ViewBinder.findRequiredViewAsType(view, R.id.cost_saving_estimation_text_amount_saving_estimation, "field 'mTextViewAmountSavingEstimation'", TextView.class);
+
+  }
+}

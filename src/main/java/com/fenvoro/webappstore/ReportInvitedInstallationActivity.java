@@ -1,0 +1,274 @@
+package com.fenvoro.webappstore;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Patterns;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fenvoro.lemonade.BrowserClient;
+import com.fenvoro.lemonade.LemonUtilities;
+import com.fenvoro.lemonade.RelayFetcher;
+
+import java.util.concurrent.TimeUnit;
+
+import org.chromium.base.Callback;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AlertBuilder;
+import unnamed.CancelClickListener;
+import unnamed.ConfirmClickListener;
+import unnamed.ConnectedListener;
+import unnamed.Deferred;
+import unnamed.ReportCallback;
+import unnamed.ReportIds;
+import unnamed.ReportLayouts;
+import unnamed.ResultAction;
+import unnamed.Result;
+import unnamed.Scheduler;
+import unnamed.Schedulers;
+import unnamed.Strings;
+import unnamed.SubmitClickListener;
+import unnamed.Task;
+import unnamed.TimeoutTask;
+import unnamed.VerifyCallback;
+
+/**
+ * This screen collects an email for an installation made from an invite link. The API host, link
+ * id and sender name come from the extras written by launch.
+ */
+public class ReportInvitedInstallationActivity extends Activity {
+
+    public static final String LOGTAG = ReportInvitedInstallationActivity.class
+            .getCanonicalName();
+
+    private static final String EXTRA_API_BASE = "extra_apiBase";
+    private static final String EXTRA_LINK_ID = "extra_linkId";
+    private static final String EXTRA_INVITE_SENDER_NAME = "extra_inviteSenderName";
+
+    public String apiBase;
+    public String linkId;
+    public String inviteSenderName;
+
+    public TextView descriptionView;
+    public EditText emailInput;
+    public EditText confirmEmailInput;
+    public Button submitButton;
+
+    /**
+     * This is static, so only one connection wait is tracked at a time. A second call overwrites
+     * the reference held from the first.
+     */
+    public static BrowserClient.ConnectionListener pendingListener;
+
+    static {
+        new Handler();
+    }
+
+    public ReportInvitedInstallationActivity() {
+    }
+
+    public static void launch(Activity context, String apiBase,
+                              String linkId, String inviteSenderName) {
+        Intent intent = new Intent(LemonUtilities.sApplicationContext, ReportInvitedInstallationActivity.class);
+        intent.putExtra(EXTRA_API_BASE, apiBase);
+        intent.putExtra(EXTRA_LINK_ID, linkId);
+        intent.putExtra(EXTRA_INVITE_SENDER_NAME, inviteSenderName);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Returns a Task that completes once BrowserClient is connected, or an already finished Task
+     * if it is connected now. Throws if no BrowserClient instance exists.
+     */
+    public static Task ensureBrowserConnected() {
+        final BrowserClient client = BrowserClient.sInstance;
+
+        if (client == null) {
+            throw new RuntimeException("BrowserClient is not initialized");
+        } else if (client.isConnected()) {
+            return Task.complete();
+        }
+
+        Task connectTask = Task.create(emitter -> {
+
+            pendingListener = new ConnectedListener(emitter);
+
+            if (client != null) {
+                client.addListener(pendingListener);
+            }
+        });
+
+        // Waits at most three minutes for the browser connection
+        TimeUnit unit = TimeUnit.MINUTES;
+        Scheduler scheduler = Schedulers.computation();
+        if (unit == null) {
+            throw new NullPointerException();
+        }
+        if (scheduler == null) {
+            throw new NullPointerException();
+        }
+
+        // On any result, including the timeout, the listener is removed and cleared so it does not
+        // outlive the wait.
+        return Task.wrap(new TimeoutTask(connectTask, 3L, unit, scheduler, null))
+                .doOnResult((ResultAction<Result<Object>>) result -> {
+                    if (pendingListener != null) {
+                        if (client != null) {
+                            client.removeListener(pendingListener);
+                        }
+
+                        pendingListener = null;
+                    }
+                });
+    }
+
+    public static boolean verifyInvitation(Activity context, final String apiBase,
+                                           String linkId) {
+        // Only package names containing "puffinCloudappsPaid" verify. Otherwise this returns false
+        // without any request. True means the request was queued, and its outcome arrives later
+        // through VerifyCallback.
+        if (!LemonUtilities.sApplicationContext.getPackageName().contains("puffinCloudappsPaid"))
+            return false;
+
+        // The request runs only after the connection wait completes, on the background scheduler.
+        final Task task = Task.complete()
+                .subscribeOn(Schedulers.background())
+                .then(ensureBrowserConnected());
+
+        Uri url = Uri.parse("https://" + apiBase).buildUpon().path(
+                "/api/verifyInvitedInstallation.php").
+                appendQueryParameter("linkid", linkId).appendQueryParameter("deviceId",
+                LemonUtilities.getDeviceId()).build();
+
+        Deferred.Factory<Object> f = emitter -> {
+            RelayFetcher.fetch(url.toString(), response -> {
+                String inviteSenderName = null;
+
+                // Only errCode 0, a 2xx status, success true and verify_result true yield a sender
+                // name. Every other outcome, including malformed JSON, emits null rather than an
+                // error.
+                if (response.errCode == 0 && response.statusCode >= 200
+                        && response.statusCode < 300) {
+                    try {
+                        JSONObject json = new JSONObject(response.body);
+                        if (json.getBoolean("success")
+                                && json.getJSONObject("data")
+                                .getBoolean("verify_result")) {
+                            inviteSenderName = json.getJSONObject("data").getString("invite_sender_name");
+                        }
+                    } catch (JSONException e) {
+                        // do nothing
+                    }
+
+                }
+
+                emitter.onSuccess(inviteSenderName);
+            });
+
+        };
+        task.then(new Deferred(f)).subscribe(new VerifyCallback(context, apiBase, linkId));
+        return true;
+    }
+
+    public static void submitReport(ReportInvitedInstallationActivity context) {
+        String email = context.emailInput.getText().toString();
+        String confirmEmail = context.confirmEmailInput.getText().toString();
+
+        // An empty, malformed or mismatched email is rejected before any network work.
+        if (email.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()
+                || !email.equals(confirmEmail)) {
+            Toast.makeText(LemonUtilities.sApplicationContext, "Please confirm your email is input correctly.", Toast.LENGTH_LONG)
+                    .show();
+            return;
+        }
+
+        String apiBase = context.apiBase;
+        String linkId = context.linkId;
+
+        final Task task = Task.complete()
+                .subscribeOn(Schedulers.background())
+                .then(ensureBrowserConnected());
+
+        Uri url = Uri.parse("https://" + apiBase).buildUpon().path(
+                "/api/reportInvitedInstallation.php").build();
+
+        JSONObject postJson = new JSONObject();
+        try {
+            postJson.put("deviceId", LemonUtilities.getDeviceId());
+            postJson.put("linkid", linkId);
+            postJson.put("email", email);
+            postJson.put("confirmEmail", email);
+        } catch (JSONException e) {
+        }
+
+        Deferred.Factory<Object> f = emitter -> {
+            Callback<RelayFetcher.Response> callback = response -> {
+                boolean success = false;
+                // Transport errors, non-2xx statuses and unparseable bodies all report false.
+                if (response.errCode == 0 && response.statusCode >= 200
+                        && response.statusCode < 300) {
+                    try {
+                        JSONObject json = new JSONObject(response.body);
+                        success = json.getBoolean("success");
+
+                    } catch (JSONException e) {
+                        // do nothing
+                    }
+
+                }
+
+                emitter.onSuccess(success);
+            };
+            // Sends the JSON body as a POST with content type application/json.
+            new RelayFetcher(url.toString(), "POST", "application/json", null, postJson.toString(), callback);
+
+        };
+        task.then(new Deferred(f)).
+                subscribe(new ReportCallback(context));
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back press asks for confirmation instead of leaving at once.
+        new AlertBuilder(this)
+                .setTitle("Are you sure to leave?")
+                .setMessage("You will not able to get free subscription code if you leave.")
+                .setPositiveButton(Strings.alert_dialog_yes,
+                        new ConfirmClickListener(this))
+                .setNegativeButton(Strings.alert_dialog_no,
+                        new CancelClickListener(this))
+                .show();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+
+        apiBase = intent.getStringExtra(EXTRA_API_BASE);
+        linkId = intent.getStringExtra(EXTRA_LINK_ID);
+        inviteSenderName = intent.getStringExtra(EXTRA_INVITE_SENDER_NAME);
+
+        setContentView(ReportLayouts.activity_report_invited_installation);
+
+        descriptionView = (TextView) findViewById(ReportIds.report_invited_installation_text_description);
+        emailInput = (EditText) findViewById(ReportIds.report_invited_installation_edittext_email);
+        confirmEmailInput = (EditText) findViewById(ReportIds.report_invited_installation_edittext_confirm_email);
+        submitButton = (Button) findViewById(ReportIds.report_invited_installation_button_submit);
+
+        String desc = getString(Strings.activity_report_invited_installation_desciption_text);
+        // inviteSenderName must be non-null here, because String.replace throws on a null
+        // replacement.
+        descriptionView.setText(desc.replace("{{INVITE_SENDER_NAME}}", inviteSenderName));
+
+        submitButton.setOnClickListener(new SubmitClickListener(this));
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.fenvoro.app.PuffinActivity;
+
+public class ActivityDismissListener implements DialogInterface.OnClickListener {
+    public final PuffinActivity activity;
+
+    public ActivityDismissListener(PuffinActivity puffinActivity) {
+        activity = puffinActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        PuffinActivity.setAuthDialog(this.activity, null);
+        this.activity.mController.proceed();
+    }
+}

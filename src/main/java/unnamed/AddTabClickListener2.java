@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.fenvoro.app.tabbar.TabletWebPageToolbar;
+import com.fenvoro.tab.TabManager;
+
+public class AddTabClickListener2 implements View.OnClickListener {
+    public final TabletWebPageToolbar toolbar;
+    public AddTabClickListener2(TabletWebPageToolbar tabletWebPageToolbar) {
+        super();
+        this.toolbar=tabletWebPageToolbar;
+    }
+
+    @Override  // android.view.View$OnClickListener
+    public void onClick(View view) {
+        TabManager tabManager = TabManager.fromWeakReference(TabletWebPageToolbar.getTabManagerRef(this.toolbar));
+        if(tabManager == null) {
+            return;
+        }
+        AnalyticsLogger2.logEvent("TopBar_Add");
+        tabManager.captureScreenshot().whenDone(() -> tabManager.newTab());
+    }
+}

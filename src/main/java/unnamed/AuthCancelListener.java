@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.fenvoro.lemonade.PuffinPage;
+
+public class AuthCancelListener implements DialogInterface.OnCancelListener {
+    public final PuffinPage page;
+    public final String password;
+    public final String username;
+
+    public AuthCancelListener(PuffinPage puffinPage, String str, String str2) {
+        this.page = puffinPage;
+        this.username = str;
+        this.password = str2;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        PuffinPage.setAuthDialog(this.page, null);
+        this.page.nativeRespondAuthResult(this.username, this.password, false, "", "");
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ConfigResultDispatcher implements ListenerCallback {
+  public final AdRequestConfig target;
+
+  public ConfigResultDispatcher(AdRequestConfig config) {
+    this.target = config;
+  }
+
+  /**
+   * Hands the captured config to the given object, which must be a ResultListener or the cast
+   * fails.
+   */
+  @Override
+  public final void accept(Object obj) {
+    AdRequestConfig config = this.target;
+    // Cast the object to ResultListener and call onConfigReceived method
+    ((ResultListener) obj).onConfigReceived(config);
+  }
+}

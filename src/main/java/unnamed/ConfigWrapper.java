@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ConfigWrapper {
+    public final CvProvider config;
+
+    public ConfigWrapper(CvProvider config) {
+        this.config = config;
+    }
+}

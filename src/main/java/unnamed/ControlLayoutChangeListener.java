@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.fenvoro.app.MainView;
+
+public class ControlLayoutChangeListener implements View.OnLayoutChangeListener {
+
+    public final MainView mainView;
+
+    public ControlLayoutChangeListener(MainView mainView) {
+        this.mainView = mainView;
+    }
+
+    @Override
+    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        int width = right - left;
+        int height = bottom - top;
+
+        // Resizes the mouse pad only when it exists and the view's width or height changed; a move
+        // without a size change is ignored.
+        if (MainView.getMousePad(this.mainView) != null &&
+            ((width != oldRight - oldLeft) || (height != oldBottom - oldTop))) {
+            MainView.getMousePad(this.mainView).setSize(width, height);
+        }
+    }
+}

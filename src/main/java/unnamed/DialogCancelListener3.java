@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+public class DialogCancelListener3 implements DialogInterface.OnCancelListener {
+    public final UpgradeDialogListener listener;
+
+    public DialogCancelListener3(UpgradeDialogListener upgradeDialogListener) {
+        this.listener = upgradeDialogListener;
+    }
+
+    /**
+     * A cancel, such as the back key or a touch outside, is reported to the page's browser client.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        this.listener.page.browserClient.onDialogCanceled();
+    }
+}

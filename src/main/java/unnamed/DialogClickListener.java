@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Passes the clicked item's index straight to the ad controller.
+ */
+public class DialogClickListener implements DialogInterface.OnClickListener {
+  public final AdController adController;
+
+  public DialogClickListener(AdController adController) {
+    this.adController = adController;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    AdController.setChoiceIndex(adController, which);
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.fenvoro.lemonade.LemonUtilities;
+
+public class DialogOkListener2 implements DialogInterface.OnClickListener {
+    public final UpdateChangedListener listener;
+
+    public DialogOkListener2(final UpdateChangedListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialogInterface, final int n) {
+        LemonUtilities.prepareFinish(this.listener.activity);
+        this.listener.activity.finish();
+    }
+}

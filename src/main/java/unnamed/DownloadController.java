@@ -1,0 +1,449 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.support.annotation.NonNull;
+import android.support.v4.content.FileProvider;
+import android.support.v4.util.ArrayMap;
+import android.util.Base64;
+import android.webkit.MimeTypeMap;
+import android.webkit.URLUtil;
+import android.widget.Toast;
+
+import com.fenvoro.lemonade.BrowserClient;
+import com.fenvoro.lemonade.LemonUtilities;
+import com.fenvoro.lemonade.PuffinPage;
+import com.fenvoro.puffindownloadmanager.PuffinDownloadRequest;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.util.Map;
+
+public class DownloadController implements DownloadEventReceiver.DownloadDelegate {
+  public static final String LOGTAG = "";
+
+  public final ResultCallback eventBus;
+  public final Context mContext;
+  public final Map<Long, DownloadEntry> activeDownloads = new ArrayMap<>();
+  public final Handler mHandler = new Handler();
+
+  public DownloadController(Context context, ResultCallback eventBus) {
+    mContext = context;
+    this.eventBus = eventBus;
+    context.registerReceiver(new DownloadEventReceiver(this),
+            new IntentFilter("PuffinDownloadServiceUpdate"));
+  }
+
+  public static Context getContext(DownloadController controller) {
+    return controller.mContext;
+  }
+
+  public static ResultCallback getEventBus(DownloadController controller) {
+    return controller.eventBus;
+  }
+
+  public static Handler getHandler(DownloadController controller) {
+    return controller.mHandler;
+  }
+
+  public void cancelDownload(long downloadId) {
+    DisplayResourceScope resource = new DisplayResourceScope(mContext);
+    Throwable failure = null;
+    try {
+      synchronized (activeDownloads) {
+        for (Map.Entry<Long, DownloadEntry> entry : activeDownloads.entrySet()) {
+          if (entry.getValue().info.id == downloadId) {
+            resource.cancel(entry.getKey());
+          }
+        }
+      }
+
+      resource.execute(makeTag(downloadId));
+    } catch (Throwable t) {
+      failure = t;
+      throw t;
+    } finally {
+      closeScope(resource, failure);
+    }
+  }
+
+  // Closes the scope; a failure while closing is kept as suppressed when another one is already propagating.
+  private static void closeScope(DisplayResourceScope resource, Throwable failure) {
+    if (failure != null) {
+      try {
+        resource.client.close();
+      } catch (Throwable t) {
+        failure.addSuppressed(t);
+      }
+    } else {
+      resource.client.close();
+    }
+  }
+
+  public final String makeTag(long downloadId) {
+    return DownloadController.class.getSimpleName() + "#" + downloadId;
+  }
+
+  public void removeDownload(long downloadId) {
+    synchronized (activeDownloads) {
+      final DownloadEntry entry = activeDownloads.get(downloadId);
+      if (entry != null && BrowserClient.instance != null) {
+        BrowserClient.instance.getMetrics().release(entry.info.referrer, (int) entry.info.lastModified);
+      }
+      activeDownloads.remove(downloadId);
+    }
+  }
+
+  @NonNull
+  public final File getDownloadFile(CloudFile cloudFile, String mimeType) {
+    String directory = null;
+    String filename;
+    if (cloudFile.storage == CloudFile.StorageLocation.SD_CARD) {
+      directory = LemonUtilities.getStoragePath();
+    }
+    // Fall back to the public downloads directory when no SD card path is available.
+    if (directory == null) {
+      directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+    }
+    filename = cloudFile.filename.isEmpty() ? URLUtil.guessFileName(cloudFile.url, null, mimeType) : baseName(cloudFile.filename);
+    if (filename.isEmpty() || filename.equals(".") || filename.equals("..")) {
+      filename = URLUtil.guessFileName(cloudFile.url, null, mimeType);
+    }
+    filename = LemonUtilities.uniqueFileName(directory, filename);
+    return new File(directory, filename);
+  }
+
+  // Keeps only the last path component of a file name.
+  private static String baseName(String name) {
+    return name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf(File.separatorChar)) + 1);
+  }
+
+  public void trackDownload(long downloadId, PuffinDownloadRequest request) {
+    if (activeDownloads.containsKey(downloadId)) {
+      return;
+    }
+    File file = new File(request.destinationUri.getPath());
+    DownloadInfo info = DownloadDao.get(false).findByFile(file, request.webPageUri);
+    boolean secondaryStorage;
+    if (info == null) {
+      info = DownloadDao.get(true).findByFile(file, request.webPageUri);
+      secondaryStorage = true;
+    } else {
+      secondaryStorage = false;
+    }
+    if (info != null) {
+      DownloadEntry entry = new DownloadEntry(secondaryStorage, info);
+      synchronized (activeDownloads) {
+        activeDownloads.put(downloadId, entry);
+      }
+    } else {
+      // no stored record for this download, so cancel it
+      DisplayResourceScope resource = new DisplayResourceScope(mContext);
+      Throwable failure = null;
+      try {
+        resource.cancel(downloadId);
+      } catch (Throwable t) {
+        failure = t;
+        throw t;
+      } finally {
+        closeScope(resource, failure);
+      }
+    }
+  }
+
+  public void downloadWithPermission(Activity activity, PuffinPage page, String url, String referrer, long parentId, CloudFile.StorageLocation storageLocation) {
+    PermissionHelper.requestPermissions(activity,
+            new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+            grantResults -> {
+              if (grantResults.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if ((storageLocation == CloudFile.StorageLocation.SD_CARD) && (LemonUtilities.getStoragePath() == null)) {
+                  // no SD card to save file to.
+                  String errorText = activity.getString(StringRes.cannot_start_downloading) + " " + url;
+                  new ThemedAlertDialogBuilder(activity)
+                          .setTitle(activity.getString(StringRes.no_sd_card))
+                          .setMessage(errorText)
+                          .setPositiveButton(StringRes.alert_dialog_ok, null)
+                          .show();
+
+                } else {
+                  String dir;
+                  if (storageLocation == CloudFile.StorageLocation.SHARED_STORAGE) {
+                    dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+                  } else {
+                    dir = LemonUtilities.getStoragePath();
+                  }
+
+                  String filename = LemonUtilities.uniqueFileName(dir, url);
+                  File destination = new File(dir, filename);
+                  new SaveImageTask(this, parentId, destination, page, filename, referrer, activity).execute(page);
+                }
+              }
+            });
+  }
+
+  public void processDataUrl(CloudFile cloudFile, PuffinPage page, Activity activity) {
+    PermissionHelper.requestPermissions(activity,
+            new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" },
+            grantResults -> {
+              if (grantResults.length < 1 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                page.requestDownload(cloudFile.id, "CANCEL");
+                return;
+              }
+
+              boolean isData = false;
+              Uri uri = Uri.parse(cloudFile.url);
+              if (uri.getScheme().equals("data")) {
+                isData = true;
+                String[] data = uri.getEncodedSchemeSpecificPart().split(",", 2);
+                if (data.length == 2) {
+
+                  String header = data[0];
+                  String content = data[1];
+                  byte[] bytes = null;
+                  String[] headers = header.split(";", 2);
+                  if ((headers.length == 2) && (headers[1].toLowerCase().equals("base64"))) {
+                    // decode base64
+                    try {
+                      bytes = Base64.decode(content, Base64.DEFAULT);
+                    } catch (IllegalArgumentException ignore) {
+                      ignore.printStackTrace();
+                    }
+                  } else {
+                    // direct
+                    bytes = content.getBytes();
+                  }
+
+                  int length = bytes.length;
+                  long now = System.currentTimeMillis();
+                  if (cloudFile.filename.isEmpty()) {
+                    cloudFile.filename = "unknown";
+                  }
+                  File downloadFile = getDownloadFile(cloudFile, cloudFile.accountName);
+                  FileOutputStream fos = null;
+                  try {
+                    fos = new FileOutputStream(downloadFile);
+                    fos.write(bytes);
+                  } catch (Exception e) {
+                    e.printStackTrace();
+                  } finally {
+                    LemonUtilities.closeQuietly(fos);
+                  }
+
+                  DownloadDao dao = DownloadDao.get(cloudFile.secondaryDb);
+                  DownloadInfo downloadInfo = dao.insert(cloudFile, downloadFile, (long) length, now, "");
+                  dao.updateStatus(downloadInfo.id, (long) length, null, TaskStatus.COMPLETE, null);
+
+                  // register in media storage
+                  if (!cloudFile.secondaryDb) {
+                    new MediaScanListener(mContext, downloadFile.getPath(), cloudFile.accountName);
+                  }
+                  eventBus.onResult(new DownloadEvent(
+                                  TaskStatus.COMPLETE,
+                                  String.valueOf(downloadInfo.id),
+                                  0, 0L, 0L,
+                                  null, null, null, null, null, null, null, null, null,
+                                  cloudFile.secondaryDb));
+                  DownloadNotifications.buildDownloadNotification(mContext, (int) now, downloadFile, cloudFile.secondaryDb, now);
+                  Toast.makeText(mContext, mContext.getString(StringRes.download_complete), Toast.LENGTH_SHORT).show();
+                }
+              }
+
+              if (!isData) {
+                startFileDownload(cloudFile, page, activity);
+              }
+              page.requestDownload(cloudFile.id, "direct");
+            });
+  }
+
+  public final void startFileDownload(CloudFile cloudFile, PuffinPage page, Activity activity) {
+    if ((cloudFile.storage == CloudFile.StorageLocation.SD_CARD) && (LemonUtilities.getStoragePath() == null)) {
+      // no SD card to save file to.
+      String errorText = activity.getString(StringRes.cannot_start_downloading) + " " + cloudFile.filename;
+      new ThemedAlertDialogBuilder(activity)
+              .setTitle(activity.getString(StringRes.no_sd_card))
+              .setMessage(errorText)
+              .setPositiveButton(StringRes.alert_dialog_ok, null)
+              .show();
+
+    } else {
+      Uri realWebUri = null;
+
+      // check proxy
+      BrowserClient browser = BrowserClient.instance;
+      if (browser != null) {
+        String proxyUrl = browser.getMetrics().requestDownload(cloudFile.parentId, cloudFile.port, cloudFile.url, false);
+        if (!proxyUrl.isEmpty()) {
+          realWebUri = Uri.parse(proxyUrl);
+        }
+      }
+
+      if (realWebUri == null) {
+        realWebUri = Uri.parse(cloudFile.url);
+      }
+
+      String mimeType = cloudFile.accountName;
+      if (mimeType.isEmpty()) {
+        // guess the mime type from filename
+        mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(cloudFile.filename.substring(cloudFile.filename.lastIndexOf(".") + 1));
+      }
+
+      File downloadFile = getDownloadFile(cloudFile, mimeType);
+      String userAgent = page.getUserAgent();
+
+      // use the final file name and mime type
+      CloudFile newCloudFile = new CloudFile(cloudFile);
+      newCloudFile.filename = downloadFile.getName();
+      newCloudFile.accountName = mimeType;
+      long now = System.currentTimeMillis();
+      DownloadInfo info = DownloadDao.get(newCloudFile.secondaryDb).insert(newCloudFile, downloadFile, 0L, now, userAgent);
+
+      PuffinDownloadRequest request = null;
+
+      try {
+        Uri destination = Uri.fromFile(downloadFile);
+        Uri webPageUri = Uri.parse(newCloudFile.url);
+        Map<String, String> headers = new ArrayMap<>();
+        String mediaType = newCloudFile.accountName;
+        String title = downloadFile.getName();
+        String tag = makeTag(info.id);
+        boolean showInUi = newCloudFile.secondaryDb;
+        headers.put("Cookie", newCloudFile.cookie);
+        headers.put("Referer", newCloudFile.path);
+        headers.put("User-Agent", userAgent);
+
+        request = new PuffinDownloadRequest(realWebUri, destination,
+                webPageUri, mediaType, title,
+                true, headers, showInUi, tag, null);
+      } catch (Exception e) {
+        // no op. request will be null
+      }
+
+      if (request == null) {
+        Toast.makeText(activity, activity.getString(StringRes.download_unsuccessful), Toast.LENGTH_SHORT).show();
+        return;
+      }
+
+      Toast.makeText(activity, activity.getString(StringRes.start_downloading), Toast.LENGTH_SHORT).show();
+
+      long downloadId;
+      DisplayResourceScope resource = new DisplayResourceScope(mContext);
+      Throwable failure = null;
+      try {
+        downloadId = resource.start(request);
+      } catch (Throwable t) {
+        failure = t;
+        throw t;
+      } finally {
+        closeScope(resource, failure);
+      }
+
+      eventBus.onResult(new DownloadEvent(
+                      TaskStatus.START,
+                      String.valueOf(info.id),
+                      0,
+                      0L,
+                      0L,
+                      null,
+                      null,
+                      null,
+                      null,
+                      null,
+                      null,
+                      null,
+                      null,
+                      null,
+                      newCloudFile.secondaryDb));
+
+      synchronized (activeDownloads) {
+        activeDownloads.put(downloadId, new DownloadEntry(newCloudFile.secondaryDb, info));
+      }
+    }
+  }
+
+  public void openDownloadedFile(DownloadInfo info) {
+    Context context = LemonUtilities.sApplicationContext;
+    String uriPlain = "file://" + info.path;
+    try {
+      uriPlain = uriPlain.substring(0, uriPlain.lastIndexOf('/') + 1) + URLEncoder.encode(info.filename, "UTF-8").replace("+", " ");
+    } catch (UnsupportedEncodingException ignore) {
+    }
+
+    Uri uriURI = FileProvider.getUriForFile(context,
+            context.getPackageName() + ".fileprovider",
+            new File(info.path));
+
+    String contentType = URLConnection.guessContentTypeFromName(uriPlain);
+
+    Intent intent = new Intent(Intent.ACTION_VIEW);
+    if (!LemonUtilities.isSdkAtLeast(Build.VERSION_CODES.N)) {
+      intent.setDataAndType(Uri.parse(uriPlain), contentType);
+    } else {
+      intent.setDataAndType(uriURI, contentType);
+    }
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+
+    try {
+      context.startActivity(intent);
+    } catch (Exception e1) {
+      if (!LemonUtilities.isSdkAtLeast(Build.VERSION_CODES.N)) {
+        intent.setDataAndType(Uri.parse(uriPlain), info.mimeType);
+      } else {
+        intent.setDataAndType(uriURI, info.mimeType);
+      }
+
+      try {
+        context.startActivity(intent);
+      } catch (Exception e2) {
+        String errorText = context.getString(StringRes.cannot_open_file) + " " + info.filename;
+        Handler handler = new Handler(LemonUtilities.sApplicationContext.getMainLooper());
+        handler.post(new ErrorToastRunnable(this, errorText));
+      }
+    }
+  }
+
+  static class DownloadEntry {
+    public final boolean secondaryStorage;
+    public DownloadInfo info;
+
+    public DownloadEntry(boolean secondaryStorage, DownloadInfo info) {
+      this.secondaryStorage = secondaryStorage;
+      this.info = info;
+    }
+  }
+
+  static class MediaScanListener implements MediaScannerConnection.MediaScannerConnectionClient {
+    public final String mFilename;
+    public final String mMimeType;
+    public final MediaScannerConnection scanner;
+
+    public MediaScanListener(Context context, String filename, String mimeType) {
+      mFilename = filename;
+      mMimeType = mimeType;
+      scanner = new MediaScannerConnection(context, this);
+      scanner.connect();
+    }
+
+    @Override
+    public void onMediaScannerConnected() {
+      scanner.scanFile(mFilename, mMimeType);
+    }
+
+    @Override
+    public void onScanCompleted(String path, Uri uri) {
+      scanner.disconnect();
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.fenvoro.app.settings.ChestnutMenuDialog;
+import com.fenvoro.app.settings.SlidingMenu;
+
+public class DownloadMenuClickListener implements View.OnClickListener {
+    public final ScopeHolder controller;
+
+    public DownloadMenuClickListener(SlidingMenu slidingMenu, ScopeHolder controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * Logs the click, then posts the refresh event before the event selecting the downloads tab,
+     * so listeners receive them in that order.
+     */
+    @Override
+    public void onClick(View v) {
+        EventLogger.logEvent("Menu_Download");
+        ScopeHolder c = this.controller;
+        MenuRefreshEvent menuRefreshEvent = new MenuRefreshEvent();
+        c.dispatcher.post(menuRefreshEvent);
+        c = this.controller;
+        MenuTypeHolder menuTypeHolder = new MenuTypeHolder(ChestnutMenuDialog.MenuTab.DOWNLOADS);
+        c.dispatcher.post(menuTypeHolder);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.fenvoro.app.EditUrlFragment;
+
+public class EditUrlClickListener implements View.OnClickListener {
+
+    public final EditUrlFragment fragment;
+
+    public EditUrlClickListener(EditUrlFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Leaves edit mode: hides the keyboard and the copy-paste toolbar, then turns edit mode off.
+     */
+    @Override
+    public void onClick(View view) {
+        CommonUtil.hideSoftKeyboard(fragment.getActivity());
+        fragment.mCopyPasteToolBar.setVisibility(View.GONE);
+        EditUrlFragment.getInputCallback(fragment).setEditMode(false);
+    }
+}

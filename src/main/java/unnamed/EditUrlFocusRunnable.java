@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.fenvoro.app.EditUrlFragment;
+import com.fenvoro.app.view.UrlEditText;
+
+/**
+ * Posted to focus the URL field and raise the keyboard. The keyboard is shown only while the
+ * fragment still has an activity and a field.
+ */
+public class EditUrlFocusRunnable implements Runnable {
+    public final EditUrlFragment fragment;
+
+    public EditUrlFocusRunnable(EditUrlFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.mEditText.requestFocus();
+        FragmentActivity activity = fragment.getActivity();
+        UrlEditText editText = fragment.mEditText;
+        if (activity != null && editText != null) {
+            AppUtils.getInputMethodManager(activity).showSoftInput(editText, 0);
+        }
+        EditUrlFragment.getInputCallback(fragment).setInputActive(true);
+    }
+}

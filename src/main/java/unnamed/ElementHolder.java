@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A marker interface.
+ */
+public interface ElementHolder<E> {
+
+}

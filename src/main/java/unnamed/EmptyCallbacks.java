@@ -1,0 +1,6 @@
+package unnamed;
+
+public class EmptyCallbacks {
+    public void onStart() {
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class EmptyStringFunction implements ThrowingFunction {
+
+    public static final ThrowingFunction INSTANCE = new EmptyStringFunction();
+
+    @Override
+    public final Object apply(Object obj) {
+        return "";
+    }
+}

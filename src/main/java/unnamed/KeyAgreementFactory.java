@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.security.NoSuchAlgorithmException;
+import java.security.Provider;
+
+import javax.crypto.KeyAgreement;
+
+public final class KeyAgreementFactory implements KeyAgreementProvider {
+    @Override
+    public final Object createKeyAgreement(String name, Provider provider) throws NoSuchAlgorithmException {
+        if (provider == null) {
+            return KeyAgreement.getInstance(name);
+        }
+        return KeyAgreement.getInstance(name, provider);
+    }
+}

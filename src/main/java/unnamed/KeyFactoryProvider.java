@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.security.KeyFactory;
+import java.security.NoSuchAlgorithmException;
+import java.security.Provider;
+
+public final class KeyFactoryProvider implements KeyAgreementProvider {
+
+    @Override
+    public final Object getKeyFactory(String name, Provider provider) throws NoSuchAlgorithmException {
+        if (provider == null) {
+            return KeyFactory.getInstance(name);
+        }
+        return KeyFactory.getInstance(name, provider);
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Deprecated marker interface with no members to implement.
+ */
+@Deprecated
+public interface LegacyMarker {
+}

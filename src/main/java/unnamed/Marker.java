@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Interface with no members; only the type itself is used.
+ */
+public interface Marker {
+}

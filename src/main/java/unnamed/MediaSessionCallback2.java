@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.fenvoro.lemonade.BrowserClient;
+import com.fenvoro.lemonade.mediasession.MediaSessionManager;
+
+import org.chromium.base.ObserverList;
+
+public class MediaSessionCallback2 implements MediaSessionManager.PlaybackDelegate {
+
+    public MediaSessionCallback2(BrowserClient browserClient) {
+    }
+
+    public void onPlayStateChanged(boolean playing) {
+        // Each listener is notified with the current playing state.
+        for (ActivityLifecycleManager connectionListener : (ObserverList<ActivityLifecycleManager>) BrowserClient.connectionListenersOf(BrowserClient.sInstance)) {
+            connectionListener.backgroundPending = playing;
+            // While playing, the update runs immediately. When paused, it is delayed 10 seconds.
+            connectionListener.scheduleVisibilityUpdate(connectionListener.backgroundPending ? 0L : 10000L);
+        }
+
+    }
+
+    public void onSeek(int offset) {
+        // The constructor argument is ignored, so BrowserClient.sInstance must be set when these
+        // callbacks run.
+        BrowserClient.sInstance.dispatchMediaSessionAction(offset);
+    }
+
+    public void onStop() {
+        BrowserClient.sInstance.saveMemoryState();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum MenuMode {
+    DEFAULT,
+    OPTIMIZE,
+    CUSTOMIZE
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class ModeOrdinalMap {
+	/**
+	 * The array is indexed by SslBadCertMode ordinal and holds case numbers 1 to 7, with 0 for
+	 * unmapped. Ordinal 3 maps to 1.
+	 */
+	public static final int[] ordinalMap = new int[ModeDefinitions.SslBadCertMode.allValues().length];
+
+	static {
+		try {
+			ordinalMap[3] = 1;
+		} catch (NoSuchFieldError ignored) {}
+		try {
+			ordinalMap[4] = 2;
+		} catch (NoSuchFieldError ignored) {}
+		try {
+			ordinalMap[2] = 3;
+		} catch (NoSuchFieldError ignored) {}
+		try {
+			ordinalMap[5] = 4;
+		} catch (NoSuchFieldError ignored) {}
+		try {
+			ordinalMap[6] = 5;
+		} catch (NoSuchFieldError ignored) {}
+		try {
+			ordinalMap[0] = 6;
+		} catch (NoSuchFieldError ignored) {}
+		try {
+			ordinalMap[1] = 7;
+		} catch (NoSuchFieldError ignored) {}
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.fenvoro.app.tutorials.MouseTutorialDragPageView;
+
+public class MouseTutorialRunnable2 implements Runnable {
+
+    public final ProgressRunnable runnable;
+
+    public MouseTutorialRunnable2(ProgressRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void run() {
+        // Sets up the drag animation on the view held by the wrapped ProgressRunnable.
+        MouseTutorialDragPageView.setupDragAnimation(this.runnable.view);
+    }
+}

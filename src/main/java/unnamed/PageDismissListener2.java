@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.fenvoro.lemonade.PuffinPage;
+
+public class PageDismissListener2 implements View.OnClickListener {
+    public final PuffinPage page;
+
+    public PageDismissListener2(PuffinPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Syncs the clipboard first, then closes the page's insertion menu.
+        page.syncClipboardAndClear();
+        PuffinPage.getInsertionMenu(page).dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.fenvoro.lemonade.NativePlayerView;
+
+public class PlayerClickListener implements View.OnClickListener {
+    public final NativePlayerView playerView;
+
+    public PlayerClickListener(NativePlayerView nativePlayerView) {
+        playerView = nativePlayerView;
+    }
+
+    /**
+     * Each click flips the seeking flag, from off to on or from on to off.
+     */
+    @Override
+    public void onClick(View view) {
+        if (!NativePlayerView.isSeekingFor(playerView)) {
+            NativePlayerView.setSeeking(playerView, true);
+        } else {
+            NativePlayerView.setSeeking(playerView, false);
+        }
+    }
+}

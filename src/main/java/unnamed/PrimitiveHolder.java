@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PrimitiveHolder {
+  boolean isInitialized();
+
+  KeyProto getPrimitiveKey();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class ProcessorFactory extends LogEntryFactory {
+
+    @Override
+    public LogEntry create() {
+        return new DefaultLogEntry();
+    }
+
+}

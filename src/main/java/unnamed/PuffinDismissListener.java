@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.fenvoro.lemonade.PuffinPage;
+
+public class PuffinDismissListener implements DialogInterface.OnDismissListener {
+
+    public final DatePickerHelper helper;
+
+    public PuffinDismissListener(DatePickerHelper client) {
+        this.helper = client;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        // The flag is set first, so the dismissal work runs at most once, even if re-entered.
+        if (!this.helper.updating) {
+            this.helper.updating = true;
+            PageDateTimeCallback callback = (PageDateTimeCallback) this.helper.callback;
+            // The page selection is cleared before the page's date-time chooser is detached.
+            callback.page.clearSelectionNative();
+            PuffinPage.setDateTimeChooser((PuffinPage)callback.page, (DatePickerHelper) null);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public class ReportSubmitTask implements Runnable {
+    public final KeyboardVisibilityHelper helper;
+
+    public ReportSubmitTask(KeyboardVisibilityHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void run() {
+        String tag = KeyboardVisibilityHelper.LOGTAG;
+        // 发布事件到总线
+        KeyboardController controller = KeyboardVisibilityHelper.getController(helper);
+        // The shown state is read when the task runs, not when it was created.
+        BusEvent6 event6 = new BusEvent6(KeyboardVisibilityHelper.getKeyboardShowed(helper));
+        controller.dispatcher.post(event6);
+    }
+}

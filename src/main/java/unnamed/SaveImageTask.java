@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.fenvoro.lemonade.PuffinPage;
+
+import java.io.File;
+
+public class SaveImageTask extends AsyncTask<PuffinPage, Integer, Boolean> {
+    public final long downloadId;
+    public final File file;
+    public final PuffinPage page;
+    public final DownloadController downloadController;
+    public final Activity activity;
+    public final String fileName;
+    public final String referrer;
+
+    public SaveImageTask(DownloadController downloadController, long downloadId, File file,
+                         PuffinPage page, String fileName, String referrer, Activity activity) {
+        this.downloadController = downloadController;
+        this.downloadId = downloadId;
+        this.file = file;
+        this.page = page;
+        this.fileName = fileName;
+        this.referrer = referrer;
+        this.activity = activity;
+    }
+
+    @Override
+    public Boolean doInBackground(PuffinPage... params) {
+        // Only the first page argument is used; the page field serves just the incognito checks
+        // afterwards.
+        return params[0].saveImage(downloadId, file.getAbsolutePath());
+    }
+
+    @Override
+    public void onPostExecute(Boolean ret) {
+        // Unboxing ret throws if the background step returned null.
+        if (ret) {
+            long startTime = System.currentTimeMillis();
+            DownloadNotifications
+                    .buildDownloadNotification(DownloadController.getContext(downloadController), (int) downloadId, file, page.isIncognito(),
+                            startTime);
+            String path = file.getAbsolutePath();
+            boolean isIncognito = page.isIncognito();
+            long fileSize = file.length();
+            // The file is already complete, so received and total are both its length. The MIME
+            // type is always image/png.
+            DownloadInfo downloadInfo = DownloadDao.get(isIncognito).insert(
+                    DownloadController.getContext(downloadController), fileName, path,
+                    referrer, "image/png",
+                    fileSize, // received
+                    fileSize, // total
+                    startTime,
+                    CloudFile.CloudProvider.UNKNOWN /* provider */);
+
+            // Incognito images are not passed to the media scanner.
+            if (!isIncognito) {
+                new DownloadController.MediaScanListener(DownloadController.getContext(downloadController), path, "image/png");
+            }
+
+            // The event carries the database row id as a string, not downloadId.
+            DownloadController.getEventBus(downloadController).onResult(new DownloadEvent(TaskStatus.COMPLETE,
+                    String.valueOf(downloadInfo.id), 0, fileSize, fileSize, null, fileName,
+                    path, referrer,
+                    null, "image/png", null,
+                    null, null, isIncognito));
+
+            Toast.makeText(activity, activity.getString(StringRes.download_complete), Toast.LENGTH_SHORT)
+                    .show();
+        } else {
+            String errMsg = DownloadController.getContext(downloadController).getString(StringRes.cannot_save_image) + " " + fileName;
+            String title = DownloadController.getContext(downloadController).getString(StringRes.error);
+            // The error alert is posted through the controller's handler instead of being shown
+            // directly.
+            DownloadController.getHandler(downloadController).post(new TitledAlertRunnable(this, title, errMsg));
+        }
+    }
+
+}

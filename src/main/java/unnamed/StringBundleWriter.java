@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public final class StringBundleWriter implements ResultCallback4 {
+    public StringBundleWriter(String value) {
+        this.value = value;
+    }
+    public final String value;
+    @Override
+    public final void apply(Object bundle) {
+        ((Bundle) bundle).putString("", value);
+    }
+}

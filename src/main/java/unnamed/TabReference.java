@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.lang.ref.WeakReference;
+
+public class TabReference {
+    /**
+     * The tab is held weakly, so it can be collected and get() may return null.
+     */
+    public final WeakReference<com.fenvoro.tab.Tab> tabRef;
+
+    public TabReference(com.fenvoro.tab.Tab tab) {
+        this.tabRef = new WeakReference<>(tab);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.fenvoro.app.tabbar.TabletToolbarRecyclerView;
+
+public class TabletScrollListener extends RecyclerView.OnScrollListener {
+    public final TabletToolbarRecyclerView toolbar;
+
+    public TabletScrollListener(TabletToolbarRecyclerView tabletToolbarRecyclerView) {
+        this.toolbar = tabletToolbarRecyclerView;
+    }
+
+    /**
+     * Adds each horizontal delta i to the toolbar offset, and vertical scroll is ignored. For
+     * example, offset 100 with i = -30 becomes 70.
+     */
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        TabletToolbarRecyclerView tabletToolbarRecyclerView = this.toolbar;
+        TabletToolbarRecyclerView.setScrollOffset(tabletToolbarRecyclerView, TabletToolbarRecyclerView.getScrollOffset(tabletToolbarRecyclerView) + i);
+    }
+
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.fenvoro.app.PuffinActivity;
+
+public class UpgradeDialogListener implements WebDialogView.Listener {
+    public final PuffinActivity activity;
+    public final String appVersion;
+
+    public UpgradeDialogListener(PuffinActivity activity, String appVersion) {
+        this.activity = activity;
+        this.appVersion = appVersion;
+    }
+
+    /**
+     * Shows the upgrade prompt with appVersion filled into the body; ok, cancel and dismissal each
+     * go to their own listener.
+     */
+    @Override
+    public void onShown() {
+        new ThemedAlertDialogBuilder(activity)
+                .setTitle(StringRes.suggestUpgrade_dialog_title)
+                .setMessage(String.format(activity.getString(StringRes.suggestUpgrade_dialog_body), appVersion))
+                .setPositiveButton(StringRes.alert_dialog_ok, new UpgradeConfirmListener(this))
+                .setNegativeButton(StringRes.alert_dialog_cancel, new UpgradeDeclineListener(this))
+                .setOnCancelListener(new DialogCancelListener3(this))
+                .show();
+    }
+
+    @Override
+    public void onHidden() {
+        // Clears the activity's reference to the dialog view once it is hidden.
+        PuffinActivity.setUpdateChecker(activity, (WebDialogView) null);
+    }
+}
