@@ -14,6 +14,6 @@ public class ActivityDismissListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         PuffinActivity.setAuthDialog(this.activity, null);
-        this.activity.mController.proceed();
+        this.activity.browserClient.onDialogCancelled();
     }
 }

@@ -108,7 +108,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
             }
             mContext.stopService(new Intent(mContext, TaskRemovalMonitorService.class));
             clientReady = false;
-            NotificationTracker tracker = AppSingletons.Holder.INSTANCE.notificationTracker;
+            NotificationTracker tracker = AppSingletons.Holder.INSTANCE.localManager;
             for (Integer notificationId : tracker.notificationIds) {
                 tracker.mNotificationManager.cancel(notificationId.intValue());
             }
@@ -130,7 +130,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
         }
 
         if (visible) {
-            browserClient.scheduleSync();
+            browserClient.sync();
             browserClient.setActive(true);
         } else {
             browserClient.setActive(false);
@@ -157,7 +157,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
     }
 
     public void recordTiming(String category, long value, float frequency) {
-        AppSingletons.Holder.INSTANCE.notificationTracker.recordTiming(category, value, frequency);
+        AppSingletons.Holder.INSTANCE.localManager.recordTiming(category, value, frequency);
     }
 
     /**
@@ -185,7 +185,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
     }
 
     public void recordEvent(String category, String action, String label, String value, String extra) {
-        AppSingletons.Holder.INSTANCE.notificationTracker.recordEvent(category, action, label, value, extra);
+        AppSingletons.Holder.INSTANCE.localManager.recordEvent(category, action, label, value, extra);
     }
 
     public final void initBrowserIfNeeded(Intent intent) {
@@ -203,7 +203,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
         if (breakpadFlag && !disableBreakpad) {
             CrashReporter.InstanceHolder.INSTANCE.secondaryHandler.init(mContext, mContext.getFilesDir().toString());
         }
-        browserClient.resetBrowserState();
+        browserClient.startClient();
     }
 
     public void createBrowserClient() {
@@ -212,10 +212,10 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
         boolean isIncognito = privateMode;
         // The BrowserClient is shared through its static instance. The rbs data and the
         // private-mode flag take effect only for whichever call creates it first.
-        if (BrowserClient.sInstance == null) {
-            BrowserClient.sInstance = new BrowserClient(mContext, bookmarkDelegate, rbs, isIncognito);
+        if (BrowserClient.instance == null) {
+            BrowserClient.instance = new BrowserClient(mContext, bookmarkDelegate, rbs, isIncognito);
         }
-        browserClient = BrowserClient.sInstance;
+        browserClient = BrowserClient.instance;
         browserClient.addConnectionListener(this);
         browserClient.addDownloadListener(this);
     }
@@ -342,7 +342,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
             // Set when the last PuffinActivity was destroyed; the next one rebuilds the UI.
             if (pendingReset) {
                 pendingReset = false;
-                browserClient.initUserInterface();
+                browserClient.onHostReady();
             }
             
             activities.add((PuffinActivity) activity);
@@ -485,7 +485,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
             DisplayResourceScope scope = new DisplayResourceScope(mContext);
             Throwable primary = null;
             try {
-                scope.initialize();
+                scope.resumeInterruptedDownloads();
             } catch (Throwable t) {
                 primary = t;
                 throw t;
@@ -493,16 +493,16 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
                 // Close the resource, keeping a close failure as suppressed when initialize() failed.
                 if (primary != null) {
                     try {
-                        scope.resource.close();
+                        scope.close();
                     } catch (Throwable suppressed) {
                         primary.addSuppressed(suppressed);
                     }
                 } else {
-                    scope.resource.close();
+                    scope.close();
                 }
             }
             if (restoreFlag) {
-                AppSingletons.Holder.INSTANCE.notificationTracker.onConnectionReady();
+                AppSingletons.Holder.INSTANCE.localManager.onConnectionReady();
             }
         } catch (Throwable t) {
             // Rethrows the original throwable unchanged, checked or not.

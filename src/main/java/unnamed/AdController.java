@@ -276,7 +276,7 @@ public class AdController {
         loadInterstitialAd(pageNavigationSlot);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(AdEvent event) {
         // Closes an open sponsor dialog once the user has become premium.
         if (PremiumModeManager.isPremium() && sponsorDialog != null) {
@@ -285,7 +285,7 @@ public class AdController {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(AdClosedEvent event) {
         // This path relies on adReason mapping to either a rewarded or an interstitial slot.
         // Rewarded is checked first.

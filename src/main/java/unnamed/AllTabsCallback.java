@@ -10,20 +10,20 @@ import java.util.ArrayList;
 /**
  * Connects the deck view to the tab manager, which is read through a weak reference on every call.
  */
-public class AllTabsCallback implements DeckView.a<com.fenvoro.tab.Tab> {
+public class AllTabsCallback implements DeckView.Callback<com.fenvoro.tab.Tab> {
     public final BigThumbnailView thumbnailView;
 
     public AllTabsCallback(BigThumbnailView bigThumbnailView) {
         this.thumbnailView = bigThumbnailView;
     }
 
-    public void A(com.fenvoro.tab.Tab tab) {
+    public void unloadViewData(com.fenvoro.tab.Tab tab) {
     }
 
     /**
      * Clears the active state before the child view for this tab is updated.
      */
-    public void a(WeakReference weakReference, com.fenvoro.tab.Tab tab) {
+    public void loadViewData(WeakReference weakReference, com.fenvoro.tab.Tab tab) {
         BigThumbnailView bigThumbnailView = this.thumbnailView;
         bigThumbnailView.setActive(bigThumbnailView, false);
         this.thumbnailView.updateChildView(tab, weakReference);
@@ -33,7 +33,7 @@ public class AllTabsCallback implements DeckView.a<com.fenvoro.tab.Tab> {
      * byButton only picks the analytics event. If the tab manager is gone, the close is skipped,
      * but the deck still refreshes and reselects the current tab index.
      */
-    public void b(com.fenvoro.tab.Tab tab, boolean byButton) {
+    public void onViewDismissed(com.fenvoro.tab.Tab tab, boolean byButton) {
         if (byButton) {
             AnalyticsLogger2.logEvent("AllTabs_Tab_Close");
         } else {
@@ -46,7 +46,7 @@ public class AllTabsCallback implements DeckView.a<com.fenvoro.tab.Tab> {
         BigThumbnailView bigThumbnailView = this.thumbnailView;
         bigThumbnailView.mDeckView.notifyDataSetChanged();
         BigThumbnailView bigThumbnailView2 = this.thumbnailView;
-        bigThumbnailView2.mDeckView.v(Preconditions.getCurrentTabIndex(bigThumbnailView2.getTabManagerRef(this.thumbnailView)));
+        bigThumbnailView2.mDeckView.scrollToChild(Preconditions.getCurrentTabIndex(bigThumbnailView2.getTabManagerRef(this.thumbnailView)));
     }
 
     public ArrayList<com.fenvoro.tab.Tab> getData() {
@@ -57,7 +57,7 @@ public class AllTabsCallback implements DeckView.a<com.fenvoro.tab.Tab> {
      * Logs the event and posts a TabClosedEvent2 for this tab on the dispatcher scoped to the
      * view's context.
      */
-    public void z(com.fenvoro.tab.Tab tab) {
+    public void onItemClick(com.fenvoro.tab.Tab tab) {
         AnalyticsLogger2.logEvent("AllTabs_Tab");
         ScopeHolder.get(this.thumbnailView.getContext()).dispatcher.post(new TabClosedEvent2(tab));
     }

@@ -15,6 +15,6 @@ public class AllTabsClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Only logs the tap and posts AllTabsEvent on the toolbar's bus.
     AnalyticsLogger2.logEvent("TopBar_AllTabs");
-    WebPageToolbar.getEventBus(toolbar).bus.post(new AllTabsEvent());
+    WebPageToolbar.getEventBus(toolbar).dispatcher.post(new AllTabsEvent());
   }
 }

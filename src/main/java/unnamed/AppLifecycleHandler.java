@@ -23,6 +23,7 @@ import com.fenvoro.chestnut.ChestnutClient;
 import com.fenvoro.lemonade.BrowserClient;
 import com.fenvoro.lemonade.LemonUtilities;
 import com.fenvoro.lemonade.RelayFetcher;
+import com.fenvoro.puffinCloudappsPaid.R;
 import com.fenvoro.puffindownloadmanager.PuffinDownloadService;
 
 import java.io.File;
@@ -37,6 +38,9 @@ import org.chromium.base.PathUtils;
 import org.chromium.base.library_loader.LibraryLoader;
 import org.chromium.base.library_loader.ProcessInitException;
 import org.chromium.base.task.AsyncTask;
+
+import rx.Completable;
+import rx.schedulers.Schedulers;
 
 public class AppLifecycleHandler extends ActivityLifecycleManager implements BrowserClient.PivotDataListener {
     public static final String LOGTAG = "bc";
@@ -65,17 +69,17 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
             int version = Integer.parseInt(versionString);
             if (AppSettings.preferences.getPushBookmarkVersion() != 0 && AppSettings.preferences.getPushBookmarkVersion() >= version) {
                 if (AppSettings.preferences.getPushBookmarkVersion() >= version) {
-                    LogStrings.concat("PivotChangedEvent - Don't need to upgrade push bookmark. version = ", version);
+                    LogUtil2.concat("PivotChangedEvent - Don't need to upgrade push bookmark. version = ", version);
                     return;
                 }
             } else {
-                LogStrings.builder("PivotChangedEvent - upgrade push bookmark version ").append(AppSettings.preferences.getPushBookmarkVersion()).append(" -> ")
+                LogUtil2.builder("PivotChangedEvent - upgrade push bookmark version ").append(AppSettings.preferences.getPushBookmarkVersion()).append(" -> ")
                         .append(version).toString();
-                AppPreferences preferences = AppSettings.preferences;
-                preferences.editor.putInt("pushBookmarkVersion", version);
-                preferences.editor.apply();
+                PreferencesStore preferences = AppSettings.preferences;
+                preferences.prefsEditor.putInt("pushBookmarkVersion", version);
+                preferences.prefsEditor.apply();
             }
-            BookmarkDatabase database = Bookmarks.database;
+            BookmarkDatabase database = BookmarkManager.bookmarkDatabase;
             if (database != null) {
                 database.removePushBookmarks();
             }
@@ -95,8 +99,8 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
                         icon = pair[1];
                     }
                 }
-                int id = Bookmarks.addBookmark(url, title, icon, 0, -1, true, false);
-                LogStrings.concat("PivotChangedEvent - addBookmark id = ", id);
+                int id = BookmarkManager.addBookmark(url, title, icon, 0, -1, true, false);
+                LogUtil2.concat("PivotChangedEvent - addBookmark id = ", id);
             }
         }
     }
@@ -107,13 +111,13 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
         state.tabListener = new TabDialogListener(handler);
         for (PuffinActivity activity : handler.activities) {
             if (activity instanceof MultiTabActivity) {
-                ((MultiTabActivity) activity).showTabDialog(handler.startupState.tabListener);
+                ((MultiTabActivity) activity).showJuryDialog(handler.startupState.tabListener);
             }
         }
     }
 
     public StartPageManager createListenerHub() {
-        throw null;
+        return new StartPageManager(this.mContext);
     }
 
     public final void maybeCheckJury(int i) {
@@ -138,7 +142,7 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
                 if (!AppSettings.preferences.prefs.getBoolean("search_engine_selected", false)) {
                     String[] strArr = this.browserClient.getStringArrayPref("search_engine_show_initial_selector");
                     if (strArr.length != 0 && strArr[0].equals("1")) {
-                        ArrayList<String> searchEngineIds = AppSettings.searchEngines.getSearchEngineIds();
+                        ArrayList<String> searchEngineIds = AppSettings.searchEngines.getEngines();
                         if (searchEngineIds != null && searchEngineIds.size() > 1) {
                             for (int i2 = 0; i2 < searchEngineIds.size(); i2++) {
                                 if (searchEngineIds.get(i2).indexOf("id=google") != -1) {
@@ -173,7 +177,7 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
 
     @Override
     public boolean handleShowTabIntent(DispatcherActivity dispatcherActivity) {
-        throw null;
+        return super.handleShowTabIntent(dispatcherActivity);
     }
 
     @Override
@@ -182,23 +186,23 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
             System.loadLibrary("ffmpeg");
             System.loadLibrary("puffin");
         } catch (UnsatisfiedLinkError unsatisfiedLinkError) {
-            LogStrings.builder("load library failed: ").append(unsatisfiedLinkError.toString()).toString();
+            LogUtil2.builder("load library failed: ").append(unsatisfiedLinkError.toString()).toString();
         }
         CrashReporter crashReporter = CrashReporter.InstanceHolder.INSTANCE;
         Context context = this.mContext;
         crashReporter.primaryHandler.init(context, context.getFilesDir().toString());
-        if (LemonUtilities.previousExceptionHandler == null) {
-            LemonUtilities.previousExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
-            Thread.setDefaultUncaughtExceptionHandler(new UncaughtExceptionLogger());
+        if (LemonUtilities.uncaughtExceptionHandler == null) {
+            LemonUtilities.uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler2());
         }
-        LemonDelegate lemonDelegate = createLemonDelegate();
-        LemonUtilities.delegate = lemonDelegate;
+        FeatureFlags lemonDelegate = createConfig();
+        LemonUtilities.sharedInstance = lemonDelegate;
         PackageManager packageManager = this.mContext.getPackageManager();
         String packageName = this.mContext.getPackageName();
         try {
             String dataPath = packageManager.getApplicationInfo(packageName, 0).dataDir + File.separator;
-            BrowserClient.setDataPath(dataPath);
-            LemonUtilities.dataPath = dataPath;
+            BrowserClient.initDataPath(dataPath);
+            LemonUtilities.cachedString = dataPath;
         } catch (PackageManager.NameNotFoundException e) {
             // no data path is set when the package cannot be found
         }
@@ -246,32 +250,32 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
         if ((ConnectivityManager) this.mContext.getSystemService("connectivity") != null) {
             connectivityReceiver = new ConnectivityReceiver(this);
         }
-        UpdateChecker.check(this.mContext, intent.getBooleanExtra("forceUpdate", false));
+        UpdateChecker.checkForUpdate(this.mContext, intent.getBooleanExtra("forceUpdate", false));
         String stringExtra = intent.getStringExtra("RBS");
         if (stringExtra != null) {
-            serverAddress = stringExtra;
+            rbsData = stringExtra;
         }
         if (intent.getBooleanExtra("ignore-init-tab", false)) {
-            ignoreInitTab = true;
+            skipInitTab = true;
         }
         Context serviceContext = this.mContext;
         serviceContext.bindService(new Intent(serviceContext, PuffinDownloadService.class), this, 0);
         AppSettings.init(this.mContext);
         Fonts.iconFont = Typeface.createFromAsset(this.mContext.getAssets(), "icomoon.ttf");
         Context servicesContext = this.mContext;
-        boolean secondaryEnabled = LemonUtilities.getConfig().isSecondaryEnabled();
+        boolean secondaryEnabled = LemonUtilities.getSharedInstance().isSupported();
         Services.primary = new PrimaryService(servicesContext);
         if (secondaryEnabled) {
             Services.secondary = new SecondaryService();
         }
         Context bookmarkContext = this.mContext;
-        if (Bookmarks.database == null) {
-            Bookmarks.database = new BookmarkDatabase(bookmarkContext);
+        if (BookmarkManager.bookmarkDatabase == null) {
+            BookmarkManager.bookmarkDatabase = new BookmarkDatabase(bookmarkContext);
         }
-        if (Bookmarks.iconCache == null) {
-            Bookmarks.iconCache = new IconCache(16);
+        if (BookmarkManager.iconCache == null) {
+            BookmarkManager.iconCache = new IconCache(16);
         }
-        Work.from(new BookmarkInitAction()).runOn(WorkPools.io()).start();
+        Completable.fromAction(new BookmarkInitAction()).subscribeOn(Schedulers.io()).subscribe();
     }
 
     @Override
@@ -279,18 +283,18 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
         if (listenerHub == null && activity instanceof MultiTabActivity) {
             new WebView(this.mContext).destroy();
         }
-        initialize(activity.getIntent());
+        initBrowserIfNeeded(activity.getIntent());
         if (activity instanceof PuffinActivity) {
-            if (mainActivity == null) {
-                mainActivity = (PuffinActivity) activity;
+            if (currentActivity == null) {
+                currentActivity = (PuffinActivity) activity;
             }
-            if (activitiesClosed) {
-                activitiesClosed = false;
-                browserClient.onActivitiesReopened();
+            if (pendingReset) {
+                pendingReset = false;
+                browserClient.onHostReady();
             }
             activities.add((PuffinActivity) activity);
         }
-        browserClient.setUiActive(true);
+        browserClient.setMediaSessionEnabled(true);
         if (activity instanceof DispatcherActivity) {
             handleShowTabIntent((DispatcherActivity) activity);
         }
@@ -315,11 +319,11 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
                 ChestnutClient.mDelegate = manager;
                 ChestnutClient.instance = new ChestnutClient(dataPath, context);
             }
-            ChestnutHelper.setup(this.mContext, ChestnutClient.getSharedState());
+            ChestnutHelper.setup(this.mContext, ChestnutClient.gsa());
         }
         StartPageManager hub = listenerHub;
-        if (hub != null && activity instanceof StartPageManager.Observer) {
-            StartPageManager.Observer observer = (StartPageManager.Observer) activity;
+        if (hub != null && activity instanceof StartPageManager.StartPageListener) {
+            StartPageManager.StartPageListener observer = (StartPageManager.StartPageListener) activity;
             hub.mListeners.addObserver(observer);
         }
     }
@@ -327,19 +331,19 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
     @Override
     public void onActivityDestroyed(Activity activity) {
         if (activity instanceof PuffinActivity) {
-            if (activity == mainActivity) {
-                mainActivity = null;
+            if (activity == currentActivity) {
+                currentActivity = null;
             }
             activities.remove((PuffinActivity) activity);
             startedActivities.remove(activity);
             if (activities.size() == 0) {
-                activitiesClosed = true;
+                pendingReset = true;
             }
         }
-        updateActivityState();
+        stopServiceIfIdle();
         StartPageManager hub = listenerHub;
-        if (hub != null && activity instanceof StartPageManager.Observer) {
-            StartPageManager.Observer observer = (StartPageManager.Observer) activity;
+        if (hub != null && activity instanceof StartPageManager.StartPageListener) {
+            StartPageManager.StartPageListener observer = (StartPageManager.StartPageListener) activity;
             hub.mListeners.removeObserver(observer);
         }
     }
@@ -349,14 +353,14 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
         if (!startedActivities.contains(activity) && activity instanceof MultiTabActivity) {
             MultiTabActivity multiTabActivity = (MultiTabActivity) activity;
             if (startupState.tutorialActive) {
-                multiTabActivity.showTutorial(startupState.showWelcome, startupState.showTutorial, startupState.tutorialChecked, startupState.tutorialListener);
+                multiTabActivity.showWelcomeDialog(startupState.showWelcome, startupState.showTutorial, startupState.tutorialChecked, startupState.tutorialListener);
             } else {
                 Intent intent = activity.getIntent();
                 boolean tutorialDisabled;
                 if (intent.getExtras() != null && intent.getExtras().getBoolean("disable_tutorial", false)) {
-                    AppPreferences preferences = AppSettings.preferences;
-                    preferences.editor.putBoolean("VIDEO_FULLSCREEN_HINT", false);
-                    preferences.editor.apply();
+                    PreferencesStore preferences = AppSettings.preferences;
+                    preferences.prefsEditor.putBoolean("VIDEO_FULLSCREEN_HINT", false);
+                    preferences.prefsEditor.apply();
                     AppSettings.preferences.setTabHintEnabled(false);
                     AppSettings.preferences.setMenuHintEnabled(false);
                     AppSettings.preferences.setToolbarHintEnabled(false);
@@ -375,7 +379,7 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
                         for (PuffinActivity puffinActivity : activities) {
                             if (puffinActivity instanceof MultiTabActivity) {
                                 MultiTabActivity tabActivity = (MultiTabActivity) puffinActivity;
-                                tabActivity.showTutorial(startupState.showWelcome, startupState.showTutorial, startupState.tutorialChecked, startupState.tutorialListener);
+                                tabActivity.showWelcomeDialog(startupState.showWelcome, startupState.showTutorial, startupState.tutorialChecked, startupState.tutorialListener);
                             }
                         }
                     } else {
@@ -389,20 +393,20 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
                 multiTabActivity.showSearchEngineDialog(startupState.dialogListener);
             }
             if (startupState.tabListenerPending) {
-                multiTabActivity.showTabDialog(startupState.tabListener);
+                multiTabActivity.showJuryDialog(startupState.tabListener);
             }
             if (mFirst) {
                 mFirst = false;
-                float freeSpace = LemonUtilities.getAvailableStorage();
+                float freeSpace = LemonUtilities.getAvailableDataSpaceMb();
                 String freeSpaceText = String.format(Locale.getDefault(), "%.2f", Float.valueOf(freeSpace));
                 if (freeSpace < 10.0F) {
-                    String message = String.format(activity.getString(StringRes.on_warn_space_limit), freeSpaceText, String.valueOf(10));
-                    new ThemedAlertDialogBuilder(activity).setTitle(StringRes.low_space_title).setIcon(android.R.drawable.ic_dialog_alert)
-                            .setMessage(message).setPositiveButton(StringRes.alert_dialog_ok, null).show();
+                    String message = String.format(activity.getString(R.string.on_warn_space_limit), freeSpaceText, String.valueOf(10));
+                    new ThemedAlertDialogBuilder(activity).setTitle(R.string.low_space_title).setIcon(android.R.drawable.ic_dialog_alert)
+                            .setMessage(message).setPositiveButton(R.string.alert_dialog_ok, null).show();
                 }
-                multiTabActivity.onFirstStart();
+                multiTabActivity.checkCrashReports();
             } else {
-                multiTabActivity.refreshState(false, false);
+                multiTabActivity.restoreTabs(false, false);
             }
         }
         if (startedCount++ == 0) {
@@ -410,45 +414,45 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
             if (receiver != null) {
                 mContext.registerReceiver(receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
             }
-            scheduleConnect(0L);
+            scheduleVisibilityUpdate(0L);
         }
         if (activity instanceof PuffinActivity && !startedActivities.contains(activity)) {
             startedActivities.add(activity);
             PuffinActivity puffinActivity = (PuffinActivity) activity;
-            ActivityLifecycleManager.ConnectionState state = connectionState;
+            ActivityLifecycleManager.PendingState state = pendingState;
             if (state.connected) {
-                puffinActivity.onConnected(state.isNewSession);
+                puffinActivity.setDarkMode(state.restoreFlag);
             }
-            if (state.disconnected) {
-                puffinActivity.onDisconnected(state.disconnectCode, state.disconnectReason);
+            if (state.hasPendingUpdate) {
+                puffinActivity.showNotRespondingDialog(state.pendingUpdateFlag, state.pendingUpdateListener);
             }
-            if (state.updateAvailable) {
-                puffinActivity.onUpdateAvailable(state.version, state.url);
+            if (state.hasPendingVersion) {
+                puffinActivity.showForcedUpdatePrompt(state.version, state.url);
             }
-            if (state.messagePending) {
-                puffinActivity.showServerMessage(state.messageId, state.messageTitle, state.messageText, state.messageUrl, state.messageOptions);
+            if (state.hasPendingDialog) {
+                puffinActivity.showAuthDialog(state.pendingDialogCode, state.pendingDialogTitle, state.pendingDialogId, state.pendingDialogText, state.pendingDialogListener);
             }
         }
     }
 
     @Override
-    public void onConnected(boolean isNewSession) {
+    public void onConnectionReady(boolean isNewSession) {
         try {
-            ActivityLifecycleManager.ConnectionState state = connectionState;
+            ActivityLifecycleManager.PendingState state = pendingState;
             state.connected = true;
-            state.isNewSession = isNewSession;
-            state.disconnected = false;
-            state.disconnectReason = null;
+            state.restoreFlag = isNewSession;
+            state.hasPendingUpdate = false;
+            state.pendingUpdateListener = null;
             for (PuffinActivity activity : activities) {
-                activity.clearDisconnectState();
-                activity.onConnected(isNewSession);
+                activity.dismissNotRespondingDialog();
+                activity.setDarkMode(isNewSession);
             }
             Display defaultDisplay = ((WindowManager) mContext.getSystemService("window")).getDefaultDisplay();
-            browserClient.setDisplay(defaultDisplay);
-            DeviceInfoWriter writer = new DeviceInfoWriter(mContext);
+            browserClient.onDisplayRotated(defaultDisplay);
+            DisplayResourceScope writer = new DisplayResourceScope(mContext);
             Throwable primary = null;
             try {
-                writer.write();
+                writer.resumeInterruptedDownloads();
             } catch (Throwable e) {
                 primary = e;
                 throw e;
@@ -456,25 +460,25 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
                 // close the writer, keeping a close failure as suppressed when writing failed
                 if (primary != null) {
                     try {
-                        writer.output.close();
+                        writer.close();
                     } catch (Throwable e) {
                         primary.addSuppressed(e);
                     }
                 } else {
-                    writer.output.close();
+                    writer.close();
                 }
             }
             if (isNewSession) {
-                SessionTracker.InstanceHolder.INSTANCE.reporter.onConnected();
+                AppSingletons.Holder.INSTANCE.localManager.onConnectionReady();
             }
             if (isNewSession) {
                 maybeCheckJury(0);
             }
             if (AppSettings.preferences.prefs.getBoolean("reset_np_date", true)) {
                 NewsFeedManager.get().resetDate();
-                AppPreferences preferences = AppSettings.preferences;
-                preferences.editor.putBoolean("reset_np_date", false);
-                preferences.editor.apply();
+                PreferencesStore preferences = AppSettings.preferences;
+                preferences.prefsEditor.putBoolean("reset_np_date", false);
+                preferences.prefsEditor.apply();
             }
             NewsFeedManager.get().refresh();
         } catch (Throwable e) {
@@ -483,43 +487,43 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
     }
 
     @Override
-    public LemonDelegate createLemonDelegate() {
+    public FeatureFlags createConfig() {
         return new AppLemonDelegate();
     }
 
     @Override
-    public BrowserClient.Delegate createBrowserDelegate() {
+    public BrowserClient.BookmarkDelegate createClientListener() {
         return new BrowserDelegate(this, mContext, this);
     }
 
     @Override
-    public void initBrowserClient() {
-        String server = serverAddress;
+    public void createBrowserClient() {
+        String server = rbsData;
         String address = "";
         if (server != null) {
-            AppPreferences preferences = AppSettings.preferences;
-            preferences.editor.putString("server", server);
-            preferences.editor.apply();
+            PreferencesStore preferences = AppSettings.preferences;
+            preferences.prefsEditor.putString("server", server);
+            preferences.prefsEditor.apply();
         } else {
-            serverAddress = AppSettings.preferences.prefs.getString("server", "");
+            rbsData = AppSettings.preferences.prefs.getString("server", "");
         }
-        debugConnection = AppSettings.preferences.prefs.getBoolean("BdebugConnection", false);
+        privateMode = AppSettings.preferences.prefs.getBoolean("BdebugConnection", false);
         Context context = this.mContext;
-        BrowserClient.Delegate delegate = createBrowserDelegate();
-        String currentServer = serverAddress;
+        BrowserClient.BookmarkDelegate delegate = createClientListener();
+        String currentServer = rbsData;
         if (currentServer != null) {
             address = currentServer;
         }
-        boolean debug = debugConnection;
+        boolean debug = privateMode;
         if (BrowserClient.instance == null) {
             BrowserClient.instance = new BrowserClient(context, delegate, address, debug);
         }
         browserClient = BrowserClient.instance;
         browserClient.addConnectionListener((BrowserClient.ConnectionListener) this);
-        browserClient.addStateListener((BrowserClient.StateListener) this);
+        browserClient.addDownloadListener((BrowserClient.DownloadListener) this);
         browserClient.addPivotDataListener((BrowserClient.PivotDataListener) this);
-        browserClient.addSearchEngineListener(AppSettings.searchEngines);
-        browserClient.addSettingsListener(ServerSettings.get());
+        browserClient.addPivotDataListener(AppSettings.searchEngines);
+        browserClient.addPivotDataListener(ServerSettings.get());
     }
 
     // rethrows any throwable without declaring it

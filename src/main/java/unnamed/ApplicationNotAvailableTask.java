@@ -1,13 +1,14 @@
 package unnamed;
 
 import com.fenvoro.lemonade.PuffinPage;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 public class ApplicationNotAvailableTask
   implements Runnable
 {
-  public final HighlightOverlayLayout overlay;
+  public final ShareImageTask overlay;
   
-  public ApplicationNotAvailableTask(HighlightOverlayLayout highlightOverlayLayout)
+  public ApplicationNotAvailableTask(ShareImageTask highlightOverlayLayout)
   {
     overlay = highlightOverlayLayout;
   }
@@ -15,7 +16,7 @@ public class ApplicationNotAvailableTask
   @Override
   public void run()
   {
-    String str = PuffinPage.getContextOf(overlay.page).getString(StringRes.application_not_available);
-    new ThemedAlertDialogBuilder(PuffinPage.getContextOf(overlay.page)).setTitle(str).setMessage(str).setPositiveButton(StringRes.alert_dialog_ok, null).show();
+    String str = PuffinPage.getContextOf(overlay.page).getString(R.string.application_not_available);
+    new ThemedAlertDialogBuilder(PuffinPage.getContextOf(overlay.page)).setTitle(str).setMessage(str).setPositiveButton(R.string.alert_dialog_ok, null).show();
   }
 }

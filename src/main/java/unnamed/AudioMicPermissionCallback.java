@@ -16,8 +16,8 @@ public class AudioMicPermissionCallback implements PermissionHelper.RequestResul
     public void onRequestResult(int[] results) {
         if (results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED) {
             if (PepperObjectView.getPageCallbacks(pepperObjectView) != null) {
-                ((PageEventListener) PepperObjectView.getPageCallbacks(pepperObjectView))
-                        .onMediaStateChanged(PepperObjectView.getPuffinPage(pepperObjectView),
+                ((MediaStateListener) PepperObjectView.getPageCallbacks(pepperObjectView))
+                        .onMediaStarted(PepperObjectView.getPuffinPage(pepperObjectView),
                                              "audioMic");
             }
             pepperObjectView.clearNativeState();

@@ -13,7 +13,7 @@ public class AutofillPopupDismisser
 
     @Override
     public void run() {
-        this.controller.puffinPage.nativeAutofillPopupHide();
-        this.controller.container.removeView(this.controller.mAnchorView);
+        this.controller.page.nativeAutofillPopupHide();
+        this.controller.viewDelegate.removeView(this.controller.mAnchorView);
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.fenvoro.crashReport.AppCenterNativeCrashHandlerImpl;
+import com.microsoft.appcenter.utils.async.AppCenterConsumer;
 
-public class BreakpadPathConsumer implements ValueConsumer<String> {
+public class BreakpadPathConsumer implements AppCenterConsumer<String> {
     public final AppCenterNativeCrashHandlerImpl handler;
     public final String origDir;
 
@@ -11,8 +12,7 @@ public class BreakpadPathConsumer implements ValueConsumer<String> {
         this.origDir = str;
     }
 
-    public void accept(Object obj) {
-        String str = (String) obj;
+    public void accept(String str) {
         String logTag = AppCenterNativeCrashHandlerImpl.LOGTAG;
         StringBuilder sendCrashReportJob = LogUtil2.concatToBuilder("init breakpad with path=", str, ", origDir=");
         sendCrashReportJob.append(this.origDir);

@@ -29,7 +29,6 @@ public class BrowserClientListener implements BrowserClient.BookmarkDelegate {
     public void onBookmarkExport() {
     }
 
-    @Override
     public void onSessionEnd() {
     }
 

@@ -14,8 +14,8 @@ public class CameraErrorCallback implements Camera.ErrorCallback {
     @Override
     public void onError(int errorCode, Camera camera) {
         if (Camera.CAMERA_ERROR_SERVER_DIED == errorCode) {
-            PepperObjectView.CameraCapturer.stopCaptureFor(this.capturer);
-            PepperObjectView.CameraCapturer.startCaptureFor(this.capturer);
+            PepperObjectView.CameraCapturer.stopCaptureOf(this.capturer);
+            PepperObjectView.CameraCapturer.startCaptureOf(this.capturer);
         } else {
             String logTag = PepperObjectView.LOGTAG;
             String errMessage = "Camera error " + errorCode + " occured!";

@@ -15,7 +15,7 @@ public class CameraPermissionCallback implements PermissionHelper.RequestResultC
             PepperObjectView.setNeedCameraPermission(this.pepperObjectView, false);
         } else {
             PepperObjectView pepperObjectView = this.pepperObjectView;
-            pepperObjectView.new CameraOpener(pepperObjectView, PepperObjectView.cameraId);
+            pepperObjectView.new CameraCapturer(pepperObjectView, PepperObjectView.cameraId);
         }
         String logTag = PepperObjectView.LOGTAG;
         StringBuilder message = LogUtil2.toBuilder("PuffinPermissionChecker invoked mShouldCheckCameraPermission=");

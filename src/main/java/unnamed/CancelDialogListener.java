@@ -17,6 +17,6 @@ public class CancelDialogListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         PuffinActivity.setNotRespondingDialog(activity, (AlertDialog) null);
-        activity.browserClient.onDialogClosed(cancelable, true);
+        activity.browserClient.respondServerNotResponding(cancelable, true);
     }
 }

@@ -119,7 +119,7 @@ public class ChestnutTab implements ActiveView {
 
   // Callbacks from Chestnut page via mContentView
 
-  @Aab
+  @Subscribe
   public void onChestnutContentViewDidLoad(UrlEntry event) {
     if (event.index != mPageId) return;
 
@@ -131,7 +131,7 @@ public class ChestnutTab implements ActiveView {
     }
   }
 
-  @Aab
+  @Subscribe
   public void onChestnutContentViewDidTakeScreenshot(ScreenshotEntry event) {
     if (event.index != mPageId) return;
 

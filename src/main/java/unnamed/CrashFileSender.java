@@ -7,6 +7,8 @@ import com.fenvoro.crashReport.HockeyAppNativeCrashHandlerImpl;
 import java.io.File;
 import java.util.LinkedList;
 
+import net.hockeyapp.android.utils.Util;
+
 public class CrashFileSender extends Thread {
     public final HockeyAppNativeCrashHandlerImpl handler;
     public final Context context;
@@ -22,9 +24,9 @@ public class CrashFileSender extends Thread {
 
     @Override
     public void run() {
-        for (File file : (LinkedList<File>) HockeyAppNativeCrashHandlerImpl.getPendingCrashFiles(this.handler)) {
-            HockeyAppNativeCrashHandlerImpl.sendCrashFile(this.handler,this.context, FileNameUtils.getFileName(this.context), file, this.identifier, this.message);
+        for (File file : (LinkedList<File>) HockeyAppNativeCrashHandlerImpl.getPendingCrashes(this.handler)) {
+            HockeyAppNativeCrashHandlerImpl.sendCrashFile(this.handler,this.context, Util.getAppIdentifier(this.context), file, this.identifier, this.message);
         }
-        HockeyAppNativeCrashHandlerImpl.getPendingCrashFiles(this.handler).clear();
+        HockeyAppNativeCrashHandlerImpl.getPendingCrashes(this.handler).clear();
     }
 }

@@ -3,9 +3,14 @@ package unnamed;
 import com.fenvoro.lemonade.LemonUtilities;
 import com.fenvoro.lemonade.PuffinPage;
 
+import com.microsoft.appcenter.crashes.CrashesListener;
+import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog;
+import com.microsoft.appcenter.crashes.model.ErrorReport;
+
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-public class CrashReportListener implements CrashReportCallbacks {
+public class CrashReportListener implements CrashesListener {
 
   public final CrashReportManager crashReportManager;
 
@@ -14,29 +19,29 @@ public class CrashReportListener implements CrashReportCallbacks {
   }
 
   @Override
-  public boolean shouldProcess(CrashReport crashReport) {
+  public boolean shouldProcess(ErrorReport crashReport) {
     // Every report is accepted for processing.
-    LogUtil2.builder("CrashesListener.shouldProcess called, reportId=").append(crashReport.id).toString();
+    LogUtil2.builder("CrashesListener.shouldProcess called, reportId=").append(crashReport.getId()).toString();
     return true;
   }
 
   @Override
-  public void onBeforeSending(CrashReport crashReport) {
-    String reportId = crashReport.id;
+  public void onBeforeSending(ErrorReport crashReport) {
+    String reportId = crashReport.getId();
     LogUtil2.concat("CrashesListener.onBeforeSending reportId=", reportId);
   }
 
   @Override
-  public void onProcessed(CrashReport crashReport) {
+  public void onSendingSucceeded(ErrorReport crashReport) {
   }
 
   @Override
-  public void onProcessingError(CrashReport crashReport, Exception exception) {
+  public void onSendingFailed(ErrorReport crashReport, Exception exception) {
   }
 
   @Override
-  public Iterable<ReportAttachment> getErrorAttachments(CrashReport crashReport) {
-    String reportId = crashReport.id;
+  public Iterable<ErrorAttachmentLog> getErrorAttachments(ErrorReport crashReport) {
+    String reportId = crashReport.getId();
     LogUtil2.concat("CrashesListener.getErrorAttachments reportId=", reportId);
     String nativeCrashInfo = CrashReportManager.readNativeCrashInfo(reportId);
     // A missing native crash file is treated like an empty one.
@@ -46,7 +51,7 @@ public class CrashReportListener implements CrashReportCallbacks {
     // Without native crash info, the active page URL is included, or "(null)" when no page is
     // active.
     if (str.isEmpty()) {
-      PuffinPage page = PuffinPage.activePage;
+      PuffinPage page = PuffinPage.sActivePage;
       format = String.format("\nDevice ID: %s\nPage URL: %s\nEmail: %s\n%s",
           deviceId,
           (page == null) ? "(null)" : page.getUrl(),
@@ -59,13 +64,13 @@ public class CrashReportListener implements CrashReportCallbacks {
           CrashReportManager.getUserEmail(crashReportManager),
           CrashReportManager.getFeedbackText(crashReportManager))).toString();
     }
-    // Always exactly one text attachment, encoded with ReportAttachment.CHARSET.
-    return Arrays.asList(ReportAttachment.create(format.getBytes(ReportAttachment.CHARSET), "crash_info.txt", "text/plain"));
+    // Always exactly one text attachment, encoded as UTF-8 like App Center's text attachments.
+    return Arrays.asList(ErrorAttachmentLog.attachmentWithBinary(format.getBytes(StandardCharsets.UTF_8), "crash_info.txt", "text/plain"));
 
   }
 
   @Override
-  public boolean isEnabled() {
+  public boolean shouldAwaitUserConfirmation() {
     return true;
   }
 }

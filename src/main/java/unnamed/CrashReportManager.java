@@ -4,7 +4,10 @@ import android.app.Application;
 import android.content.Context;
 
 import com.fenvoro.lemonade.LemonUtilities;
+import com.microsoft.appcenter.AppCenter;
+import com.microsoft.appcenter.AppCenterService;
 import com.microsoft.appcenter.crashes.Crashes;
+import com.microsoft.appcenter.utils.async.AppCenterFuture;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -29,29 +32,30 @@ public class CrashReportManager extends CrashHandler {
         final Application app = (Application) context;
         String key = CrashReporter.getAppCenterId(context);
 
-        Class<?>[] serviceClasses = new Class<?>[]{Crashes.class};
-        CrashInitializer.getInstance().initialize(app, key, serviceClasses);
+        @SuppressWarnings("unchecked")
+        Class<? extends AppCenterService>[] serviceClasses = new Class[]{Crashes.class};
+        AppCenter.start(app, key, serviceClasses);
 
         CrashReportListener crashListener = new CrashReportListener(this);
-        Crashes.getInstance().a(crashListener);
+        Crashes.setListener(crashListener);
     }
 
     @Override
     public boolean hasPendingCrashes(final Context context) {
-        ListenableFuture2<Boolean> future = (ListenableFuture2<Boolean>) Crashes.getInstance().nG();
+        AppCenterFuture<Boolean> future = Crashes.hasCrashedInLastSession();
         return future.get();
     }
 
     @Override
-    public void SendUserFeedback(Context context, String email, String feedbackText) {
+    public void sendCrashReport(Context context, String email, String feedbackText) {
         this.userEmail = email;
         this.feedbackText = LogUtil2.concat("User Feedback: ", feedbackText);
-        Crashes.getInstance().ee(0);
+        Crashes.notifyUserConfirmation(Crashes.SEND);
     }
 
     @Override
-    public void enableCrashReporting(Context context) {
-        Crashes.getInstance().ee(1);
+    public void cleanup(Context context) {
+        Crashes.notifyUserConfirmation(Crashes.DONT_SEND);
     }
 
     @Override

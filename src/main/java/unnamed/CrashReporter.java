@@ -54,7 +54,7 @@ public class CrashReporter {
                           boolean isPrevUncaughtCrash,
                           String signal,
                           String backtrace) {
-    primaryHandler.handleCrash(context, signal, backtrace);
-    secondaryHandler.handleCrash(context, signal, backtrace);
+    primaryHandler.sendCrashReport(context, signal, backtrace);
+    secondaryHandler.sendCrashReport(context, signal, backtrace);
   }
 }

@@ -25,7 +25,7 @@ public class CustomWebViewClient extends WebViewClient {
 	public void onPageFinished(WebView webView, String str) {
 		if (this.mErrorCode == 0) {
 			// The finished flag lets show run only once, even if several pages finish.
-			if (!WebDialogView.getFinished(this.dialog)) {
+			if (!WebDialogView.isFinished(this.dialog)) {
 				WebDialogView.setFinished(this.dialog, true);
 				this.dialog.show();
 			}
@@ -37,7 +37,7 @@ public class CustomWebViewClient extends WebViewClient {
 		// Storing the code stops the following onPageFinished from showing the dialog.
 		this.mErrorCode = i;
 		if (WebDialogView.getListener(this.dialog) != null) {
-			OnWebDialogListener listener = WebDialogView.getListener(this.dialog);
+			WebDialogView.Listener listener = WebDialogView.getListener(this.dialog);
 			listener.onShown();
 		}
 		this.dialog.hide();

@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 import android.text.format.DateFormat;
 import android.widget.DatePicker;
 
+import com.fenvoro.puffinCloudappsPaid.R;
+
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -25,6 +27,15 @@ public class DatePickerHelper {
         public MonthListener(int i) {
             this.dialogType = i;
         }
+
+        @Override
+        public void onValueSet(int year, int positionInYear) {
+            if (this.dialogType == 11) {
+                DatePickerHelper.this.updateCallback(this.dialogType, year, positionInYear, 0, 0, 0, 0, 0, 0);
+            } else {
+                DatePickerHelper.this.updateCallback(this.dialogType, year, 0, 0, 0, 0, 0, 0, positionInYear);
+            }
+        }
     }
 
     class DateTimeListener implements DateTimePickerDialog.DateTimeSetListener {
@@ -41,9 +52,15 @@ public class DatePickerHelper {
         public TimeListener(int i) {
             this.dialogType = i;
         }
+
+        @Override
+        public void onTimeSet(int hourOfDay, int minute, int second, int milli) {
+            DatePickerHelper.this.updateCallback(this.dialogType, 0, 0, 0, hourOfDay, minute, second, milli, 0);
+        }
     }
 
     public interface Callback2 {
+        void onResult(double value);
     }
 
     private class DateListener implements DatePickerDialog.OnDateSetListener {
@@ -71,7 +88,7 @@ public class DatePickerHelper {
         }
     }
 
-    public void showForValue(int i, double d, double d2, double d3, double d4) {
+    public void showDialog(int i, double d, double d2, double d3, double d4) {
         Calendar instance;
         if (Double.isNaN(d)) {
             instance = Calendar.getInstance();
@@ -104,11 +121,11 @@ public class DatePickerHelper {
             this.updating = true;
             if (i == 11) {
                 // Month values are counted in months since January 1970.
-                ((PickerResultHandler) this.callback).onResult((double) (((i2 - 1970) * 12) + i3));
+                this.callback.onResult((double) (((i2 - 1970) * 12) + i3));
             } else if (i == 13) {
-                ((PickerResultHandler) this.callback).onResult((double) WeekValues.createCalendar(i2, i9).getTimeInMillis());
+                this.callback.onResult((double) WeekValues.createCalendar(i2, i9).getTimeInMillis());
             } else if (i == 12) {
-                ((PickerResultHandler) this.callback).onResult((double) (((TimeUnit.HOURS.toMillis((long) i4) + TimeUnit.MINUTES.toMillis((long) i5)) + TimeUnit.SECONDS.toMillis((long) i6)) + ((long) i7)));
+                this.callback.onResult((double) (((TimeUnit.HOURS.toMillis((long) i4) + TimeUnit.MINUTES.toMillis((long) i5)) + TimeUnit.SECONDS.toMillis((long) i6)) + ((long) i7)));
             } else {
                 TimeZone timeZone = TimeZone.getTimeZone("UTC");
                 Calendar instance = Calendar.getInstance(timeZone);
@@ -120,7 +137,7 @@ public class DatePickerHelper {
                 instance.set(12, i6);
                 instance.set(13, i7);
                 instance.set(14, i8);
-                ((PickerResultHandler) this.callback).onResult((double) instance.getTimeInMillis());
+                this.callback.onResult((double) instance.getTimeInMillis());
             }
         }
     }
@@ -134,7 +151,7 @@ public class DatePickerHelper {
         if (i == 8) {
             CustomDatePickerDialog datePickerDialog = new CustomDatePickerDialog(this.mContext, new DateListener(i), i2, i3, i4);
             Preconditions.setupDatePicker(datePickerDialog.getDatePicker(), datePickerDialog, i2, i3, i4, 0, 0, (long) d, (long) d2);
-            datePickerDialog.setTitle(this.mContext.getText(DatePickerStrings.date_picker_dialog_title));
+            datePickerDialog.setTitle(this.mContext.getText(R.string.date_picker_dialog_title));
             this.mDialog = datePickerDialog;
         } else if (i == 12) {
             this.mDialog = new FullTimePickerDialog(this.mContext, 0, i5, i6, i7, i8, (int) d, (int) d2, i10, DateFormat.is24HourFormat(this.mContext), new TimeListener(i));
@@ -145,9 +162,9 @@ public class DatePickerHelper {
         } else if (i == 13) {
             this.mDialog = new WeekPickerDialog(this.mContext, new MonthListener(i), i2, i9, d, d2);
         }
-        this.mDialog.setButton(-1, this.mContext.getText(DatePickerStrings.date_picker_dialog_set), (DialogInterface.OnClickListener) this.mDialog);
+        this.mDialog.setButton(-1, this.mContext.getText(R.string.date_picker_dialog_set), (DialogInterface.OnClickListener) this.mDialog);
         this.mDialog.setButton(-2, this.mContext.getText(android.R.string.cancel), (DialogInterface.OnClickListener) null);
-        this.mDialog.setButton(-3, this.mContext.getText(DatePickerStrings.date_picker_dialog_clear), new ClearButtonListener(this));
+        this.mDialog.setButton(-3, this.mContext.getText(R.string.date_picker_dialog_clear), new ClearButtonListener(this));
         this.mDialog.setOnDismissListener(new PuffinDismissListener(this));
         this.updating = false;
         this.mDialog.show();

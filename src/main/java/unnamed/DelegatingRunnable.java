@@ -11,6 +11,6 @@ public class DelegatingRunnable implements Runnable {
     @Override
     public void run() {
         // Wraps this one static call so it can be posted or scheduled as a Runnable.
-        HiddenInputView.triggerAttachAndShowKeyboard(hiddenInputView);
+        HiddenInputView.showKeyboard(hiddenInputView);
     }
 }

@@ -17,8 +17,8 @@ public class DialogDismissListener implements DialogInterface.OnDismissListener 
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        ActivityLifecycleManager.getPendingState(this.manager).dialogShowing = false;
-        ActivityLifecycleManager.getPendingState(this.manager).dialog = null;
+        this.manager.pendingState.hasPendingUpdate = false;
+        this.manager.pendingState.pendingUpdateListener = null;
         for (PuffinActivity activity : this.manager.activities) {
             activity.dismissNotRespondingDialog();
         }

@@ -10,16 +10,16 @@ import com.fenvoro.lemonade.PuffinPage;
 /**
  * Builds each page dialog on the activity given at construction. Every call creates a new dialog.
  */
-public class DialogFactory implements PuffinPage.DialogDelegate {
+public class DialogFactory implements PuffinPage.DialogProvider {
     public Activity mActivity;
-    public FileUploadHelper controller;
+    public FileUploadHelper fileChooser;
 
     public DialogFactory(Activity activity, FileUploadHelper fileUploadHelper) {
         mActivity = activity;
-        controller = fileUploadHelper;
+        fileChooser = fileUploadHelper;
     }
 
-    public Dialog createSelectionDialog(PuffinPage puffinPage, PuffinPage.HighlightInfo highlightInfo, Point start, Point end) {
+    public Dialog createHighlightDialog(PuffinPage puffinPage, PuffinPage.HighlightInfo highlightInfo, Point start, Point end) {
         return new SelectionDialogBuilder(mActivity, puffinPage, highlightInfo, start, end).create();
     }
 
@@ -27,7 +27,7 @@ public class DialogFactory implements PuffinPage.DialogDelegate {
      * For incognito pages no save-login dialog is built and null is returned, so callers must
      * accept null.
      */
-    public Dialog createAlertDialog(PuffinPage puffinPage, String origin, String username, PuffinPage.SavePasswordResponder savePasswordResponder) {
+    public Dialog createSavePasswordDialog(PuffinPage puffinPage, String origin, String username, PuffinPage.SavePasswordResponder savePasswordResponder) {
         if (puffinPage.isIncognito()) {
             return null;
         }
@@ -37,12 +37,12 @@ public class DialogFactory implements PuffinPage.DialogDelegate {
     /**
      * The suppressible flag and the JsResult go to the builder unchanged.
      */
-    public Dialog createJsAlertDialog(PuffinPage puffinPage, String title, String message, String url, JsResult jsResult, boolean suppressible) {
+    public Dialog createAlertDialog(PuffinPage puffinPage, String url, String title, String message, JsResult jsResult, boolean suppressible) {
         return new JsAlertDialogBuilder(mActivity, puffinPage, title, message, url, jsResult, suppressible).create();
     }
 
-    public Dialog createJsPromptDialog(PuffinPage puffinPage, String title, String message, String url, String defaultValue, JsResult jsResult, boolean suppressible) {
-        return new JsPromptDialog(mActivity, puffinPage, title, message, url, suppressible, defaultValue).create();
+    public Dialog createPromptDialog(PuffinPage puffinPage, String url, String title, String message, String defaultValue, JsResult jsResult, boolean suppressible) {
+        return new JsPromptDialog(mActivity, puffinPage, url, url, message, suppressible, defaultValue).create();
     }
 
     /**
@@ -52,7 +52,11 @@ public class DialogFactory implements PuffinPage.DialogDelegate {
         return new SslErrorDialogBuilder(mActivity, puffinPage, url, canProceed, overridable).create();
     }
 
-    public Dialog createJsConfirmDialog(PuffinPage puffinPage, String title, String message, String url, JsResult jsResult, boolean suppressible) {
+    public Dialog createConfirmDialog(PuffinPage puffinPage, String url, String title, String message, JsResult jsResult, boolean suppressible) {
         return new DialogHost(mActivity, puffinPage, title, message, url, jsResult, suppressible).create();
+    }
+
+    public Dialog createBeforeUnloadDialog(PuffinPage puffinPage, String message, boolean isReload, boolean suppressible) {
+        return new BeforeUnloadDialogBuilder(mActivity, puffinPage, message, isReload, suppressible).create();
     }
 }

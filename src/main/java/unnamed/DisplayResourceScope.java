@@ -51,7 +51,7 @@ public class DisplayResourceScope implements Closeable {
     public long enqueueRequest(PuffinDownloadRequest request) {
         SQLiteDatabase db = this.dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("request", request.serialize());
+        values.put("request", request.toJson());
         values.put("time", System.currentTimeMillis());
         // The row is written before the intent is sent, so the id in the intent refers to a stored
         // request.

@@ -14,6 +14,7 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.FileProvider;
 
 import com.fenvoro.lemonade.LemonUtilities;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -35,12 +36,12 @@ public class DownloadNotifications {
         NotificationManager notificationManager =
             (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = createChannelBuilder(context, notificationManager);
-        builder.setSmallIcon(DrawableIds.ic_notification_download)
+        builder.setSmallIcon(R.drawable.ic_notification_download)
             .setAutoCancel(false)
             .setLocalOnly(true)
             .setOngoing(false)
             .setWhen(0)
-            .setContentTitle(context.getString(StringRes.start_downloading));
+            .setContentTitle(context.getString(R.string.start_downloading));
         return builder.build();
     }
 
@@ -106,18 +107,18 @@ public class DownloadNotifications {
             builder.setProgress(0, 0, false)
                     .setOngoing(false)
                     .setAutoCancel(true)
-                    .setSmallIcon(DrawableIds.offline_pin)
+                    .setSmallIcon(R.drawable.offline_pin)
                     .setContentTitle(targetFile.getName())
-                    .setContentText(context.getString(StringRes.download_complete))
+                    .setContentText(context.getString(R.string.download_complete))
                     .setContentIntent(pIntent);
         } else if (state == 2) {
             cancel = true;
             builder.setProgress(0, 0, false)
                     .setOngoing(false)
                     .setAutoCancel(true)
-                    .setSmallIcon(DrawableIds.ic_warning_white_24dp)
+                    .setSmallIcon(R.drawable.ic_warning_white_24dp)
                     .setContentTitle(targetFile.getName())
-                    .setContentText(context.getString(StringRes.download_unsuccessful));
+                    .setContentText(context.getString(R.string.download_unsuccessful));
         } else {
             Intent settingsIntent =
                     new Intent(context.getPackageName() + ".OPEN_DOWNLOAD");
@@ -130,7 +131,7 @@ public class DownloadNotifications {
 
             builder.setProgress(100, progress, false)
                     .setOngoing(true)
-                    .setSmallIcon(DrawableIds.ic_notification_download)
+                    .setSmallIcon(R.drawable.ic_notification_download)
                     .setContentTitle(targetFile.getName())
                     .setContentText(uri.getHost());
             if (!LemonUtilities.isCloudappsBuild()) {

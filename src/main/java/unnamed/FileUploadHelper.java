@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.fenvoro.lemonade.BrowserClient;
 import com.fenvoro.lemonade.LemonUtilities;
 import com.fenvoro.lemonade.PuffinPage;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,7 +78,7 @@ public class FileUploadHelper {
     }
 
     enum UploadSource {
-        LOCAL(StringRes.upload_choose_from_local), IMAGE(StringRes.upload_take_picture), VIDEO(StringRes.upload_record_video), CANCEL(StringRes.alert_dialog_cancel);
+        LOCAL(R.string.upload_choose_from_local), IMAGE(R.string.upload_take_picture), VIDEO(R.string.upload_record_video), CANCEL(R.string.alert_dialog_cancel);
 
         public int labelRes;
 
@@ -156,7 +157,7 @@ public class FileUploadHelper {
             String[] choices = new String[sourceChoices.size()];
             Context appContext = LemonUtilities.sApplicationContext;
 
-            setTitle(appContext.getString(StringRes.upload_pick_source));
+            setTitle(appContext.getString(R.string.upload_pick_source));
             setItems(sourceChoices.toArray(choices), this);
             setOnCancelListener(this);
         }
@@ -202,7 +203,7 @@ public class FileUploadHelper {
      */
     public final void cancelRequest() {
         if (pendingRequest.mTargetView != null) {
-            pendingRequest.mTargetView.showFileChooserFallback();
+            pendingRequest.mTargetView.cancelFileChooser();
         }
         pendingRequest = null;
     }
@@ -211,7 +212,7 @@ public class FileUploadHelper {
      * Replaces any earlier request. In the desktop AIS build the request is cancelled at once and
      * the notice returned is not kept in mDialog.
      */
-    public Dialog createUploadDialog(PuffinPage view, boolean allowMultipleFiles, String acceptType,
+    public Dialog createDialog(PuffinPage view, boolean allowMultipleFiles, String acceptType,
                               boolean capture) {
         pendingRequest = new PendingUpload(view, allowMultipleFiles, acceptType);
 
@@ -220,9 +221,9 @@ public class FileUploadHelper {
             resetDialog();
 
             return new ThemedAlertDialogBuilder(mActivity)
-                .setTitle(StringRes.tv_dialog_not_supported_title)
-                .setMessage(StringRes.tv_dialog_upload_not_supported_description)
-                .setPositiveButton(StringRes.alert_dialog_ok, new ResetDialogListener(this)).create();
+                .setTitle(R.string.tv_dialog_not_supported_title)
+                .setMessage(R.string.tv_dialog_upload_not_supported_description)
+                .setPositiveButton(R.string.alert_dialog_ok, new ResetDialogListener(this)).create();
         }
 
         mDialog = new SourcePickerDialog(mActivity, acceptType).create();
@@ -277,7 +278,7 @@ public class FileUploadHelper {
             pendingRequest.mTargetView == null ||
             pendingRequest.mTargetView.isClosed()) {
             if (resolved) {
-                Toast.makeText(LemonUtilities.sApplicationContext, StringRes.upload_failed,
+                Toast.makeText(LemonUtilities.sApplicationContext, R.string.upload_failed,
                     Toast.LENGTH_SHORT).show();
             }
             return;
@@ -398,34 +399,16 @@ public class FileUploadHelper {
     }
 
     /**
-     * Storage permissions are checked after camera permission and before capture. On
-     * PROMPT_IN_PROGRESS the same callback is passed on, so the answer re-enters this switch;
-     * unknown codes do nothing.
+     * Storage permissions are checked after camera permission and before capture; PermissionHelper
+     * prompts only for what is not granted yet.
      */
     public final void requestCapturePermissions(final Activity activity, final UploadSource type) {
         final Intent intent = new Intent(
             type == UploadSource.IMAGE ? MediaStore.ACTION_IMAGE_CAPTURE : MediaStore.ACTION_VIDEO_CAPTURE);
-        PermissionHelper.checkPermission(activity, new String[] {
+        PermissionHelper.requestPermissions(activity, new String[] {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
             },
-            new PermissionResultCallback() {
-                @Override
-                public void onResultCallback(int result_code) {
-                    switch (result_code) {
-                        case PermissionHelper.RESULT_CODE_SUCCESS:
-                            launchCapture(activity, intent, type);
-                            break;
-                        case PermissionHelper.RESULT_CODE_PROMPT_IN_PROGRESS:
-                            PermissionHelper.requestPermissions(activity, new String[] {
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                Manifest.permission.READ_EXTERNAL_STORAGE
-                            }, this);
-                            break;
-                        case PermissionHelper.RESULT_CODE_PERMISSION_DENIED:
-                            cancelRequest();
-                    }
-                }
-            });
+            new PermissionResultCallback(this, activity, intent, type));
     }
 
     /**
@@ -442,11 +425,11 @@ public class FileUploadHelper {
 
         if (is != null) {
             // Use the stream to do the file upload
-            pendingRequest.mTargetView.startFileStreamUpload(
+            pendingRequest.mTargetView.startUploadFileStream(
                 pendingRequest.started, pendingRequest.mPath, is, size);
         } else {
             // Use the path to do the file upload
-            pendingRequest.mTargetView.startFileUpload(
+            pendingRequest.mTargetView.startUploadFile(
                 pendingRequest.started, pendingRequest.mPath);
         }
     }
@@ -455,22 +438,12 @@ public class FileUploadHelper {
      * Camera permission comes first, then storage, then capture.
      */
     public final void requestCamera(final Activity activity, final UploadSource type) {
-        PermissionHelper.checkPermission(activity, new String[] { Manifest.permission.CAMERA },
-            new PermissionResultCallback() {
-                @Override
-                public void onResultCallback(int request_code) {
-                    switch (request_code) {
-                        case PermissionHelper.RESULT_CODE_SUCCESS:
-                            requestCapturePermissions(activity, type);
-                            break;
-                        case PermissionHelper.RESULT_CODE_PROMPT_IN_PROGRESS:
-                            PermissionHelper.requestPermissions(activity, new String[] {
-                                Manifest.permission.CAMERA
-                            }, this);
-                            break;
-                        case PermissionHelper.RESULT_CODE_PERMISSION_DENIED:
-                            cancelRequest();
-                    }
+        PermissionHelper.requestPermissions(activity, new String[] { Manifest.permission.CAMERA },
+            grantResults -> {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    requestCapturePermissions(activity, type);
+                } else {
+                    cancelRequest();
                 }
             });
     }
@@ -489,33 +462,23 @@ public class FileUploadHelper {
         try {
             activity.startActivityForResult(
                 Intent.createChooser(i,
-                    activity.getString(StringRes.choosertitle_sendto)), RESULT_OPEN_FILE);
+                    activity.getString(R.string.choosertitle_sendto)), RESULT_OPEN_FILE);
         } catch (ActivityNotFoundException e) {
             cancelRequest();
             new ThemedAlertDialogBuilder(activity)
-                .setTitle(StringRes.application_not_available)
-                .setMessage(StringRes.application_not_available)
-                .setPositiveButton(StringRes.alert_dialog_ok, null).show();
+                .setTitle(R.string.application_not_available)
+                .setMessage(R.string.application_not_available)
+                .setPositiveButton(R.string.alert_dialog_ok, null).show();
         }
     }
 
     public final void requestReadStorage(final Activity activity) {
-        PermissionHelper.checkPermission(activity, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE },
-            new PermissionResultCallback() {
-                @Override
-                public void onResultCallback(int result_code) {
-                    switch (result_code) {
-                        case PermissionHelper.RESULT_CODE_SUCCESS:
-                            openFileChooser(activity);
-                            break;
-                        case PermissionHelper.RESULT_CODE_PROMPT_IN_PROGRESS:
-                            PermissionHelper.requestPermissions(activity,
-                                new String[] {
-                                    Manifest.permission.READ_EXTERNAL_STORAGE }, this);
-                            break;
-                        case PermissionHelper.RESULT_CODE_PERMISSION_DENIED:
-                            cancelRequest();
-                    }
+        PermissionHelper.requestPermissions(activity, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE },
+            grantResults -> {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    openFileChooser(activity);
+                } else {
+                    cancelRequest();
                 }
             });
     }

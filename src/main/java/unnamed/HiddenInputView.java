@@ -131,7 +131,7 @@ public class HiddenInputView extends FrameLayout implements TextInputEditText.Li
         if (mListener != null) {
             final Listener l = mListener.get();
             if (l != null) {
-                mHandler.post(new ListenerNotifier(this));
+                mHandler.post(new DelegatingRunnable(this));
             }
         }
     }

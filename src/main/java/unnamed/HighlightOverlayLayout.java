@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import com.fenvoro.lemonade.LemonUtilities;
 import com.fenvoro.lemonade.PuffinContentView;
 import com.fenvoro.lemonade.PuffinPage;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 public class HighlightOverlayLayout extends FrameLayout {
     public static final String LOGTAG = "";
@@ -51,7 +52,7 @@ public class HighlightOverlayLayout extends FrameLayout {
         LayoutParams btnParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         btnParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-        btnParams.rightMargin = (int) getContext().getResources().getDimension(Xl.size_8_dp);
+        btnParams.rightMargin = (int) getContext().getResources().getDimension(R.dimen.size_8_dp);
         addView(scrollButton, btnParams);
         scrollButton.setVisibility(GONE);
     }
@@ -92,6 +93,18 @@ public class HighlightOverlayLayout extends FrameLayout {
                 ((TouchRippleView) child).dismiss();
             }
         }
+    }
+
+    /**
+     * The page leaving the screen takes its overlays along: highlight, touch effects, input
+     * popup and scroll button.
+     */
+    public void onPageDeactivated() {
+        removeHighlight();
+        dismissAllHighlights();
+        removePopupLayout();
+        mHandler.removeCallbacks(hideButtonRunnable);
+        scrollButton.setVisibility(GONE);
     }
 
     public void removeHighlight() {
@@ -167,9 +180,9 @@ public class HighlightOverlayLayout extends FrameLayout {
             return;
         }
         if (showScrollButton) {
-            this.scrollButton.setImageResource(DrawableIds.button_to_top);
+            this.scrollButton.setImageResource(R.drawable.button_to_top);
         } else {
-            this.scrollButton.setImageResource(DrawableIds.button_to_bottom);
+            this.scrollButton.setImageResource(R.drawable.button_to_bottom);
         }
         this.scrollButton.setTag(Boolean.valueOf(showScrollButton));
         this.scrollButton.setVisibility(VISIBLE);

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenvoro.lemonade.PuffinPage;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 /**
  * Dialog for a JavaScript prompt. OK, Cancel and dismissal each get their own listener bound to
@@ -32,13 +33,13 @@ public class JsPromptDialog
     }
     // host is not declared here and is inherited from the base class. It fills the js_popup_title
     // format string.
-    setTitle(String.format(context.getString(StringIds.js_popup_title), new Object[] { host })).setView(view).setPositiveButton(StringIds.alert_dialog_ok, new JsPromptOkListener(this, page, requestId, input)).setNegativeButton(StringIds.alert_dialog_cancel, new LoadUrlOnClickListener(this, page, requestId)).setOnCancelListener(new JsPromptCancelListener(this, page, requestId));
+    setTitle(String.format(context.getString(R.string.js_popup_title), new Object[] { host })).setView(view).setPositiveButton(R.string.alert_dialog_ok, new JsPromptOkListener(this, page, requestId, input)).setNegativeButton(R.string.alert_dialog_cancel, new LoadUrlOnClickListener(this, page, requestId)).setOnCancelListener(new JsPromptCancelListener(this, page, requestId));
     CheckBox checkBox = (CheckBox) view.findViewById(ViewIds2.js_checkbox);
     if (showCheckbox) {
       // 0 is View.VISIBLE.
       checkBox.setVisibility(0);
       checkBox.setOnCheckedChangeListener(new PageCheckedListener(this, page));
-      checkBox.setText(StringIds.js_dialog_checkbox_message);
+      checkBox.setText(R.string.js_dialog_checkbox_message);
       checkBox.setTextSize(18.571428F);
     } else {
       checkBox.setVisibility(8);

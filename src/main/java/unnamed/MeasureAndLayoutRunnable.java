@@ -12,7 +12,7 @@ public class MeasureAndLayoutRunnable implements java.lang.Runnable {
     @Override
     public void run() {
         // Debug message; the built string is not used.
-        TextUtil.newBuilder("mMeasureAndLayoutRunnable run (").append(overlayLayout.getWidth()).append(", ").append(overlayLayout.getHeight()).append(")").toString();
+        LogUtil2.newBuilder("mMeasureAndLayoutRunnable run (").append(overlayLayout.getWidth()).append(", ").append(overlayLayout.getHeight()).append(")").toString();
         // 1073741824 is MeasureSpec.EXACTLY, so the view is remeasured at its current width and
         // height, then laid out in its existing bounds.
         overlayLayout.measure(View.MeasureSpec.makeMeasureSpec(overlayLayout.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(overlayLayout.getHeight(), 1073741824));

@@ -12,7 +12,7 @@ public class MediaSessionCallback2 implements MediaSessionManager.PlaybackDelega
 
     public void onPlayStateChanged(boolean playing) {
         // Each listener is notified with the current playing state.
-        for (ActivityLifecycleManager connectionListener : (ObserverList<ActivityLifecycleManager>) BrowserClient.connectionListenersOf(BrowserClient.sInstance)) {
+        for (ActivityLifecycleManager connectionListener : (ObserverList<ActivityLifecycleManager>) (ObserverList) BrowserClient.getConnectionListeners(BrowserClient.instance)) {
             connectionListener.backgroundPending = playing;
             // While playing, the update runs immediately. When paused, it is delayed 10 seconds.
             connectionListener.scheduleVisibilityUpdate(connectionListener.backgroundPending ? 0L : 10000L);
@@ -21,12 +21,12 @@ public class MediaSessionCallback2 implements MediaSessionManager.PlaybackDelega
     }
 
     public void onSeek(int offset) {
-        // The constructor argument is ignored, so BrowserClient.sInstance must be set when these
+        // The constructor argument is ignored, so BrowserClient.instance must be set when these
         // callbacks run.
-        BrowserClient.sInstance.dispatchMediaSessionAction(offset);
+        BrowserClient.instance.dispatchMediaSessionAction(offset);
     }
 
     public void onStop() {
-        BrowserClient.sInstance.saveMemoryState();
+        BrowserClient.instance.handleMediaStop();
     }
 }

@@ -13,6 +13,6 @@ public class MouseTutorialRunnable2 implements Runnable {
     @Override
     public void run() {
         // Sets up the drag animation on the view held by the wrapped ProgressRunnable.
-        MouseTutorialDragPageView.setupDragAnimation(this.runnable.view);
+        MouseTutorialDragPageView.startDragAnimations(this.runnable.tutorialView);
     }
 }

@@ -34,7 +34,7 @@ public class NativePlayerStarter implements Runnable {
     public void run(){
         // The page is synced and deactivated before the player view is created.
         this.page.browserClient.onMemoryHint(0);
-        this.page.browserClient.scheduleSync();
+        this.page.browserClient.sync();
         this.page.setActive(false);
         StringBuilder sb = LogUtil2.newBuilder("mVideoUrl = ");
         sb.append(videoUrl);

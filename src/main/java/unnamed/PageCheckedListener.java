@@ -7,7 +7,7 @@ import com.fenvoro.lemonade.PuffinPage;
 public class PageCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final PuffinPage page;
 
-    public PageCheckedListener(JsPromptDialog jsPromptDialog, PuffinPage puffinPage) {
+    public PageCheckedListener(PuffinDialogBase dialog, PuffinPage puffinPage) {
         this.page = puffinPage;
     }
 
@@ -16,6 +16,6 @@ public class PageCheckedListener implements CompoundButton.OnCheckedChangeListen
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        this.page.setPageFlag(isChecked);
+        this.page.setJsDialogsSuppressed(isChecked);
     }
 }

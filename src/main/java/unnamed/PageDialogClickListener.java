@@ -14,6 +14,6 @@ public class PageDialogClickListener implements DialogInterface.OnClickListener 
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        this.page.setIceFlag(true);
+        this.page.ice(true);
     }
 }

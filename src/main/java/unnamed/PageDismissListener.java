@@ -12,6 +12,6 @@ public class PageDismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        page.setIceFlag(false);
+        page.ice(false);
     }
 }

@@ -13,8 +13,8 @@ public class PageDismissListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Syncs the clipboard first, then closes the page's insertion menu.
-        page.syncClipboardAndClear();
-        PuffinPage.getInsertionMenu(page).dismiss();
+        // Syncs the clipboard and pastes, then closes the page's insertion menu.
+        page.syncClipboardAndPaste();
+        PuffinPage.getInsertionMenuPopup(page).dismiss();
     }
 }

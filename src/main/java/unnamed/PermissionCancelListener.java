@@ -19,6 +19,6 @@ public class PermissionCancelListener implements DialogInterface.OnCancelListene
     public void onCancel(DialogInterface dialogInterface) {
         // Cancelling the dialog still sends the stored grant results for requestId, with 2 as the
         // last argument.
-        PuffinPage.sendPermissionResult(page, requestId, grantResults, 2);
+        PuffinPage.respondPermissionsRequest(page, requestId, grantResults, 2);
     }
 }

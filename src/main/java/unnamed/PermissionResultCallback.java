@@ -19,9 +19,9 @@ public class PermissionResultCallback implements PermissionHelper.RequestResultC
     @Override // unnamed.PermissionHelper.RequestResultCallback
     public void onRequestResult(int[] iArr) {
         if (iArr.length > 0 && iArr[0] == 0) {
-            FileUploadHelper.launchCapture(this.fileUploadHelper, this.activity, this.intent, this.item);
+            this.fileUploadHelper.launchCapture(this.activity, this.intent, this.item);
         } else {
-            FileUploadHelper.onCaptureDenied(this.fileUploadHelper);
+            this.fileUploadHelper.cancelRequest();
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.fenvoro.lemonade.NativePlayerView;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 public class PlayPauseClickListener implements View.OnClickListener{
     public final NativePlayerView playerView;
@@ -13,15 +14,15 @@ public class PlayPauseClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (NativePlayerView.getMediaPlayer(playerView).isPlaying()) {
-            NativePlayerView.getMediaPlayer(playerView).pause();
-            NativePlayerView.setPlayState(playerView, 5);
-            NativePlayerView.getPlayPauseButton(playerView).setImageResource(DrawableIds.video_play);
+        if (playerView.mediaPlayer.isPlaying()) {
+            playerView.mediaPlayer.pause();
+            playerView.playState = 5;
+            playerView.playPauseButton.setImageResource(R.drawable.video_play);
         }
         else {
-            NativePlayerView.getMediaPlayer(playerView).start();
-            NativePlayerView.setPlayState(playerView, 4);
-            NativePlayerView.getPlayPauseButton(playerView).setImageResource(DrawableIds.video_pause);
+            playerView.mediaPlayer.start();
+            playerView.playState = 4;
+            playerView.playPauseButton.setImageResource(R.drawable.video_pause);
         }
     }
 }

@@ -16,10 +16,10 @@ public class PlayerClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (!NativePlayerView.isSeekingFor(playerView)) {
-            NativePlayerView.setSeeking(playerView, true);
+        if (!playerView.isSeeking) {
+            playerView.isSeeking = true;
         } else {
-            NativePlayerView.setSeeking(playerView, false);
+            playerView.isSeeking = false;
         }
     }
 }

@@ -22,15 +22,15 @@ public class PlayerLayoutListener
   @Override
   public void onGlobalLayout()
   {
-    int height = NativePlayerView.getLoadingBar(playerView).getHeight();
+    int height = playerView.loadingBar.getHeight();
     // -2 is WRAP_CONTENT and 17 is Gravity.CENTER. For example, a 40 px bar gives a top margin of
     // 20 + 20 = 40.
     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, 17);
     // Place the status text just below the centred loading bar.
     params.setMargins(0, 20 + height / 2, 0, 0);
-    NativePlayerView.getVideoContainer(playerView).addView(NativePlayerView.getStatusText(playerView), params);
+    playerView.videoContainer.addView(playerView.statusText, params);
     // Removing itself means the view is added only once; a second addView would throw because the
     // text already has a parent.
-    NativePlayerView.getLoadingBar(playerView).getViewTreeObserver().removeGlobalOnLayoutListener(this);
+    playerView.loadingBar.getViewTreeObserver().removeGlobalOnLayoutListener(this);
   }
 }

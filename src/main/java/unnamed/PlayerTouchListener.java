@@ -18,13 +18,13 @@ public class PlayerTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (!NativePlayerView.isAutoPlay(this.playerView)) {
+        if (!this.playerView.autoPlay) {
             return false;
         }
         if (event.getAction() != 0) {
             return true;
         }
-        NativePlayerView.updateUiFor(this.playerView, true);
+        this.playerView.updateUi(true);
         return true;
     }
 }

@@ -18,8 +18,8 @@ public class PuffinDismissListener implements DialogInterface.OnDismissListener 
         if (!this.helper.updating) {
             this.helper.updating = true;
             PageDateTimeCallback callback = (PageDateTimeCallback) this.helper.callback;
-            // The page selection is cleared before the page's date-time chooser is detached.
-            callback.page.clearSelectionNative();
+            // Dismissed without a value: the page's date-time chooser is cancelled, then detached.
+            callback.page.cdtc();
             PuffinPage.setDateTimeChooser((PuffinPage)callback.page, (DatePickerHelper) null);
         }
     }

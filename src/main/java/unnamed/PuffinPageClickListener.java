@@ -12,7 +12,7 @@ public class PuffinPageClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        page.syncClipboardAndClear();
-        page.dismissSelectionIfNeeded();
+        page.syncClipboardAndPaste();
+        page.clearSelection();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.fenvoro.lemonade.PuffinPage;
 
-public class PuffinPageDismissListener implements ScaleListener {
+public class PuffinPageDismissListener implements OnColorChangedListener {
     public final PuffinPage page;
 
     public PuffinPageDismissListener(final PuffinPage page) {
@@ -10,9 +10,9 @@ public class PuffinPageDismissListener implements ScaleListener {
     }
 
     @Override
-    public void onScaleChanged(final int n) {
-        this.page.setScaleNative(n);
-        this.page.clearCacheNative();
+    public void onColorChanged(final int n) {
+        this.page.setColorScheme(n);
+        this.page.clearClientCache();
         if (PuffinPage.getColorChooser(this.page) != null) {
             PuffinPage.getColorChooser(this.page).dismiss();
             PuffinPage.setColorChooser(this.page, null);

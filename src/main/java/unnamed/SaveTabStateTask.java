@@ -29,13 +29,13 @@ public class SaveTabStateTask
     FileOutputStream stream = null;
     try
     {
-      File file = new File(TabManager.getContext(tabManager).getFilesDir(), fileName);
+      File file = new File(tabManager.mContext.getFilesDir(), fileName);
       stream = new FileOutputStream(file);
       stream.write(parcel.marshall());
       stream.close();
       // This runs only after a successful write and close, so a failed save leaves the version
       // preference unchanged.
-      TabManager.getContext(tabManager).getSharedPreferences("tab_info", 0).edit().putInt("tab_info_version", TabManager.maxTabs).apply();
+      tabManager.mContext.getSharedPreferences("tab_info", 0).edit().putInt("tab_info_version", TabManager.maxTabs).apply();
     }
     catch (Throwable e)
     {

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.support.v4.content.FileProvider;
 
 import com.fenvoro.lemonade.PuffinPage;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 import java.io.File;
 
@@ -47,11 +48,11 @@ public class ShareImageTask extends AsyncTask {
             }
         } else {
             final String errorMessage =
-                PuffinPage.getContextOf(page).getString(StringResources.cannot_share_image);
+                PuffinPage.getContextOf(page).getString(R.string.cannot_share_image);
             final String errorTitle =
-                PuffinPage.getContextOf(page).getString(StringResources.error);
+                PuffinPage.getContextOf(page).getString(R.string.error);
 
-            PuffinPage.getHandlerOf(page).post(new ShareErrorTask(this, errorTitle, errorMessage));
+            PuffinPage.getHandlerOf(page).post(new ShowAlertRunnable(this, errorTitle, errorMessage));
         }
         return null;
     }

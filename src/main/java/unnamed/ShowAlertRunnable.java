@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.fenvoro.lemonade.PuffinPage;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 public class ShowAlertRunnable implements Runnable {
     public final String title, message;
@@ -18,7 +19,7 @@ public class ShowAlertRunnable implements Runnable {
                 .setTitle(this.title)
                 .setMessage(this.message)
                 .setPositiveButton(
-                        StringIds.alert_dialog_ok,
+                        R.string.alert_dialog_ok,
                         null)
                 .show();
     }

@@ -132,8 +132,8 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
 
     CommonUtils.getActiveTab(this.tabManagerRef).setDesktopMode(useDesktopMode);
     this.refreshItem(MenuItem.OPEN_DESKTOP_SITE);
-    app.bus.post(new MenuActionEvent(MenuActionEvent.ActionType.SWITCH_DESKTOP_MODE));
-    app.bus.post(new MenuRefreshEvent());
+    app.dispatcher.post(new MenuActionEvent(MenuActionEvent.ActionType.SWITCH_DESKTOP_MODE));
+    app.dispatcher.post(new MenuRefreshEvent());
   }
 
   /**
@@ -152,8 +152,8 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
     }
 
     this.refreshItem(MenuItem.MOUSE);
-    app.bus.post(new MenuActionEvent(MenuActionEvent.ActionType.MOUSE));
-    app.bus.post(new MenuRefreshEvent());
+    app.dispatcher.post(new MenuActionEvent(MenuActionEvent.ActionType.MOUSE));
+    app.dispatcher.post(new MenuRefreshEvent());
   }
 
   /**
@@ -215,8 +215,8 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
    */
   public final void activateGamepad() {
     this.refreshItem(MenuItem.GAMEPAD);
-    app.bus.post(new MenuActionEvent(MenuActionEvent.ActionType.GAMEPAD));
-    app.bus.post(new MenuRefreshEvent());
+    app.dispatcher.post(new MenuActionEvent(MenuActionEvent.ActionType.GAMEPAD));
+    app.dispatcher.post(new MenuRefreshEvent());
   }
 
   public class MenuViewHolder extends RecyclerView.ViewHolder {
@@ -411,13 +411,13 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
     switch(item.ordinal()) {
       case 0:
         AnalyticsLogger2.logEvent("Menu_NewTab");
-        adapter.app.bus.post(new MenuActionEvent(MenuActionEvent.ActionType.NEW_TAB));
-        adapter.app.bus.post(new MenuRefreshEvent());
+        adapter.app.dispatcher.post(new MenuActionEvent(MenuActionEvent.ActionType.NEW_TAB));
+        adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       case 1:
         AnalyticsLogger2.logEvent("Menu_NewIncognitoTab");
-        adapter.app.bus.post(new MenuActionEvent(MenuActionEvent.ActionType.NEW_INCOGNITO_TAB));
-        adapter.app.bus.post(new MenuRefreshEvent());
+        adapter.app.dispatcher.post(new MenuActionEvent(MenuActionEvent.ActionType.NEW_INCOGNITO_TAB));
+        adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       case 2:
         AnalyticsLogger2.logEvent("Menu_NextPage");
@@ -427,25 +427,25 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
           tab.goForward();
         }
 
-        adapter.app.bus.post(new MenuRefreshEvent());
+        adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       case 3:
         AnalyticsLogger2.logEvent("Menu_OpenNewsFeed");
-        adapter.app.bus.post(new MenuActionEvent(MenuActionEvent.ActionType.OPEN_NEWS_FEED));
-        adapter.app.bus.post(new MenuRefreshEvent());
+        adapter.app.dispatcher.post(new MenuActionEvent(MenuActionEvent.ActionType.OPEN_NEWS_FEED));
+        adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       case 4:
         adapter.switchDesktopMode();
         break;
       case 5:
         AnalyticsLogger2.logEvent("Menu_AddBookmark");
-        adapter.app.bus.post(new AddBookmarkEvent());
-        adapter.app.bus.post(new MenuRefreshEvent());
+        adapter.app.dispatcher.post(new AddBookmarkEvent());
+        adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       case 6:
         AnalyticsLogger2.logEvent("Menu_Share");
-        adapter.app.bus.post(new MenuActionEvent(MenuActionEvent.ActionType.SHARE));
-        adapter.app.bus.post(new MenuRefreshEvent());
+        adapter.app.dispatcher.post(new MenuActionEvent(MenuActionEvent.ActionType.SHARE));
+        adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       case 7:
         AnalyticsLogger2.logEvent("Menu_RefineImage");
@@ -454,7 +454,7 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
           ((PuffinPage)activeView).showImageRefineView();
         }
 
-        adapter.app.bus.post(new MenuRefreshEvent());
+        adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       case 8:
         AnalyticsLogger2.logEvent("Menu_Mouse");
@@ -462,8 +462,8 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
         break;
       case 9:
         AnalyticsLogger2.logEvent("Menu_Keyboard");
-        adapter.app.bus.post(new MenuActionEvent(MenuActionEvent.ActionType.KEYBOARD_WITH_DELAY));
-        adapter.app.bus.post(new MenuRefreshEvent());
+        adapter.app.dispatcher.post(new MenuActionEvent(MenuActionEvent.ActionType.KEYBOARD_WITH_DELAY));
+        adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       case 10:
         AnalyticsLogger2.logEvent("Menu_Gamepad");
@@ -471,60 +471,60 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
         break;
       case 11:
         AnalyticsLogger2.logEvent("Menu_FlipCamera");
-        adapter.app.bus.post(new FlipCameraEvent());
+        adapter.app.dispatcher.post(new FlipCameraEvent());
         break;
       case 12:
         AnalyticsLogger2.logEvent("Menu_MirrorCamera");
-        adapter.app.bus.post(new MirrorCameraEvent());
+        adapter.app.dispatcher.post(new MirrorCameraEvent());
         break;
       case 13:
         AnalyticsLogger2.logEvent("Menu_FindInPage");
-        adapter.app.bus.post(new MenuActionEvent(MenuActionEvent.ActionType.FIND_IN_PAGE));
-        adapter.app.bus.post(new MenuRefreshEvent());
+        adapter.app.dispatcher.post(new MenuActionEvent(MenuActionEvent.ActionType.FIND_IN_PAGE));
+        adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       case 14:
         AnalyticsLogger2.logEvent("Menu_Theater");
         MenuActionEvent event = new MenuActionEvent(MenuActionEvent.ActionType.THEATER_MODE);
         // The page state from the last bind of this row, which may be null.
         event.params.put("elementInfo", adapter.elementInfo);
-        adapter.app.bus.post(event);
-        adapter.app.bus.post(new MenuRefreshEvent());
+        adapter.app.dispatcher.post(event);
+        adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       case 15:
         AnalyticsLogger2.logEvent("Menu_AddToHomeScreen");
-        adapter.app.bus.post(new AddShortcutEvent(AddShortcutEvent.ShortcutType.ADD_TO_HOME_SCREEN));
-        adapter.app.bus.post(new MenuRefreshEvent());
+        adapter.app.dispatcher.post(new AddShortcutEvent(AddShortcutEvent.ShortcutType.ADD_TO_HOME_SCREEN));
+        adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       case 16:
         AnalyticsLogger2.logEvent("Menu_Print");
-        adapter.app.bus.post(new MenuActionEvent(MenuActionEvent.ActionType.PRINT));
-        adapter.app.bus.post(new MenuRefreshEvent());
+        adapter.app.dispatcher.post(new MenuActionEvent(MenuActionEvent.ActionType.PRINT));
+        adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       case 17:
         AnalyticsLogger2.logEvent("Menu_ReconnectToServer");
         BrowserClient.instance.releaseCache();
-        adapter.app.bus.post(new MenuRefreshEvent());
+        adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       case 18:
         AnalyticsLogger2.logEvent("Menu_Help");
         // The help request runs only after the screenshot capture completes.
         tabManager.captureScreenshot().then(new HelpRequestTask(adapter, tabManager));
-        adapter.app.bus.post(new MenuRefreshEvent());
+        adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       case 19:
         AnalyticsLogger2.logEvent("Menu_TV");
         tabManager.captureScreenshot().then(() -> tabManager.openUrl(LogUtil2.newBuilder("http://").append(BrowserClient.nativeGetWebHostServer()).append("/puffin-tv/promote/").toString()));
-        adapter.app.bus.post(new MenuRefreshEvent());
+        adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       case 20:
         AnalyticsLogger2.logEvent("Menu_Exit");
-        adapter.app.bus.post(new ExitEvent());
-        adapter.app.bus.post(new MenuRefreshEvent());
+        adapter.app.dispatcher.post(new ExitEvent());
+        adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       case 21:
         AnalyticsLogger2.logEvent("Menu_AddWebApp");
-        adapter.app.bus.post(new AddShortcutEvent(AddShortcutEvent.ShortcutType.ADD_WEB_APP));
-        adapter.app.bus.post(new MenuRefreshEvent());
+        adapter.app.dispatcher.post(new AddShortcutEvent(AddShortcutEvent.ShortcutType.ADD_WEB_APP));
+        adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       case 22:
         adapter.toggleHttpTunnel();
@@ -545,7 +545,7 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
           tab2.loadUrl(tabManager.normalizeUrl("about:startpage", true));
         }
 
-        adapter.app.bus.post(new MenuRefreshEvent());
+        adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       case 27: {
         AppSettings settings = SettingsHolder.settings;
@@ -553,16 +553,16 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
         // what saved values mean.
         settings.editor.putInt("academy_layout", AppSettings.AcademyLayout.BASIC.ordinal());
         settings.editor.apply();
-        adapter.app.bus.post(new AcademyLayoutEvent(AppSettings.AcademyLayout.BASIC.ordinal()));
-        adapter.app.bus.post(new MenuRefreshEvent());
+        adapter.app.dispatcher.post(new AcademyLayoutEvent(AppSettings.AcademyLayout.BASIC.ordinal()));
+        adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       }
       case 28: {
         AppSettings settings = SettingsHolder.settings;
         settings.editor.putInt("academy_layout", AppSettings.AcademyLayout.ADVANCED.ordinal());
         settings.editor.apply();
-        adapter.app.bus.post(new AcademyLayoutEvent(AppSettings.AcademyLayout.ADVANCED.ordinal()));
-        adapter.app.bus.post(new MenuRefreshEvent());
+        adapter.app.dispatcher.post(new AcademyLayoutEvent(AppSettings.AcademyLayout.ADVANCED.ordinal()));
+        adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       }
       default:

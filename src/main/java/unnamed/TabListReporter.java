@@ -49,7 +49,7 @@ public class TabListReporter implements Runnable {
             }
         }
 
-        BrowserClient.sInstance.updateDataSavings("tab", tabs.toString());
+        BrowserClient.instance.updateDataSavings("tab", tabs.toString());
     }
 
 }

@@ -17,17 +17,18 @@ public final class TabManagerCreator implements Parcelable.Creator {
     public Object createFromParcel(Parcel parcel) {
         TabManager tabManager = new TabManager(null, false, false, null);
         int readInt = parcel.readInt();
-        TabManager.setTabs(tabManager, new ArrayList(readInt));
-        TabManager.setActivePosition(tabManager, parcel.readInt());
+        tabManager.mTabs = new ArrayList<>(readInt);
+        tabManager.mActivePosition = parcel.readInt();
         for (int i = 0; i < readInt; i++) {
-            Tab tab = Tab.CREATOR.createFromParcel(parcel);
+            // The writer uses writeParcelable, which puts the class name before each tab.
+            Tab tab = parcel.readParcelable(Tab.class.getClassLoader());
             if (tab != null) {
-                TabManager.getTabs(tabManager).add(tab);
+                tabManager.mTabs.add(tab);
             }
         }
         // Null tabs are skipped, so the position is clamped to the last index; with no tabs it
         // becomes -1.
-        TabManager.setActivePosition(tabManager, Math.min(TabManager.getTabs(tabManager).size() - 1, TabManager.getActivePosition(tabManager)));
+        tabManager.mActivePosition = Math.min(tabManager.mTabs.size() - 1, tabManager.mActivePosition);
         return tabManager;
     }
 

@@ -17,6 +17,6 @@ public class TagBooleanClickListener implements View.OnClickListener {
         // The tag must be a Boolean. A null tag fails when unboxed, and any other type fails the
         // cast.
         boolean isTagMode = (Boolean) v.getTag();
-        HighlightOverlayLayout.getPage(overlayLayout).setTagMode(isTagMode);
+        HighlightOverlayLayout.activePageOf(overlayLayout).stt(isTagMode);
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.fenvoro.lemonade.LemonUtilities;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 public class ThemedAlertDialogBuilder extends AlertDialog.Builder {
     public boolean mCancelable = true;
@@ -56,7 +57,7 @@ public class ThemedAlertDialogBuilder extends AlertDialog.Builder {
         int divid = getContext().getResources().getIdentifier("titleDivider", "id", "android");
         View dividerView = dialog.findViewById(divid);
         if (dividerView != null) {
-            dividerView.setBackgroundColor(getContext().getResources().getColor(LemonUtilities.isAcademyBuild() ? ThemeColors.mainColor : ThemeColors.tintColor));
+            dividerView.setBackgroundColor(getContext().getResources().getColor(LemonUtilities.isAcademyBuild() ? R.color.mainColor : R.color.tintColor));
         }
 
         View titleDividerView = dialog.findViewById(getContext().getResources().getIdentifier("titleDividerTop", "id", "android"));

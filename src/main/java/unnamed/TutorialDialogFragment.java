@@ -37,7 +37,7 @@ public class TutorialDialogFragment extends DialogFragment {
 
     @Override
     public void onAttach(Activity activity) {
-        mCalled = true;
+        super.onAttach(activity);
         mActivity = activity;
     }
 
@@ -72,9 +72,7 @@ public class TutorialDialogFragment extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!mViewDestroyed) {
-            dismissInternal(true);
-        }
+        super.onDismiss(dialog);
         if (!LemonUtilities.isDesktopBuild()) {
             mActivity.setRequestedOrientation(-1);
         }
@@ -135,13 +133,13 @@ public class TutorialDialogFragment extends DialogFragment {
                     tutorialDialog.mPrevBtn.setCompoundDrawables((Drawable)null, (Drawable)null, (Drawable)null, (Drawable)null);
                     tutorialDialog.mPrevBtn.setText(R.string.exit);
                 }
-                tutorialDialog.locationPage.onPageShown(tutorialDialog.getOwnerActivity());
+                tutorialDialog.locationPage.syncLocationState(tutorialDialog.getOwnerActivity());
             }
         }
 
         // Notify the location page again whenever it is the current page.
         if (tutorialDialog.mViewPager.getCurrentItem() == tutorialDialog.locationPageIndex) {
-            tutorialDialog.locationPage.onPageShown(tutorialDialog.getOwnerActivity());
+            tutorialDialog.locationPage.syncLocationState(tutorialDialog.getOwnerActivity());
         }
     }
 }

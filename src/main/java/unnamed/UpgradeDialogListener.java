@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.fenvoro.app.PuffinActivity;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 public class UpgradeDialogListener implements WebDialogView.Listener {
     public final PuffinActivity activity;
@@ -18,10 +19,10 @@ public class UpgradeDialogListener implements WebDialogView.Listener {
     @Override
     public void onShown() {
         new ThemedAlertDialogBuilder(activity)
-                .setTitle(StringRes.suggestUpgrade_dialog_title)
-                .setMessage(String.format(activity.getString(StringRes.suggestUpgrade_dialog_body), appVersion))
-                .setPositiveButton(StringRes.alert_dialog_ok, new UpgradeConfirmListener(this))
-                .setNegativeButton(StringRes.alert_dialog_cancel, new UpgradeDeclineListener(this))
+                .setTitle(R.string.suggestUpgrade_dialog_title)
+                .setMessage(String.format(activity.getString(R.string.suggestUpgrade_dialog_body), appVersion))
+                .setPositiveButton(R.string.alert_dialog_ok, new UpgradeConfirmListener(this))
+                .setNegativeButton(R.string.alert_dialog_cancel, new UpgradeDeclineListener(this))
                 .setOnCancelListener(new DialogCancelListener3(this))
                 .show();
     }

@@ -15,6 +15,6 @@ public class WarningAcceptListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int value) {
         // Any button wired to this listener confirms; the button argument is ignored and true is
         // always passed.
-        MediaSessionManager.WarningActivity.handleConfirmation(warningActivity, true);
+        MediaSessionManager.WarningActivity.deliverResult(warningActivity, true);
     }
 }

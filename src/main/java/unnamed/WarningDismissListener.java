@@ -14,6 +14,6 @@ public class WarningDismissListener implements DialogInterface.OnDismissListener
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        MediaSessionManager.WarningActivity.handleConfirmation(activity, false);
+        MediaSessionManager.WarningActivity.deliverResult(activity, false);
     }
 }

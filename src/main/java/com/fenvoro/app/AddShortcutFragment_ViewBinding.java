@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.fenvoro.app.view.PuffinToolbar;
 import com.fenvoro.puffinCloudappsPaid.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the layout's views into the fragment's fields, and each lookup names its field for error
@@ -21,14 +21,14 @@ import unnamed.ViewFinder;
 public class AddShortcutFragment_ViewBinding implements Unbinder {
     @UiThread
     public AddShortcutFragment_ViewBinding(com.fenvoro.app.AddShortcutFragment target, View source) {
-        target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", PuffinToolbar.class);
-        target.mTitleText = ViewFinder.findRequiredViewAsType(source, R.id.titleText, "field 'mTitleText'", EditText.class);
-        target.mUrlText = ViewFinder.findRequiredViewAsType(source, R.id.urlText, "field 'mUrlText'", EditText.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", PuffinToolbar.class);
+        target.mTitleText = Utils.findRequiredViewAsType(source, R.id.titleText, "field 'mTitleText'", EditText.class);
+        target.mUrlText = Utils.findRequiredViewAsType(source, R.id.urlText, "field 'mUrlText'", EditText.class);
         // The urlTitle view is looked up but kept in no field.
-        ViewFinder.findRequiredView(source, R.id.urlTitle, "field 'mUrlTitle'");
-        target.mIcon = ViewFinder.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
-        target.mCustomIconButton = ViewFinder.findRequiredViewAsType(source, R.id.customIcon, "field 'mCustomIconButton'", Button.class);
-        target.mLoadingIcon = ViewFinder.findRequiredViewAsType(source, R.id.add_shortcut_loading_progress, "field 'mLoadingIcon'", ProgressBar.class);
+        Utils.findRequiredView(source, R.id.urlTitle, "field 'mUrlTitle'");
+        target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
+        target.mCustomIconButton = Utils.findRequiredViewAsType(source, R.id.customIcon, "field 'mCustomIconButton'", Button.class);
+        target.mLoadingIcon = Utils.findRequiredViewAsType(source, R.id.add_shortcut_loading_progress, "field 'mLoadingIcon'", ProgressBar.class);
     }
 
     /**

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.fenvoro.app.view.PuffinToolbar;
 import com.fenvoro.puffinCloudappsPaid.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler view and toolbar. unbind does nothing, so both fields stay set after it.
@@ -17,8 +17,8 @@ import unnamed.ViewFinder;
 public class EditBookmarkFolderFragment_ViewBinding implements Unbinder {
     @UiThread
     public EditBookmarkFolderFragment_ViewBinding(com.fenvoro.app.EditBookmarkFolderFragment target, View source) {
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", PuffinToolbar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", PuffinToolbar.class);
     }
 
     @Override

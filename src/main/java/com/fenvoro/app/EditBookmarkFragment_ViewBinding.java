@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.fenvoro.app.view.PuffinToolbar;
 import com.fenvoro.puffinCloudappsPaid.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the folder row, folder label, toolbar and both text fields.
@@ -18,14 +18,14 @@ import unnamed.ViewFinder;
 public class EditBookmarkFragment_ViewBinding implements Unbinder {
     @UiThread
     public EditBookmarkFragment_ViewBinding(com.fenvoro.app.EditBookmarkFragment target, View source) {
-        target.mFolderView = ViewFinder.findRequiredView(source, R.id.folder, "field 'mFolderView'");
-        target.mFolderTextView = ViewFinder.findRequiredViewAsType(source, R.id.folderText, "field 'mFolderTextView'", TextView.class);
-        target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", PuffinToolbar.class);
-        target.mTitleText = ViewFinder.findRequiredViewAsType(source, R.id.titleText, "field 'mTitleText'", EditText.class);
-        target.mUrlText = ViewFinder.findRequiredViewAsType(source, R.id.urlText, "field 'mUrlText'", EditText.class);
+        target.mFolderView = Utils.findRequiredView(source, R.id.folder, "field 'mFolderView'");
+        target.mFolderTextView = Utils.findRequiredViewAsType(source, R.id.folderText, "field 'mFolderTextView'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", PuffinToolbar.class);
+        target.mTitleText = Utils.findRequiredViewAsType(source, R.id.titleText, "field 'mTitleText'", EditText.class);
+        target.mUrlText = Utils.findRequiredViewAsType(source, R.id.urlText, "field 'mUrlText'", EditText.class);
         // urlTitle is looked up but stored in no field, and unbind does nothing, so the bound
         // references remain afterwards.
-        ViewFinder.findRequiredView(source, R.id.urlTitle, "field 'mUrlTitle'");
+        Utils.findRequiredView(source, R.id.urlTitle, "field 'mUrlTitle'");
     }
 
     @Override

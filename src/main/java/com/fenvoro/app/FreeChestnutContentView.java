@@ -102,16 +102,16 @@ public class FreeChestnutContentView extends ChestnutContentView {
     public final void initTaboola() {
         if (!this.taboolaInitialized && BrowserClient.instance.isProxyRequired() && isTaboolaEnabled()) {
             PublisherInfo publisherInfo = new PublisherInfo("your-publisher-id");
-            Taboola.sTaboolaImpl.init(publisherInfo);
-            TaboolaJs.ourInstance.init(ContextUtils.sApplicationContext);
-            TaboolaJs.ourInstance.registerWebView(this);
-            TaboolaJs.ourInstance.setOnClickListener(this, (source, requestUrl, clickUrl, flag) -> {
+            Taboola.init(publisherInfo);
+            TaboolaJs.getInstance().init(ContextUtils.sApplicationContext);
+            TaboolaJs.getInstance().registerWebView(this);
+            TaboolaJs.getInstance().setOnClickListener(this, (source, requestUrl, clickUrl, flag) -> {
                 FreeChestnutContentView.this.chestnutManager.dispatcher.post(new TaboolaClickEvent(servedPageId, clickUrl));
                 return false;
             });
             Map<String, String> extraProperties = new ArrayMap<>();
             extraProperties.put("allowNonOrganicClickOverride", "true");
-            TaboolaJs.ourInstance.setExtraProperties(this, extraProperties);
+            TaboolaJs.getInstance().setExtraProperties(this, extraProperties);
             this.taboolaInitialized = true;
         }
     }
@@ -193,7 +193,7 @@ public class FreeChestnutContentView extends ChestnutContentView {
     public void onDetachedFromWindow() {
         // Unregisters only if registered, and clears the flag so the next attach registers again.
         if (this.taboolaInitialized) {
-            TaboolaJs.ourInstance.unregisterWebView(this);
+            TaboolaJs.getInstance().unregisterWebView(this);
             this.taboolaInitialized = false;
         }
         super.onDetachedFromWindow();

@@ -286,25 +286,25 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
 
     @Override
     public void onPanelShown() {
-        showMousePad(AppSettings.sInstance.isMouseTrackpadEnabled());
+        showMousePad(AppSettings.preferences.isMouseTrackpadEnabled());
     }
 
     @Override
     public void onKeyboardRequested() {
         MenuActionEvent event = new MenuActionEvent(MenuActionEvent.ActionType.KEYBOARD);
-        eventBusHolder.eventBus.post(event);
+        eventBusHolder.dispatcher.post(event);
     }
 
     @Override
     public void onMouseModeRequested() {
         MenuActionEvent event = new MenuActionEvent(MenuActionEvent.ActionType.MOUSE);
-        eventBusHolder.eventBus.post(event);
+        eventBusHolder.dispatcher.post(event);
     }
 
     @Override
     public void onGamepadRequested() {
         MenuActionEvent event = new MenuActionEvent(MenuActionEvent.ActionType.GAMEPAD);
-        eventBusHolder.eventBus.post(event);
+        eventBusHolder.dispatcher.post(event);
     }
 
     /**
@@ -320,7 +320,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
         gamepadView = null;
 
         GamepadToggleEvent event = new GamepadToggleEvent(false);
-        eventBusHolder.eventBus.post(event);
+        eventBusHolder.dispatcher.post(event);
     }
 
     /**
@@ -337,7 +337,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
         }
 
         GamepadToggleEvent event = new GamepadToggleEvent(true);
-        eventBusHolder.eventBus.post(event);
+        eventBusHolder.dispatcher.post(event);
     }
 
     public final void refreshGamepadView() {
@@ -350,7 +350,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
     public final void postKeyboardEvent() {
         final ScopeHolder eventBus = ScopeHolder.get(getContext());
         FlipCameraEvent cameraEvent = new FlipCameraEvent();
-        eventBus.eventBus.post(cameraEvent);
+        eventBus.dispatcher.post(cameraEvent);
     }
 
     public void hideMousePad() {
@@ -362,7 +362,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
         mousePadView = null;
 
         InputModeEvent event = new InputModeEvent(false);
-        ScopeHolder.get(getContext()).eventBus.post(event);
+        ScopeHolder.get(getContext()).dispatcher.post(event);
     }
 
     /**
@@ -380,7 +380,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
         }
 
         InputModeEvent event = new InputModeEvent(true);
-        ScopeHolder.get(getContext()).eventBus.post(event);
+        ScopeHolder.get(getContext()).dispatcher.post(event);
     }
 
     public void setMousePadScrolling(boolean enable) {
@@ -403,7 +403,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
     public final void postMousePadEvent() {
         final ScopeHolder eventBus = ScopeHolder.get(getContext());
         MirrorCameraEvent cameraEvent = new MirrorCameraEvent();
-        eventBus.eventBus.post(cameraEvent);
+        eventBus.dispatcher.post(cameraEvent);
     }
 
     public void hideFlashOverlay() {
@@ -432,7 +432,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
     }
 
     /**
-     * Uses element id 0 and Any orientation. Unlike menu action 13, it requests no activity
+     * Uses element id 0 and Any orientation. Unlike menu action 12, it requests no activity
      * orientation and does not call relayoutForFullscreen.
      */
     public final void enterPageFullscreen() {
@@ -461,7 +461,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
     @Override
     public void onDelayedKeyboardRequested() {
         MenuActionEvent event = new MenuActionEvent(MenuActionEvent.ActionType.KEYBOARD_WITH_DELAY);
-        eventBusHolder.eventBus.post(event);
+        eventBusHolder.dispatcher.post(event);
     }
 
     @Override
@@ -491,8 +491,8 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
 
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             Point savedOffset = new Point();
-            savedOffset.set(AppSettings.sInstance.prefs.getInt("quick_control_offset_left", 0),
-                    AppSettings.sInstance.prefs.getInt("quick_control_offset_bottom", 0));
+            savedOffset.set(AppSettings.preferences.prefs.getInt("quick_control_offset_left", 0),
+                    AppSettings.preferences.prefs.getInt("quick_control_offset_bottom", 0));
             layoutParams.leftMargin = savedOffset.x;
             layoutParams.bottomMargin = savedOffset.y;
             layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
@@ -549,7 +549,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
     }
 
     @Override
-    public void hideGamepadOnHide() {
+    public void onHideRequested() {
         hideGamepad();
     }
 
@@ -559,7 +559,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
     }
 
     @Override
-    public void onNoOpCallback() {
+    public void onConnected() {
 
     }
 
@@ -597,10 +597,10 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
      */
     @Override
     public void saveQuickControlOffset(int x, int y) {
-        AppSettings.sInstance.editor.putInt("quick_control_offset_left", x);
-        AppSettings.sInstance.editor.apply();
-        AppSettings.sInstance.editor.putInt("quick_control_offset_bottom", y);
-        AppSettings.sInstance.editor.apply();
+        AppSettings.preferences.prefsEditor.putInt("quick_control_offset_left", x);
+        AppSettings.preferences.prefsEditor.apply();
+        AppSettings.preferences.prefsEditor.putInt("quick_control_offset_bottom", y);
+        AppSettings.preferences.prefsEditor.apply();
     }
 
     /**
@@ -671,7 +671,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
 
             if (fullscreenActive) {
                 if (mousePadWasShown) {
-                    showMousePad(AppSettings.sInstance.isMouseTrackpadEnabled());
+                    showMousePad(AppSettings.preferences.isMouseTrackpadEnabled());
 
                 } else {
                     hideMousePad();
@@ -708,25 +708,25 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
      * always reports success.
      */
     @Override
-    public boolean saveFlashOverlaySettings(@NonNull FlashTheaterViewContainer.ButtonLayout layout) {
+    public boolean saveButtonLayout(@NonNull FlashTheaterViewContainer.ButtonLayout layout) {
         if (layout.keyboardLeftMargin != null) {
-            AppSettings.sInstance.editor.putInt("FLASH_KEYBOARD_BUTTON_LEFT_MARGIN", layout.keyboardLeftMargin);
-            AppSettings.sInstance.editor.apply();
+            AppSettings.preferences.prefsEditor.putInt("FLASH_KEYBOARD_BUTTON_LEFT_MARGIN", layout.keyboardLeftMargin);
+            AppSettings.preferences.prefsEditor.apply();
         }
         if (layout.keyboardRightMargin != null) {
-            AppSettings.sInstance.editor.putInt("FLASH_KEYBOARD_BUTTON_RIGHT_MARGIN", layout.keyboardRightMargin);
-            AppSettings.sInstance.editor.apply();
+            AppSettings.preferences.prefsEditor.putInt("FLASH_KEYBOARD_BUTTON_RIGHT_MARGIN", layout.keyboardRightMargin);
+            AppSettings.preferences.prefsEditor.apply();
         }
         if (layout.moreLeftMargin != null) {
-            AppSettings.sInstance.editor.putInt("FLASH_MORE_MENU_BUTTON_LEFT_MARGIN", layout.moreLeftMargin);
-            AppSettings.sInstance.editor.apply();
+            AppSettings.preferences.prefsEditor.putInt("FLASH_MORE_MENU_BUTTON_LEFT_MARGIN", layout.moreLeftMargin);
+            AppSettings.preferences.prefsEditor.apply();
         }
         if (layout.moreRightMargin != null) {
-            AppSettings.sInstance.editor.putInt("FLASH_MORE_MENU_BUTTON_RIGHT_MARGIN", layout.moreRightMargin);
-            AppSettings.sInstance.editor.apply();
+            AppSettings.preferences.prefsEditor.putInt("FLASH_MORE_MENU_BUTTON_RIGHT_MARGIN", layout.moreRightMargin);
+            AppSettings.preferences.prefsEditor.apply();
         }
         if (layout.menuData != null) {
-            AppSettings.sInstance.setFlashQuality(layout.menuData);
+            AppSettings.preferences.setFlashQuality(layout.menuData);
         }
 
         // indicate we have set the configurations
@@ -735,19 +735,19 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
 
     /**
      * Fills every field, falling back to dimension resources or 10000 when nothing was saved. Keys
-     * must match saveFlashOverlaySettings.
+     * must match saveButtonLayout.
      */
     @Override
-    public boolean loadFlashOverlaySettings(@NonNull FlashTheaterViewContainer.ButtonLayout layout) {
-        layout.keyboardLeftMargin = AppSettings.sInstance.prefs.getInt("FLASH_KEYBOARD_BUTTON_LEFT_MARGIN",
+    public boolean loadButtonLayout(@NonNull FlashTheaterViewContainer.ButtonLayout layout) {
+        layout.keyboardLeftMargin = AppSettings.preferences.prefs.getInt("FLASH_KEYBOARD_BUTTON_LEFT_MARGIN",
                 LemonUtilities.sApplicationContext.getResources()
                         .getDimensionPixelSize(R.dimen.flash_overlay_button_min_left_margin));
-        layout.keyboardRightMargin = AppSettings.sInstance.prefs.getInt("FLASH_KEYBOARD_BUTTON_RIGHT_MARGIN", 10000);
-        layout.moreLeftMargin = AppSettings.sInstance.prefs.getInt("FLASH_MORE_MENU_BUTTON_LEFT_MARGIN", 10000);
-        layout.moreRightMargin = AppSettings.sInstance.prefs.getInt("FLASH_MORE_MENU_BUTTON_RIGHT_MARGIN",
+        layout.keyboardRightMargin = AppSettings.preferences.prefs.getInt("FLASH_KEYBOARD_BUTTON_RIGHT_MARGIN", 10000);
+        layout.moreLeftMargin = AppSettings.preferences.prefs.getInt("FLASH_MORE_MENU_BUTTON_LEFT_MARGIN", 10000);
+        layout.moreRightMargin = AppSettings.preferences.prefs.getInt("FLASH_MORE_MENU_BUTTON_RIGHT_MARGIN",
                 LemonUtilities.sApplicationContext.getResources()
                         .getDimensionPixelSize(R.dimen.flash_overlay_button_min_right_margin));
-        layout.menuData = AppSettings.sInstance.getFlashQuality();
+        layout.menuData = AppSettings.preferences.getFlashQuality();
 
         // indicate we have set the configurations
         return true;
@@ -883,7 +883,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
             // Toggles fullscreen. When the element info gives orientation Any, the element's
             // bounds decide. An 800x450 rectangle gives Landscape, while a square one gives
             // Portrait, because the width must be strictly greater than the height.
-            case 13:
+            case 12:
                 if (ap.isFullscreen()) {
                     exitTheaterMode(true);
                 } else {
@@ -956,7 +956,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
     @Subscribe
     public void onEvent(BusEvent6 event6) {
         updateToolBarVisibility();
-        if (!event6.active) {
+        if (!event6.shown) {
             refreshGamepadView();
             refreshMousePadView();
 

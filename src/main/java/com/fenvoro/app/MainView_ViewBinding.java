@@ -13,7 +13,7 @@ import com.fenvoro.app.view.PuffinProgressBar;
 import com.fenvoro.app.view.WebPageToolbar;
 import com.fenvoro.puffinCloudappsPaid.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views inside a MainView layout to the target's fields. Each lookup names the field in
@@ -29,23 +29,30 @@ public class MainView_ViewBinding implements Unbinder {
 
     @UiThread
     public MainView_ViewBinding(MainView target, View source) {
-        ViewFinder.findRequiredViewAsType(source, R.id.main_view, "field 'mMainView'", RelativeLayout.class);
-        target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", WebPageToolbar.class);
-        target.mPageHolder = ViewFinder.findRequiredViewAsType(source, R.id.pageHolder, "field 'mPageHolder'", FrameLayout.class);
-        target.mControlHolder = ViewFinder.findRequiredViewAsType(source, R.id.controlHolder, "field 'mControlHolder'", FrameLayout.class);
-        target.mNoConnectionViewHolder = ViewFinder.findRequiredViewAsType(source, R.id.noConnectionViewHolder, "field 'mNoConnectionViewHolder'", FrameLayout.class);
-        target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", PuffinProgressBar.class);
-        target.mFindInPageView = ViewFinder.findRequiredViewAsType(source, R.id.find_in_page_view, "field 'mFindInPageView'", FindInPageView.class);
+        Utils.findRequiredViewAsType(source, R.id.main_view, "field 'mMainView'", RelativeLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", WebPageToolbar.class);
+        target.mPageHolder = Utils.findRequiredViewAsType(source, R.id.pageHolder, "field 'mPageHolder'", FrameLayout.class);
+        target.mControlHolder = Utils.findRequiredViewAsType(source, R.id.controlHolder, "field 'mControlHolder'", FrameLayout.class);
+        target.mNoConnectionViewHolder = Utils.findRequiredViewAsType(source, R.id.noConnectionViewHolder, "field 'mNoConnectionViewHolder'", FrameLayout.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", PuffinProgressBar.class);
+        target.mFindInPageView = Utils.findRequiredViewAsType(source, R.id.find_in_page_view, "field 'mFindInPageView'", FindInPageView.class);
         // This field is bound as a plain View with no type check, unlike its sibling buttons.
-        target.mCopyPasteToolBar = ViewFinder.findRequiredView(source, R.id.copy_paste_tool_bar, "field 'mCopyPasteToolBar'");
-        ViewFinder.findRequiredView(source, R.id.copy_paste_button_list, "field 'mCopyPastebuttonList'");
+        target.mCopyPasteToolBar = Utils.findRequiredView(source, R.id.copy_paste_tool_bar, "field 'mCopyPasteToolBar'");
+        Utils.findRequiredView(source, R.id.copy_paste_button_list, "field 'mCopyPastebuttonList'");
         // The four edit buttons and the dismiss button must all be TextViews in the layout, or the
         // typed lookup fails.
-        target.mSelectAllBtn = ViewFinder.findRequiredViewAsType(source, R.id.selectAllBtn, "field 'mSelectAllBtn'", TextView.class);
-        target.mPasteBtn = ViewFinder.findRequiredViewAsType(source, R.id.pasteBtn, "field 'mPasteBtn'", TextView.class);
-        target.mCutBtn = ViewFinder.findRequiredViewAsType(source, R.id.cutBtn, "field 'mCutBtn'", TextView.class);
-        target.mCopyBtn = ViewFinder.findRequiredViewAsType(source, R.id.copyBtn, "field 'mCopyBtn'", TextView.class);
-        target.mDismissBtn = ViewFinder.findRequiredViewAsType(source, R.id.dismissBtn, "field 'mDismissBtn'", TextView.class);
-        target.mToolPageView = ViewFinder.findRequiredViewAsType(source, R.id.tool_page_view, "field 'mToolPageView'", RelativeLayout.class);
+        target.mSelectAllBtn = Utils.findRequiredViewAsType(source, R.id.selectAllBtn, "field 'mSelectAllBtn'", TextView.class);
+        target.mPasteBtn = Utils.findRequiredViewAsType(source, R.id.pasteBtn, "field 'mPasteBtn'", TextView.class);
+        target.mCutBtn = Utils.findRequiredViewAsType(source, R.id.cutBtn, "field 'mCutBtn'", TextView.class);
+        target.mCopyBtn = Utils.findRequiredViewAsType(source, R.id.copyBtn, "field 'mCopyBtn'", TextView.class);
+        target.mDismissBtn = Utils.findRequiredViewAsType(source, R.id.dismissBtn, "field 'mDismissBtn'", TextView.class);
+        target.mToolPageView = Utils.findRequiredViewAsType(source, R.id.tool_page_view, "field 'mToolPageView'", RelativeLayout.class);
+    }
+
+    /**
+     * Nothing is cleared, so the fields keep their views after unbinding.
+     */
+    @Override
+    public void unbind() {
     }
 }

@@ -67,7 +67,7 @@ import unnamed.MenuRefreshEvent;
 import unnamed.ThumbnailSource;
 import unnamed.MediaStateListener;
 import unnamed.BusEvent4;
-import unnamed.MemoryTrimTask;
+import unnamed.TrimMemoryTask;
 import unnamed.AddShortcutEvent;
 import unnamed.AddBookmarkEvent;
 import unnamed.FragmentBundle;
@@ -100,8 +100,8 @@ import unnamed.MenuPopupDialog;
 import unnamed.CrashReporterConfig;
 import unnamed.SearchEngineOkListener;
 import unnamed.TitledMessageClickListener;
-import unnamed.JuryYesListener;
 import unnamed.KeyboardVisibilityHelper;
+import unnamed.MultiTabDialogClickListener;
 import unnamed.DialogCancelListener2;
 import unnamed.JuryNoListener;
 import unnamed.CrashReporter;
@@ -109,10 +109,7 @@ import unnamed.ResumeTabsRunnable;
 import unnamed.ShakeDetector;
 import unnamed.UrlUtils;
 import unnamed.Theme2;
-import unnamed.ViewIds;
-import unnamed.LayoutIds3;
 import unnamed.StartPageManager;
-import unnamed.StringIds;
 import unnamed.NewTabMode;
 import unnamed.ScopeHolder;
 import unnamed.ThemedAlertDialogBuilder;
@@ -126,7 +123,6 @@ import unnamed.LogViewerDialog;
 import unnamed.ActiveView;
 import unnamed.AllTabsEvent;
 import unnamed.EditCurrentBookmarkEvent;
-import unnamed.HockeyAppStrings;
 
 public abstract class MultiTabActivity extends PuffinActivity implements
         ShakeDetector.OnShakeListener,
@@ -193,11 +189,11 @@ public abstract class MultiTabActivity extends PuffinActivity implements
         return index;
     }
 
-    public static void sendJuryReply(MultiTabActivity activity, boolean reply) {
+    public static void sendJuryVote(MultiTabActivity activity, boolean reply) {
         activity.postJuryReply(reply);
     }
 
-    public static boolean isActivityFullscreen(MultiTabActivity activity) {
+    public static boolean checkFullscreen(MultiTabActivity activity) {
         return activity.checkFullscreen();
     }
 
@@ -222,7 +218,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
         return activity.searchEngineDialog;
     }
 
-    public static AlertDialog juryDialogOf(MultiTabActivity activity) {
+    public static AlertDialog getJuryDialog(MultiTabActivity activity) {
         return activity.juryDialog;
     }
 
@@ -260,7 +256,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
                     moveTaskToBack(true);
                 }
                 break;
-            case PRIVATE_TAB:
+            case NEW_INCOGNITO_TAB:
                 if (isIncognito()) {
                     tabManager.captureScreenshot().setCallback(tabManager::newTab);
                 } else {
@@ -268,7 +264,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
                     moveTaskToBack(true);
                 }
                 break;
-            case NEWS_FEED:
+            case OPEN_NEWS_FEED:
                 tabManager.captureScreenshot().setCallback(() -> tabManager.addTab("about:startpage/news_feed", false, true));
                 break;
             case SHARE:
@@ -326,7 +322,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
     @Subscribe
     public void onEvent(RangeValue key) {
         if (tabManager.totalMemoryPss != 0) {
-            new MemoryTrimTask(tabManager).execute(new Void[0]);
+            new TrimMemoryTask(tabManager).execute(new Void[0]);
         }
         ActiveView activeView = tabManager.getActiveView();
         if (activeView != null) {
@@ -438,7 +434,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
         int materialMargin = getResources().getDimensionPixelSize(R.dimen.materialMargin);
         float padding = LemonUtilities.getDimenPixelSize(R.dimen.alltabs_item_screenshot_padding) + materialMargin;
         mThumbnailHeight = (int) (minWidth - (LemonUtilities.dpToPx(1) + padding) * 2.0F)
-                / AppSettings.preferences.getAllTabImageScale().getScale();
+                / AppSettings.preferences.getAllTabsScale().getBaseSpanCount();
         // 3:4 aspect ratio
         mThumbnailWidth = (mThumbnailHeight * 3) / 4;
 
@@ -518,7 +514,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
         }
 
         if (pendingOrientationEvent != null) {
-            eventHub.bus.post(pendingOrientationEvent);
+            eventHub.dispatcher.post(pendingOrientationEvent);
             pendingOrientationEvent = null;
         }
         if (pendingIntent != null) {
@@ -685,8 +681,8 @@ public abstract class MultiTabActivity extends PuffinActivity implements
             if (chestnutMenuRef != null && chestnutMenuRef.get() != null && chestnutMenuRef.get().isShowing()) {
                 chestnutMenuRef.get().dismiss();
             }
-            eventHub.bus.post(new CloseDialogEvent());
-            eventHub.bus.post(new MenuRefreshEvent());
+            eventHub.dispatcher.post(new CloseDialogEvent());
+            eventHub.dispatcher.post(new MenuRefreshEvent());
         }
     }
 
@@ -702,7 +698,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
             if (mState == LifecycleState.PAUSED || mState == LifecycleState.STOPPED) {
                 pendingOrientationEvent = orientationChangedEvent;
             } else {
-                eventHub.bus.post(orientationChangedEvent);
+                eventHub.dispatcher.post(orientationChangedEvent);
             }
             mOrientation = newConfig.orientation;
         }
@@ -768,7 +764,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean consumed = false;
         if (keyCode == KeyEvent.KEYCODE_MENU) {
-            eventHub.bus.post(new MenuKeyEvent());
+            eventHub.dispatcher.post(new MenuKeyEvent());
             consumed = true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (hasBackStackEntries()) {
@@ -870,7 +866,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
                 } else if (key == KeyEvent.KEYCODE_F) {
                     // ctrl-F - Find in page
                     if (tab != null && !StartPageManager.isStartPageUrl(tab.getUrl())) {
-                        eventHub.bus.post(new MenuActionEvent(MenuActionEvent.ActionType.FIND_IN_PAGE));
+                        eventHub.dispatcher.post(new MenuActionEvent(MenuActionEvent.ActionType.FIND_IN_PAGE));
                     }
                     return true;
                 } else if (key == KeyEvent.KEYCODE_L) {
@@ -924,7 +920,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
                 // F3 for Find in page
                 if (key == KeyEvent.KEYCODE_F3) {
                     if (tab != null && !StartPageManager.isStartPageUrl(tab.getUrl())) {
-                        eventHub.bus.post(new MenuActionEvent(MenuActionEvent.ActionType.FIND_IN_PAGE));
+                        eventHub.dispatcher.post(new MenuActionEvent(MenuActionEvent.ActionType.FIND_IN_PAGE));
                     }
                     return true;
                 } else if (key == KeyEvent.KEYCODE_F5) {
@@ -1024,7 +1020,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
         }
         juryDialog.show();
 
-        yesButton.setOnClickListener(new JuryYesListener(this));
+        yesButton.setOnClickListener(new MultiTabDialogClickListener(this));
         noButton.setOnClickListener(new JuryNoListener(this));
     }
 
@@ -1214,11 +1210,11 @@ public abstract class MultiTabActivity extends PuffinActivity implements
             }
             final String applicationName = (String) (ai != null ? pm.getApplicationLabel(ai) : "Android App");
 
-            String dialogTitle = String.format(getString(StringIds.crash_dialog_title), applicationName);
+            String dialogTitle = String.format(getString(R.string.crash_dialog_title), applicationName);
 
-            View view = (LayoutInflater.from(this)).inflate(LayoutIds3.crash_report_dialog, null);
-            final EditText emailInput = view.findViewById(ViewIds.crash_input_email);
-            final EditText reportInput = view.findViewById(ViewIds.crash_input_message);
+            View view = (LayoutInflater.from(this)).inflate(R.layout.crash_report_dialog, null);
+            final EditText emailInput = view.findViewById(R.id.crash_input_email);
+            final EditText reportInput = view.findViewById(R.id.crash_input_message);
 
             final Bundle instanceState = getIntent().getExtras();
             if (instanceState != null) {
@@ -1230,8 +1226,8 @@ public abstract class MultiTabActivity extends PuffinActivity implements
 
             builder.setTitle(dialogTitle);
             builder.setView(view);
-            builder.setNegativeButton(HockeyAppStrings.hockeyapp_crash_dialog_negative_button, new CrashReporterConfig(crashReporter, this));
-            builder.setPositiveButton(HockeyAppStrings.hockeyapp_crash_dialog_positive_button, new TitledMessageClickListener(crashReporter, reportInput, emailInput, this));
+            builder.setNegativeButton(R.string.hockeyapp_crash_dialog_negative_button, new CrashReporterConfig(crashReporter, this));
+            builder.setPositiveButton(R.string.hockeyapp_crash_dialog_positive_button, new TitledMessageClickListener(crashReporter, reportInput, emailInput, this));
             builder.setOnCancelListener(new DialogCancelListener2(crashReporter, this));
             builder.create().show();
         }
@@ -1261,7 +1257,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
                             tab.stateObservable.addObserver(manager);
                             tab.loadObservable.addObserver(manager);
                             manager.mTabs.add(tab);
-                            manager.eventHub.bus.post(new TabHolder(tab));
+                            manager.eventHub.dispatcher.post(new TabHolder(tab));
                         }
                     }
                     if (removeCrashedTab) {
@@ -1399,7 +1395,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
                         }
                         if (key.equals("server")) {
                             message = message + "SET server to " + value + "\n";
-                            AppSettings.preferences.setServer(value);
+                            AppSettings.preferences.setServerName(value);
                         } else if (key.equals("fallback")) {
                             boolean enabled = !value.equals("0");
                             if (enabled) {
@@ -1443,10 +1439,10 @@ public abstract class MultiTabActivity extends PuffinActivity implements
                     PreferencesStore preferences = AppSettings.preferences;
                     preferences.prefsEditor.putString("server", "");
                     preferences.prefsEditor.apply();
-                    AppSettings.preferences.setDebugConnectionEnabled(false);
+                    AppSettings.preferences.setBdebugConnection(false);
                 } else if (command.startsWith("debug")) {
                     message = "Enable debug connection mode. Please force close and restart Puffin.\n";
-                    AppSettings.preferences.setDebugConnectionEnabled(true);
+                    AppSettings.preferences.setBdebugConnection(true);
                 } else if (command.startsWith("log")) {
                     new LogViewerDialog(this).show();
                 } else if (command.startsWith("setting")) {
@@ -1485,7 +1481,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
     @Override
     public void onThemeSwitched(Theme2 from, Theme2 to) {
         setTheme(getThemeResId());
-        eventHub.bus.post(new ThemeSwitchEvent(from, to));
+        eventHub.dispatcher.post(new ThemeSwitchEvent(from, to));
         mHandler.postDelayed(new ActivityHideTask(this), 100);
     }
 
@@ -1499,7 +1495,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
 
     @Override
     public void onLoadStarted() {
-        eventHub.bus.post(new LoadStartedEvent());
+        eventHub.dispatcher.post(new LoadStartedEvent());
     }
 
     @Override
@@ -1508,7 +1504,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
 
         String url = "http://" + BrowserClient.nativeGetWebHostServer() + "/bookmark/export";
         tabManager.captureScreenshot().setCallback(() -> tabManager.addTab(url, false, true));
-        eventHub.bus.post(new CloseDialogEvent());
+        eventHub.dispatcher.post(new CloseDialogEvent());
     }
 
     @Override
@@ -1528,7 +1524,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
         String url = "http://" + BrowserClient.nativeGetWebHostServer() + "/desktop_bookmark/upload_page";
         tabManager.captureScreenshot().setCallback(() -> tabManager.addTab(url, false, true));
 
-        eventHub.bus.post(new CloseDialogEvent());
+        eventHub.dispatcher.post(new CloseDialogEvent());
     }
 
     @Override

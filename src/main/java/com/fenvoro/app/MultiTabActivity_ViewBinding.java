@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.fenvoro.puffinCloudappsPaid.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MultiTabActivity_ViewBinding implements Unbinder {
   @UiThread
@@ -21,6 +21,13 @@ public class MultiTabActivity_ViewBinding implements Unbinder {
   @UiThread
   public MultiTabActivity_ViewBinding(MultiTabActivity target, View source) {
     // The view is typed as FrameLayout here, whatever its field name suggests.
-    target.mWebView = ViewFinder.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", FrameLayout.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", FrameLayout.class);
+  }
+
+  /**
+   * Nothing is cleared, so the fields keep their views after unbinding.
+   */
+  @Override
+  public void unbind() {
   }
 }

@@ -10,7 +10,7 @@ public class NormalActivity extends MultiTabActivity {
   @Override
   public int getThemeResId() {
     // Only the DARK theme mode selects the Incognito style; every other mode gets Normal.
-    return  AppSettings.sInstance.getThemeMode() == Theme2.DARK ?
+    return  AppSettings.preferences.getColorTheme() == Theme2.DARK ?
         R.style.Incognito : R.style.Normal;
   }
 }

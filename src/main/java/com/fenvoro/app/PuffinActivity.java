@@ -17,13 +17,12 @@ import android.widget.TextView;
 
 import com.fenvoro.lemonade.BrowserClient;
 import com.fenvoro.lemonade.PuffinPage;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 import unnamed.CancelDialogListener;
 import unnamed.CancelExternalListener;
 import unnamed.FileUploadHelper;
 import unnamed.FullscreenHelper;
-import unnamed.IdRes;
-import unnamed.LayoutIds2;
 import unnamed.LogUtil2;
 import unnamed.NotRespondingNegativeListener;
 import unnamed.NotRespondingPositiveListener;
@@ -32,7 +31,6 @@ import unnamed.PageController;
 import unnamed.PermissionHelper;
 import unnamed.PuffinCancelListener;
 import unnamed.ScopeHolder;
-import unnamed.StringRes;
 import unnamed.ThemedAlertDialogBuilder;
 import unnamed.ActivityDismissListener;
 import unnamed.AuthPositiveListener;
@@ -165,11 +163,11 @@ public abstract class PuffinActivity extends FragmentActivity implements Fullscr
 			} else {
 				// ask user if the user wish to open external application
 				new ThemedAlertDialogBuilder(PuffinActivity.this)
-						.setTitle(StringRes.confirm_exit_puffin)
-						.setMessage(StringRes.confirm_open_external)
-						.setNegativeButton(StringRes.alert_dialog_no,
+						.setTitle(R.string.confirm_exit_puffin)
+						.setMessage(R.string.confirm_open_external)
+						.setNegativeButton(R.string.alert_dialog_no,
 								new CancelExternalListener(this, page, intent))
-						.setPositiveButton(StringRes.alert_dialog_yes,
+						.setPositiveButton(R.string.alert_dialog_yes,
 								new OpenExternalPositiveListener(PuffinActivity.this, intent, page))
 						.show();
 			}
@@ -224,14 +222,14 @@ public abstract class PuffinActivity extends FragmentActivity implements Fullscr
 		}
 
 		// For example, host "example.org" and port 8080 are shown as "example.org:8080".
-		String title = String.format(getString(StringRes.auth_request), host + ":" + port, realm);
+		String title = String.format(getString(R.string.auth_request), host + ":" + port, realm);
 
 		LayoutInflater inflater = getLayoutInflater();
-		View authPromptView = inflater.inflate(LayoutIds2.auth_request_prompt, null);
+		View authPromptView = inflater.inflate(R.layout.auth_request_prompt, null);
 
-		TextView messageTextView = (TextView) authPromptView.findViewById(IdRes.auth_message);
-		EditText usernameEditText = (EditText) authPromptView.findViewById(IdRes.auth_username);
-		EditText passwordEditText = (EditText) authPromptView.findViewById(IdRes.auth_password);
+		TextView messageTextView = (TextView) authPromptView.findViewById(R.id.auth_message);
+		EditText usernameEditText = (EditText) authPromptView.findViewById(R.id.auth_username);
+		EditText passwordEditText = (EditText) authPromptView.findViewById(R.id.auth_password);
 
 		messageTextView.setText(title);
 
@@ -239,8 +237,8 @@ public abstract class PuffinActivity extends FragmentActivity implements Fullscr
 
 		authDialog = new ThemedAlertDialogBuilder(PuffinActivity.this)
 				.setView(authPromptView)
-				.setPositiveButton(StringRes.alert_dialog_ok, authPostiveClickListener)
-				.setNegativeButton(StringRes.alert_dialog_cancel, new ActivityDismissListener(this))
+				.setPositiveButton(R.string.alert_dialog_ok, authPostiveClickListener)
+				.setNegativeButton(R.string.alert_dialog_cancel, new ActivityDismissListener(this))
 				.setOnCancelListener(new PuffinCancelListener(this))
 				.show();
 
@@ -267,9 +265,9 @@ public abstract class PuffinActivity extends FragmentActivity implements Fullscr
 		ThemedAlertDialogBuilder builder = new ThemedAlertDialogBuilder(PuffinActivity.this);
 		// The flag picks the title and the positive button. The wait button and the cancel
 		// handling receive the same flag.
-		builder.setTitle(isFlashProcess ? StringRes.flash_not_responding : StringRes.webpage_not_responding)
-				.setPositiveButton(isFlashProcess ? StringRes.reload_the_page : StringRes.reconnect, new NotRespondingPositiveListener(PuffinActivity.this, isFlashProcess))
-				.setNegativeButton(StringRes.dialog_wait, new NotRespondingNegativeListener(this, isFlashProcess))
+		builder.setTitle(isFlashProcess ? R.string.flash_not_responding : R.string.webpage_not_responding)
+				.setPositiveButton(isFlashProcess ? R.string.reload_the_page : R.string.reconnect, new NotRespondingPositiveListener(PuffinActivity.this, isFlashProcess))
+				.setNegativeButton(R.string.dialog_wait, new NotRespondingNegativeListener(this, isFlashProcess))
 				.setOnCancelListener(new CancelDialogListener(PuffinActivity.this, isFlashProcess));
 		notRespondingDialog = builder.show();
 
@@ -330,7 +328,7 @@ public abstract class PuffinActivity extends FragmentActivity implements Fullscr
 
 	@Override
 	public void onReloadRequested() {
-		browserClient.syncMediaPlayState();
+		browserClient.syncMediaPlaybackState();
 	}
 
 	public boolean started = false;

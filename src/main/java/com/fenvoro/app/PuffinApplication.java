@@ -2,7 +2,7 @@ package com.fenvoro.app;
 
 import com.flurry.android.FlurryAgent;
 
-import unnamed.ActivityHost;
+import unnamed.AppLifecycleHandler;
 import unnamed.AnalyticsLogger2;
 
 public class PuffinApplication extends LemonApplication {
@@ -15,7 +15,7 @@ public class PuffinApplication extends LemonApplication {
 		// Location reporting is turned off before build(), so it applies from the first session.
 		FlurryAgent.setReportLocation(false);
 		new FlurryAgent.Builder().withLogEnabled(false).build(this, "YOUR_FLURRY_API_KEY");
-		// One ActivityHost observes the lifecycle of every activity in the process.
-		registerActivityLifecycleCallbacks(new ActivityHost(this));
+		// One AppLifecycleHandler observes the lifecycle of every activity in the process.
+		registerActivityLifecycleCallbacks(new AppLifecycleHandler(this));
 	}
 }

@@ -147,7 +147,7 @@ public class ChestnutClient {
     ((StartPageManager) mDelegate).clearBrowsingData(bitmap);
     // The event is posted only after the delegate has cleared the data, so subscribers see the
     // cleared state.
-    eventBus.bus.post(new ClearBrowsingDataEvent());
+    eventBus.dispatcher.post(new ClearBrowsingDataEvent());
   }
 
   public void clearBrowsingHistoriesNativeCallback(long time) {
@@ -378,7 +378,7 @@ public class ChestnutClient {
   }
 
   public void startPurchaseSubscriptionNativeCallback(int period) {
-    eventBus.bus.post(new BusEvent5(BusEvent5.Period.Monthly));
+    eventBus.dispatcher.post(new BusEvent5(BusEvent5.Period.Monthly));
   }
 
   public void syncBookmarksNativeCallback() {

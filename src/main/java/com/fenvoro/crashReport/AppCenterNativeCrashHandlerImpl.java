@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.microsoft.appcenter.crashes.Crashes;
+import com.microsoft.appcenter.utils.async.AppCenterFuture;
 
 import java.io.File;
 
@@ -11,8 +12,6 @@ import unnamed.BreakpadPathConsumer;
 import unnamed.CrashFileFilter2;
 import unnamed.CrashFileFilter3;
 import unnamed.CrashHandler;
-import unnamed.RTa;
-import unnamed.UTa;
 
 public class AppCenterNativeCrashHandlerImpl extends CrashHandler {
 
@@ -26,14 +25,14 @@ public class AppCenterNativeCrashHandlerImpl extends CrashHandler {
     public void init(Context context, final String token) {
         // The minidump path arrives asynchronously. The consumer gets this handler and the token
         // so native setup can run once the path is known.
-        RTa<String> future = Crashes.getInstance().mG();
-        ((UTa) future).a(new BreakpadPathConsumer(this, token));
+        AppCenterFuture<String> future = Crashes.getMinidumpDirectory();
+        future.thenAccept(new BreakpadPathConsumer(this, token));
     }
 
     @Override
     public boolean hasPendingCrashes(@NonNull Context context) {
         // synchronous
-        return (Boolean) ((UTa) Crashes.getInstance().nG()).get();
+        return Crashes.hasCrashedInLastSession().get();
     }
 
     @Override

@@ -29,8 +29,8 @@ import java.util.UUID;
 
 import unnamed.CrashFileSender;
 import unnamed.CrashHandler;
-import unnamed.DeviceInfo;
-import unnamed.FileNameUtils;
+import net.hockeyapp.android.Constants;
+import net.hockeyapp.android.utils.Util;
 
 /**
  * Acts as its own filename filter (keeps .dmp files) and comparator (newest first).
@@ -158,7 +158,7 @@ public class HockeyAppNativeCrashHandlerImpl extends CrashHandler implements Fil
     try {
       //HockeyApp
       URL url = new URL("https://rink.hockeyapp.net/api/2/apps/" + token + "/crashes/upload");
-      HttpURLConnection connection = FileNameUtils.openConnection(url);
+      HttpURLConnection connection = Util.openHttpsConnection(url);
       connection.setRequestMethod("POST");
       int randomInt1 = (int) (Math.random() * Integer.MAX_VALUE);
       int randomInt2 = (int) (Math.random() * Integer.MAX_VALUE);
@@ -243,7 +243,7 @@ public class HockeyAppNativeCrashHandlerImpl extends CrashHandler implements Fil
 
   // Writes a device info log file and returns its name, or null on failure
   public static String writeFakeTraceFile(Context context) {
-    DeviceInfo.init(context);
+    Constants.loadFromContext(context);
     Date now = new Date();
 
     try {
@@ -251,12 +251,12 @@ public class HockeyAppNativeCrashHandlerImpl extends CrashHandler implements Fil
       final String fileName = UUID.randomUUID().toString() + ".faketrace";
       final String path = context.getFilesDir() + "/" + fileName;
       final BufferedWriter writer = new BufferedWriter(new FileWriter(path));
-      writer.write("Package: " + DeviceInfo.packageName + "\n");
-      writer.write("Version Code: " + DeviceInfo.APP_VERSION + "\n");
-      writer.write("Version Name: " + DeviceInfo.versionName + "\n");
-      writer.write("Android: " + DeviceInfo.androidVersion + "\n");
-      writer.write("Manufacturer: " + DeviceInfo.manufacturer + "\n");
-      writer.write("Model: " + DeviceInfo.model + "\n");
+      writer.write("Package: " + Constants.APP_PACKAGE + "\n");
+      writer.write("Version Code: " + Constants.APP_VERSION + "\n");
+      writer.write("Version Name: " + Constants.APP_VERSION_NAME + "\n");
+      writer.write("Android: " + Constants.ANDROID_VERSION + "\n");
+      writer.write("Manufacturer: " + Constants.PHONE_MANUFACTURER + "\n");
+      writer.write("Model: " + Constants.PHONE_MODEL + "\n");
       writer.write("Date: " + now + "\n");
       writer.write("\n");
       writer.write("MinidumpContainer");

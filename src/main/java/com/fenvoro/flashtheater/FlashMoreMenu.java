@@ -18,7 +18,7 @@ import com.fenvoro.lemonade.LemonUtilities;
 
 import java.util.ArrayList;
 
-import unnamed.Aab;
+import unnamed.Subscribe;
 import unnamed.TypefaceManager;
 import unnamed.InputModeEvent;
 import unnamed.AnalyticsLogger2;
@@ -166,7 +166,7 @@ public class FlashMoreMenu extends RelativeLayout implements SeekBar.OnSeekBarCh
         super.onDetachedFromWindow();
     }
 
-    @Aab
+    @Subscribe
     public void onEvent(InputModeEvent event) {
         // Only the mouse button follows this event; the other toggles keep their highlight.
         mouseActive = event.mouseMode;
@@ -178,7 +178,7 @@ public class FlashMoreMenu extends RelativeLayout implements SeekBar.OnSeekBarCh
         }
     }
 
-    @Aab
+    @Subscribe
     public void onEvent(CameraStateEvent event) {
         setCameraEnabled(event.enabled);
     }

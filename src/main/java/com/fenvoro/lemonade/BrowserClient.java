@@ -32,6 +32,7 @@ import com.fenvoro.app.PuffinActivity;
 import com.fenvoro.lemonade.mediasession.MediaSessionManager;
 import com.fenvoro.lemonade.notifications.ActionInfo;
 import com.fenvoro.lemonade.notifications.ExtraInfo;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -73,7 +74,6 @@ import unnamed.NotificationCallback;
 import unnamed.NotificationManager;
 import unnamed.ProxyAuthDismissListener;
 import unnamed.Size;
-import unnamed.StringRes;
 
 /**
  * Java side of the native browser client. Native calls back into the *NativeCallback methods, and
@@ -831,14 +831,14 @@ public class BrowserClient implements LocationListener {
         // is unchanged. Disabling an active session stops it before the running state is reported.
         if (manager != null && enabled != manager.mEnabled) {
             manager.mEnabled = enabled;
-            manager.updateMetadata();
-            manager.updatePlaybackState();
+            manager.updateMediaSession();
+            manager.updateNotification();
             if (!manager.mEnabled && manager.mediaInfo.isActive) {
-                manager.deactivate(1);
-                ((MediaSessionCallback2) manager.mDelegate).onSessionStopped();
+                manager.executeAction(1);
+                ((MediaSessionCallback2) manager.mDelegate).onStop();
             }
             boolean running = manager.isRunning();
-            ((MediaSessionCallback2) manager.mDelegate).onRunningStateChanged(running);
+            ((MediaSessionCallback2) manager.mDelegate).onPlayStateChanged(running);
         }
     }
 
@@ -870,22 +870,22 @@ public class BrowserClient implements LocationListener {
             }
             MediaInfo previousInfo = manager.mediaInfo;
             manager.mediaInfo = mediaInfo;
-            manager.updateMetadata();
-            manager.updatePlaybackState();
+            manager.updateMediaSession();
+            manager.updateNotification();
             MediaInfo currentInfo = manager.mediaInfo;
             // An active session is stopped at once while media sessions are disabled. When
             // enabled, going from playing to not playing deactivates it without reporting the
             // session as stopped.
             if (currentInfo.isActive) {
                 if (!manager.mEnabled) {
-                    manager.deactivate(1);
-                    ((MediaSessionCallback2) manager.mDelegate).onSessionStopped();
+                    manager.executeAction(1);
+                    ((MediaSessionCallback2) manager.mDelegate).onStop();
                 } else if (previousInfo.isActive && previousInfo.isPlaying && !currentInfo.isPlaying) {
-                    manager.deactivate(1);
+                    manager.executeAction(1);
                 }
             }
             boolean running = manager.isRunning();
-            ((MediaSessionCallback2) manager.mDelegate).onRunningStateChanged(running);
+            ((MediaSessionCallback2) manager.mDelegate).onPlayStateChanged(running);
         }
     }
 
@@ -976,7 +976,7 @@ public class BrowserClient implements LocationListener {
 
     public void loadSettings() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
-        settings.homePage = prefs.getString("set_home_page", mContext.getString(StringRes.default_homepage));
+        settings.homePage = prefs.getString("set_home_page", mContext.getString(R.string.default_homepage));
         settings.searchEngineUrl = prefs.getString("default_search_engine_url", "");
 
         String flashMode = prefs.getString("flash_mode", "AUTO");
@@ -1214,7 +1214,7 @@ public class BrowserClient implements LocationListener {
             long totalSize, float speed) {
         for (DownloadListener listener : downloadListeners) {
             ((ActivityLifecycleManager)listener)
-                    .recordMetric(url, totalSize, speed);
+                    .recordTiming(url, totalSize, speed);
         }
     }
 
@@ -1375,7 +1375,7 @@ public class BrowserClient implements LocationListener {
     }
 
     public String getClientVersionNativeCallback() {
-        return LemonUtilities.getClientVersion();
+        return LemonUtilities.getVersionName();
     }
 
     @CalledByNative
@@ -1590,19 +1590,19 @@ public class BrowserClient implements LocationListener {
             BrowserClientListener delegate = (BrowserClientListener) mDelegate;
             // Falls back to the last activity when the window id matches none, but not while
             // shutting down. Returns null when no activity can host the page.
-            PuffinActivity activity = delegate.lifecycleManager.findActivity(windowId);
+            PuffinActivity activity = delegate.host.getActivityFromId(windowId);
             if (activity == null) {
-                ActivityLifecycleManager manager = delegate.lifecycleManager;
-                if (manager.isShuttingDown) {
+                ActivityLifecycleManager manager = delegate.host;
+                if (manager.pendingReset) {
                     activity = null;
                 } else {
-                    activity = manager.lastActivity;
+                    activity = manager.currentActivity;
                 }
             }
             if (activity == null) {
                 page = null;
             } else {
-                PuffinPage.Params params = new PuffinPage.Params(activity, activity.getTabContainer(), -1,
+                PuffinPage.PageCreateParams params = new PuffinPage.PageCreateParams(activity, activity.getPageController(), -1,
                         isPopup, activity.isIncognito());
                 page = new PuffinPage(params, null, false, null);
             }
@@ -1745,7 +1745,7 @@ public class BrowserClient implements LocationListener {
     }
 
     public float getScreenDensityNativeCallback() {
-        return LemonUtilities.getScreenDensity();
+        return LemonUtilities.getDensity();
     }
 
     public void restoreStreamParams(

@@ -74,7 +74,7 @@ public class LemonUtilities {
     public static Thread.UncaughtExceptionHandler uncaughtExceptionHandler = null;
 
     private static class InstanceHolder {
-        public static final FeatureFlags INSTANCE = new FeatureFlags.DefaultFeatureFlags();
+        public static final FeatureFlags INSTANCE = new FeatureFlags.Default();
     }
 
     // check if puffinTV version
@@ -669,8 +669,8 @@ public class LemonUtilities {
                     // proxySettings, so later calls skip this lookup. With no client, the entry
                     // gets no credentials and is not remembered.
                     if (!isFind && BrowserClient.instance != null) {
-                        proxySettingList[count].mUsername = BrowserClient.instance.getCachedValue(proxySettingList[count].mAddress + ":" + proxySettingList[count].mPort + ":U");
-                        proxySettingList[count].mPassword = BrowserClient.instance.getCachedValue(proxySettingList[count].mAddress + ":" + proxySettingList[count].mPort + ":P");
+                        proxySettingList[count].mUsername = BrowserClient.instance.getCachedData(proxySettingList[count].mAddress + ":" + proxySettingList[count].mPort + ":U");
+                        proxySettingList[count].mPassword = BrowserClient.instance.getCachedData(proxySettingList[count].mAddress + ":" + proxySettingList[count].mPort + ":P");
 
                         ProxySetting setting = new ProxySetting();
                         setting.mType = proxySettingList[count].mType;

@@ -21,6 +21,8 @@ import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 
+import com.fenvoro.puffinCloudappsPaid.R;
+
 import unnamed.LiveStreamRestartTask;
 import unnamed.ProgressUpdateTask;
 import unnamed.PlayerTouchListener;
@@ -30,9 +32,7 @@ import unnamed.PlayerClickListener;
 import unnamed.NativePlayerDismissListener;
 import unnamed.RedirectPlayTask;
 import unnamed.LiveStreamPrepareTask;
-import unnamed.DimenRes;
-import unnamed.DrawableIds;
-import unnamed.StringRes;
+import unnamed.TaskRunner;
 
 public class NativePlayerView	extends FrameLayout
 							implements SurfaceHolder.Callback,
@@ -196,7 +196,7 @@ public class NativePlayerView	extends FrameLayout
 				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
 		statusText = new TextView(getContext());
-		statusText.setText(StringRes.video_player_downloading);
+		statusText.setText(R.string.video_player_downloading);
 		loadingBar.getViewTreeObserver().addOnGlobalLayoutListener(new PlayerLayoutListener(this));
 
 		controlBar = new LinearLayout(getContext());
@@ -211,7 +211,7 @@ public class NativePlayerView	extends FrameLayout
 
 		playPauseButton = new ImageButton(getContext());
 		playPauseButton.setBackgroundColor(Color.TRANSPARENT);
-		playPauseButton.setImageResource(DrawableIds.video_pause);
+		playPauseButton.setImageResource(R.drawable.video_pause);
 		playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
 
 		LinearLayout.LayoutParams layoutButton = new LinearLayout.LayoutParams(
@@ -243,13 +243,13 @@ public class NativePlayerView	extends FrameLayout
 
 		seekBar = new SeekBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
 		seekBar.setProgressDrawable(getContext().getResources().getDrawable(
-				DrawableIds.progress_bar_loading));
+				R.drawable.progress_bar_loading));
 		// Progress is expressed as a percentage, which all progress arithmetic relies on.
 		seekBar.setMax(100);
 		seekBar.setOnSeekBarChangeListener(this);
 
-		int iconSize = (int)getContext().getResources().getDimension(DimenRes.progress_bar_height);
-		int iconPad = (int)getContext().getResources().getDimension(DimenRes.progress_bar_padding);
+		int iconSize = (int)getContext().getResources().getDimension(R.dimen.progress_bar_height);
+		int iconPad = (int)getContext().getResources().getDimension(R.dimen.progress_bar_padding);
 		seekBar.setPadding(0, iconPad, 0, iconPad);
 		seekBar.setLayoutParams(new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.FILL_PARENT, iconSize + iconPad * 2));
@@ -404,7 +404,7 @@ public class NativePlayerView	extends FrameLayout
 	public void onPrepared(MediaPlayer mp) {
 		isPrepared = true;
 		playState = ST_PLAYING;
-		playPauseButton.setImageResource(DrawableIds.video_pause);
+		playPauseButton.setImageResource(R.drawable.video_pause);
 		playPauseButton.setEnabled(true);
 		// Playback starts as soon as preparation finishes, and a new progress thread is started
 		// for each prepared player.
@@ -432,7 +432,7 @@ public class NativePlayerView	extends FrameLayout
 			// if we lost track, show the error message
 			if (cur==0) {
 				playState = ST_ERROR;
-				errorMessage = StringRes.video_HLS_server_unreachable;
+				errorMessage = R.string.video_HLS_server_unreachable;
 			}
 			else
 				playState = ST_FINISHED;
@@ -469,9 +469,9 @@ public class NativePlayerView	extends FrameLayout
 		// The error counts as a network error only before the first prepare and while no content
 		// failure is recorded.
 		if (!isPrepared && !contentFailed)
-			errorMessage = StringRes.video_player_network_error;
+			errorMessage = R.string.video_player_network_error;
 		else 
-			errorMessage = StringRes.video_player_content_error;
+			errorMessage = R.string.video_player_content_error;
 		updateUi(false);
 
 		if (updateThread != null) {
@@ -720,7 +720,7 @@ public class NativePlayerView	extends FrameLayout
 		else if (playState == ST_VIDEO_READY) {
 			loadingBar.setVisibility(View.GONE);
 			statusText.setVisibility(View.GONE);
-			playPauseButton.setImageResource(DrawableIds.video_pause);
+			playPauseButton.setImageResource(R.drawable.video_pause);
 			if (showUi) {
 				if (controlBar.getVisibility() == View.GONE)
 					controlBar.setVisibility(View.VISIBLE);
@@ -729,7 +729,7 @@ public class NativePlayerView	extends FrameLayout
 			}
 		}
 		else if (playState == ST_PAUSED) {
-			playPauseButton.setImageResource(DrawableIds.video_play);
+			playPauseButton.setImageResource(R.drawable.video_play);
 			if (showUi) {
 				if (controlBar.getVisibility() == View.GONE)
 					controlBar.setVisibility(View.VISIBLE);
@@ -757,7 +757,7 @@ public class NativePlayerView	extends FrameLayout
 			if (loadingBar != null)
 				loadingBar.setVisibility(View.VISIBLE);
 			if (statusText != null) {
-				statusText.setText(StringRes.video_player_seeking);
+				statusText.setText(R.string.video_player_seeking);
 				statusText.setVisibility(View.VISIBLE);
 			}
 		}

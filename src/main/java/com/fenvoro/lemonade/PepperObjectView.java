@@ -27,6 +27,8 @@ import android.widget.FrameLayout;
 import java.io.IOException;
 import java.io.InputStream;
 
+import com.fenvoro.puffinCloudappsPaid.R;
+
 import org.chromium.base.annotations.CalledByNative;
 
 import unnamed.AudioMicPermissionCallback;
@@ -34,7 +36,6 @@ import unnamed.BlockEvent;
 import unnamed.CameraErrorCallback;
 import unnamed.CameraPermissionCallback;
 import unnamed.CameraStateEvent;
-import unnamed.DrawableIds;
 import unnamed.FileUploadCallbackRunnable;
 import unnamed.FlipCameraEvent;
 import unnamed.GivePrivilegeEvent;
@@ -70,7 +71,7 @@ public class PepperObjectView extends ObjectFrameLayout {
     public int textControlHeight;
     public EditText dummyTextControl;
     public boolean resumeCameraPending;
-    public PuffinPage.PageCallbacks pageCallbacks;
+    public PuffinPage.PageHost pageCallbacks;
     public String lastMicFeature;
     public String lastCameraFeature;
     public PuffinPage puffinPage;
@@ -116,7 +117,7 @@ public class PepperObjectView extends ObjectFrameLayout {
     }
 
     /**
-     * Uses PuffinPage.activePage rather than puffinPage, so a page must be active. bigFlashVisible
+     * Uses PuffinPage.sActivePage rather than puffinPage, so a page must be active. bigFlashVisible
      * gates onViewBlocked.
      */
     @SuppressWarnings("UnusedDeclaration")
@@ -124,7 +125,7 @@ public class PepperObjectView extends ObjectFrameLayout {
     private void onVisibleBigFlashNativeCallback() {
         bigFlashVisible = true;
 
-        ScopeHolder eventBus = ScopeHolder.get(PuffinPage.activePage.getActivity());
+        ScopeHolder eventBus = ScopeHolder.get(PuffinPage.sActivePage.getActivity());
         eventBus.dispatcher.post(new GivePrivilegeEvent());
     }
 
@@ -259,7 +260,7 @@ public class PepperObjectView extends ObjectFrameLayout {
             return;
         }
 
-        puffinPage = PuffinPage.activePage;
+        puffinPage = PuffinPage.sActivePage;
         if (null == puffinPage) {
             return;
         }
@@ -292,7 +293,7 @@ public class PepperObjectView extends ObjectFrameLayout {
         if (toEnabled && !lastCameraFeature.equals(feature)) {
             lastCameraFeature = feature;
 
-            LemonUtilities.forwardToBrowser("flash_camera", feature + " _");
+            LemonUtilities.setWebSessionLog("flash_camera", feature + " _");
         }
     }
 
@@ -301,7 +302,7 @@ public class PepperObjectView extends ObjectFrameLayout {
         if (toEnabled && !lastMicFeature.equals(feature)) {
             lastMicFeature = feature;
 
-            LemonUtilities.forwardToBrowser("flash_mic", feature + " _");
+            LemonUtilities.setWebSessionLog("flash_mic", feature + " _");
         }
     }
 
@@ -393,7 +394,7 @@ public class PepperObjectView extends ObjectFrameLayout {
     @SuppressWarnings("UnusedDeclaration")
     private void didSetErrorNativeCallback(int errorCode) {
         this.errorCode = errorCode;
-        int res = DrawableIds.flashplayer;
+        int res = R.drawable.flashplayer;
         Bitmap icon = BitmapFactory.decodeResource(getResources(), res);
 
         invalidate();
@@ -414,7 +415,7 @@ public class PepperObjectView extends ObjectFrameLayout {
         int portraitOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         // Equal width and height lock to portrait.
         int orientation = mContentWidth > mContentHeight ? landscapeOrientation : portraitOrientation;
-        PuffinPage.activePage.getActivity().setRequestedOrientation(orientation);
+        PuffinPage.sActivePage.getActivity().setRequestedOrientation(orientation);
     }
 
     /**
@@ -773,7 +774,7 @@ public class PepperObjectView extends ObjectFrameLayout {
         return v.puffinPage;
     }
 
-    public static PuffinPage.PageCallbacks getPageCallbacks (PepperObjectView pov) {
+    public static PuffinPage.PageHost getPageCallbacks (PepperObjectView pov) {
         return pov.pageCallbacks;
     }
 
@@ -862,6 +863,13 @@ public class PepperObjectView extends ObjectFrameLayout {
         ufs(start, target, inputStream, contentLength);
     }
 
+    /**
+     * A closed file chooser reports a failed upload to the plugin.
+     */
+    public void cancelFileChooser() {
+        sendFileFlag(false, "");
+    }
+
     public void sendVideoFrame(byte[] buffer, int rotation, boolean isProfileHigh) {
         uvcf(buffer, rotation, isProfileHigh);
     }
@@ -939,7 +947,7 @@ public class PepperObjectView extends ObjectFrameLayout {
         }
 
         // Run us in 500ms
-        mHandler.postDelayed(new PageReloadTask(this, puffinPage), 500);
+        mHandler.postDelayed(new PageReloadTask(puffinPage), 500);
     }
 
 }

@@ -185,7 +185,7 @@ public class PuffinContentView extends SurfaceView implements SurfaceHolder.Call
         // Only the key-up of Back is offered to the page. The key-down always goes to super.
         if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             // Let the active page consume the back key; it returns true if it did.
-            if (activePage != null && activePage.consumeBackKey()) {
+            if (activePage != null && activePage.hideKeyboard()) {
                 return true;
             }
         }
@@ -203,7 +203,7 @@ public class PuffinContentView extends SurfaceView implements SurfaceHolder.Call
         // Any key with a display label asks the page to show the keyboard, even if the page then
         // declines the key.
         if (event.getDisplayLabel() != 0 && activePage != null) {
-            activePage.requestShowKeyboard();
+            activePage.requestShowKeyboardFromUI();
         }
         if (this.activePage != null && activePage.dispatchKeyEvent(event)) {
             return true;

@@ -65,6 +65,11 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.concurrent.TimeUnit;
 
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Actions;
+import rx.schedulers.Schedulers;
+
 import org.chromium.base.ObserverList;
 import org.chromium.base.TraceEvent;
 import org.chromium.base.annotations.CalledByNative;
@@ -75,14 +80,13 @@ import org.chromium.ui.DropdownPopupWindow;
 import org.chromium.ui.base.ViewAndroidDelegate;
 import org.chromium.ui.display.DisplayAndroid;
 
+import unnamed.ActiveView;
 import unnamed.AdSponsorPageEvent;
 import unnamed.AuthCancelListener;
 import unnamed.AuthNegativeListener;
 import unnamed.AuthPositiveListener;
-import unnamed.AutofillAttachTask;
-import unnamed.BackgroundSchedulers;
-import unnamed.BookmarkThisPageEvent;
-import unnamed.Callbacks2;
+import unnamed.AutofillPopupDismisser;
+import unnamed.AddBookmarkEvent;
 import unnamed.ClipboardUtils;
 import unnamed.ColorPickerDialog;
 import unnamed.ContextMenuParams;
@@ -90,26 +94,19 @@ import unnamed.CopyClickListener;
 import unnamed.CrashOverlayView;
 import unnamed.CutClickListener;
 import unnamed.DatePickerHelper;
-import unnamed.DateTimeListener;
-import unnamed.DefaultCallbacks;
-import unnamed.DelegatingWrapper;
 import unnamed.DialogFactory;
-import unnamed.DrawableIds;
 import unnamed.DropdownDismissListener;
 import unnamed.DropdownMenuAdapter;
 import unnamed.FullscreenRequest;
 import unnamed.HiddenInputView;
 import unnamed.HighlightOverlayLayout;
-import unnamed.IdRes;
 import unnamed.ImageRefineTask;
 import unnamed.ImeAdapter;
 import unnamed.InsertionMenuDismissListener;
-import unnamed.InsertionPasteClickListener;
-import unnamed.LayoutIds2;
+import unnamed.PageDismissListener2;
 import unnamed.LoadFinishedCallable;
 import unnamed.LoadFinishedCallback;
 import unnamed.LogUtil2;
-import unnamed.MainThreadSchedulers;
 import unnamed.MediaStateListener;
 import unnamed.MultiChoiceDoneListener;
 import unnamed.NativePlayerStarter;
@@ -117,6 +114,7 @@ import unnamed.NavigationEvent;
 import unnamed.NotificationIds;
 import unnamed.PageController;
 import unnamed.PageDialogClickListener;
+import unnamed.PageDateTimeCallback;
 import unnamed.PageDismissListener;
 import unnamed.PageReloadTask;
 import unnamed.PageUiEvent;
@@ -124,11 +122,11 @@ import unnamed.PermissionAllowListener;
 import unnamed.PermissionBlockListener;
 import unnamed.PermissionCancelListener;
 import unnamed.PermissionHelper;
-import unnamed.PermissionResultCallback;
+import unnamed.PagePermissionResultCallback;
 import unnamed.PopupCancelListener;
 import unnamed.PopupMenuAdapter;
 import unnamed.PuffinPageClickListener;
-import unnamed.PuffinPageColorPickerCallback;
+import unnamed.PuffinPageDismissListener;
 import unnamed.PuffinPageItemClickListener;
 import unnamed.PuffinPageListener;
 import unnamed.ScopeHolder;
@@ -139,15 +137,12 @@ import unnamed.SelectAllClickListener;
 import unnamed.ShareImageTask;
 import unnamed.SingleChoiceListener;
 import unnamed.Size;
-import unnamed.StringRes;
 import unnamed.TabHolder;
 import unnamed.TabListChangedEvent;
 import unnamed.TabLoadedAction;
 import unnamed.TextInputState;
-import unnamed.ThemeColors;
 import unnamed.ThemedAlertDialogBuilder;
 import unnamed.UploadProgressView;
-import unnamed.ZipSource;
 
 /**
  * One browser page whose content comes from a native page object. Java calls go out through native
@@ -300,9 +295,9 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         // The dialog factory lives on the shared controller and is made only once.
         if (mClient.dialogFactory == null) {
             PuffinActivity activity;
-            mClient.dialogFactory = new DialogFactory(activity = mClient.mActivity, activity.getFileChooser());
+            mClient.dialogFactory = new DialogFactory(activity = mClient.mActivity, activity.getResultHandler());
         }
-        attach(BrowserClient.sInstance, mClient.mActivity.getContainerView());
+        attach(BrowserClient.instance, mClient.mActivity.getContainerView());
         addPageObserver((PageObserver) mClient);
         addLoadingStateListener((LoadingStateListener) mClient);
         setDialogProvider(mClient.dialogFactory);
@@ -311,18 +306,18 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         addScrollListener((ScrollListener) mClient);
         addDownloadPromptListener((DownloadPromptListener) mClient);
         setHost((PageHost) mClient);
-        browserClient.addPage(this);
+        browserClient.addConnectionStateListener(this);
         // Connected: the native page is requested now, from history if one is given, else from the
         // URL. When neither is given, pageCreated is still set, no create call is made, and
         // mPageId stays -1 until getPageId asks native. Disconnected: creation waits for
-        // onBrowserClientConnectedAsNew or setActive.
+        // onConnected or setActive.
         if (browserClient.isConnected()) {
             pageCreated = true;
             if (navigationHistory != null) {
-                browserClient.createPageWithHistory(this, navigationHistory, params.pageId, browserMode);
+                browserClient.restoreNavigationPage(this, navigationHistory, params.pageId, browserMode);
                 mPageId = getNativePageId();
             } else if (this.createdFromUrl) {
-                browserClient.createPage(this, this.mUrl, params.pageId, browserMode);
+                browserClient.loadPageFromUrl(this, this.mUrl, params.pageId, browserMode);
                 mPageId = getNativePageId();
                 originalUrl = mUrl;
             }
@@ -394,7 +389,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
 
     public static void requestAndroidPermissions(PuffinPage page, int requestId, int[] types, String[] permissions) {
         PermissionHelper.requestPermissions(page.mActivity, permissions,
-                new PermissionResultCallback(page, requestId, types));
+                new PagePermissionResultCallback(page, requestId, types));
     }
 
     public static AlertDialog setAuthDialog(PuffinPage page, AlertDialog authDialog) {
@@ -541,7 +536,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         if (capturing) {
             String text = isIncognito() ? "A site is accessing microphone"
                     : Uri.parse(mUrl).getHost() + " is accessing microphone";
-            manager.notify(notificationId, buildMediaNotification(manager, DrawableIds.webrtc_audio, text));
+            manager.notify(notificationId, buildMediaNotification(manager, R.drawable.webrtc_audio, text));
             // The boxed Integer makes ArrayList.remove pick remove(Object). A plain int would
             // remove by index instead.
             notificationIds.add(new Integer(notificationId));
@@ -579,7 +574,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     private boolean onBrowserPageIsVirtualKeyboardShownNativeCallback() {
-        return ((MediaStateListener) mClient).mActivity.getKeyboardHelper().shown;
+        return ((MediaStateListener) mClient).mActivity.getViewportHelper().keyboardShowed;
     }
 
     private void onBrowserPageNNotifyBlockedDownloadNativeCallback(String fileName) {}
@@ -611,20 +606,20 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         // No insertion menu on mouse or TV devices. The paste popup is built once and reused.
         // Gravity 51 is TOP|LEFT, so x and y are offsets from the window's top-left. Text size
         // unit 2 is sp.
-        if (!LemonUtilities.isMouseDevice() && !LemonUtilities.isTvDevice()) {
+        if (!LemonUtilities.isMouseDevice() && !LemonUtilities.isPuffinTv()) {
             String tag = LOGTAG;
             String message = "showInsertionMenu anchor=(" + x + "," + y + ") mInsertionMenuPopupWindow="
                     + insertionMenuPopup;
             if (insertionMenuPopup == null) {
                 TextView popup = new TextView(mActivity);
-                popup.setText(StringRes.paste);
+                popup.setText(R.string.paste);
                 int hPadding = (int) LemonUtilities.dpToPx(24);
                 int vPadding = (int) LemonUtilities.dpToPx(20);
                 popup.setPadding(hPadding, vPadding, hPadding, vPadding);
                 popup.setTextSize(2, 14.0F);
-                popup.setTextColor(LemonUtilities.getColor(ThemeColors.mainColor, null));
-                popup.setBackgroundResource(DrawableIds.popup_bg);
-                popup.setOnClickListener(new InsertionPasteClickListener(this));
+                popup.setTextColor(LemonUtilities.getColor(R.color.mainColor, null));
+                popup.setBackgroundResource(R.drawable.popup_bg);
+                popup.setOnClickListener(new PageDismissListener2(this));
                 insertionMenuPopup = new PopupWindow(popup, -2, -2);
             }
             insertionMenuPopup.showAtLocation(mContentView, 51, x, y);
@@ -664,7 +659,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         if (capturing) {
             String text = isIncognito() ? "A site is accessing camera"
                     : Uri.parse(mUrl).getHost() + " is accessing camera";
-            manager.notify(notificationId, buildMediaNotification(manager, DrawableIds.webrtc_video, text));
+            manager.notify(notificationId, buildMediaNotification(manager, R.drawable.webrtc_video, text));
             // The boxed Integer here has the same purpose as for audio: remove(Object), not
             // remove(index).
             notificationIds.add(new Integer(notificationId));
@@ -758,7 +753,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         removeCrashOverlay();
     }
 
-    @Override
     public void onInputModeChanged(int mode) {}
 
     @Override
@@ -767,7 +761,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public boolean showKeyboard() {
-        ((MediaStateListener) mClient).mActivity.getKeyboardHelper().show();
+        ((MediaStateListener) mClient).mActivity.getViewportHelper().setKeyboardShowed(true);
         return false;
     }
 
@@ -810,7 +804,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
      */
     public void refineImage() {
         if (imageRefineView == null && browserClient.getEnableImgCompressionNativeCallback()) {
-            imageRefineView = (LinearLayout) LayoutInflater.from(mActivity).inflate(LayoutIds2.img_refine_view, null);
+            imageRefineView = (LinearLayout) LayoutInflater.from(mActivity).inflate(R.layout.img_refine_view, null);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
             params.gravity = 17;
             mContainerView.addView(imageRefineView, params);
@@ -821,8 +815,15 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
 
     public void reportCrash() {}
 
+    // Connection state and errors are shown by the main view, not by each page.
     @Override
-    public void onBrowserClientConnectedAsNew() {
+    public void onConnectionStateChanged(int newState) {}
+
+    @Override
+    public void onConnectionError(int errCode) {}
+
+    @Override
+    public void onConnected() {
         String tag = LOGTAG;
         LogUtil2.newBuilder("onBrowserClientConnectedAsNew mDidCreateBrowserPage=").append(pageCreated).toString();
         if (!pageCreated && isActive()) {
@@ -839,7 +840,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             pepperView = null;
             PageHost host = this.host;
             if (host != null) {
-                ((MediaStateListener) host).mActivity.getWakeLockHelper().setWakeLock(false, this, "upload");
+                ((MediaStateListener) host).mActivity.getFullscreenHelper().setFullscreen(false, this, "upload");
             }
         }
         PrintAdapter printAdapter = this.printAdapter;
@@ -859,7 +860,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             return imeAdapter.hideKeyboard();
         }
         setKeyboardVisible(false);
-        return mContainerView.hideKeyboard();
+        return mContainerView.handleBackPress();
     }
 
     /**
@@ -881,7 +882,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             if (imeAdapter.isActive()) {
                 imeAdapter.resume();
             } else {
-                mContainerView.showKeyboard(this, true);
+                mContainerView.applyInput(this, true);
             }
         }
     }
@@ -962,7 +963,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
      * view. Menu x is centred between startX and endX.
      */
     public final void showSelectionMenu() {
-        if (!LemonUtilities.isMouseDevice() && !LemonUtilities.isTvDevice()) {
+        if (!LemonUtilities.isMouseDevice() && !LemonUtilities.isPuffinTv()) {
             String tag = LOGTAG;
             LogUtil2.newBuilder("showSelectionMenu info=").append(this.selectionInfo).toString();
             if (this.selectionInfo == null) {
@@ -973,12 +974,12 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             // The popup and its buttons are built once and kept until hideSelectionMenu drops
             // them.
             if (selectionMenuPopup == null) {
-                selectionMenuView = LayoutInflater.from(mActivity).inflate(LayoutIds2.selection_popup_menu, null);
-                selectAllButton = selectionMenuView.findViewById(IdRes.select_all);
-                copyButton = selectionMenuView.findViewById(IdRes.copy);
-                cutButton = selectionMenuView.findViewById(IdRes.cut);
-                pasteButton = selectionMenuView.findViewById(IdRes.paste);
-                searchButton = selectionMenuView.findViewById(IdRes.search);
+                selectionMenuView = LayoutInflater.from(mActivity).inflate(R.layout.selection_popup_menu, null);
+                selectAllButton = selectionMenuView.findViewById(R.id.select_all);
+                copyButton = selectionMenuView.findViewById(R.id.copy);
+                cutButton = selectionMenuView.findViewById(R.id.cut);
+                pasteButton = selectionMenuView.findViewById(R.id.paste);
+                searchButton = selectionMenuView.findViewById(R.id.search);
                 selectAllButton.setOnClickListener(new SelectAllClickListener(this));
                 copyButton.setOnClickListener(new CopyClickListener(this));
                 cutButton.setOnClickListener(new CutClickListener(this));
@@ -1018,7 +1019,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
                 int[] location = new int[2];
                 mContentView.getLocationInWindow(location);
                 int yBias = location[1];
-                int minY = yBias - LemonUtilities.getViewTop(mContentView);
+                int minY = yBias - LemonUtilities.getContentTopOffset(mContentView);
                 int menuX = (startX + endX - selectionMenuView.getMeasuredWidth()) / 2;
                 String tag2 = LOGTAG;
                 Object[] args = {yBias, minY, selectionMenuView.getMeasuredHeight()};
@@ -1110,9 +1111,9 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         pageCreated = true;
         NavigationHistoryInfo navigationHistory = this.navigationHistory;
         if (navigationHistory != null) {
-            browserClient.createPageWithHistory(this, navigationHistory, mPageId, browserMode);
+            browserClient.restoreNavigationPage(this, navigationHistory, mPageId, browserMode);
         } else {
-            browserClient.createPage(this, mUrl, mPageId, browserMode);
+            browserClient.loadPageFromUrl(this, mUrl, mPageId, browserMode);
             originalUrl = mUrl;
         }
         mPageId = getNativePageId();
@@ -1214,7 +1215,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     @Override
-    public void onTextInput(String text) {
+    public void onTextChanged(String text) {
         nti(text);
     }
 
@@ -1261,10 +1262,9 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public void setKeyboardVisible(boolean visible) {
-        ((MediaStateListener) mClient).mActivity.getKeyboardHelper().setVisible(visible);
+        ((MediaStateListener) mClient).mActivity.getViewportHelper().setKeyboardShowed(visible);
     }
 
-    @Override
     public void onInputDismissed() {
         browserClient.dismissInput();
     }
@@ -1285,7 +1285,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             mContainerView.addView(uploadDialog, params);
             PageHost host = this.host;
             if (host != null) {
-                ((MediaStateListener) host).mActivity.getWakeLockHelper().setWakeLock(true, this, "upload");
+                ((MediaStateListener) host).mActivity.getFullscreenHelper().setFullscreen(true, this, "upload");
             }
         }
     }
@@ -1612,7 +1612,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         Point position = params.position;
         delegate.setViewPosition(anchorView, 0.0F, 0.0F, 2.0F, 2.0F, (int) (position.x * density),
                 (int) (position.y * density));
-        DropdownMenuAdapter.Builder builder = new DropdownMenuAdapter.Builder(mActivity);
+        DropdownMenuAdapter.DropdownItemBuilder builder = new DropdownMenuAdapter.DropdownItemBuilder(mActivity);
         boolean canGoBack = canGoBack();
         boolean canGoForward = canGoForward();
         builder.mResources = builder.mContext.getResources();
@@ -1622,19 +1622,19 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         // selection items and 0x40 adds image items. Save and share items are left out in kiosk
         // mode.
         if ((params.flags & 4) != 0) {
-            builder.addItem(5, StringRes.cmenu_open_link_in_new_tab, true);
-            builder.addItem(6, StringRes.cmenu_copy_link, true);
+            builder.addItemFromResource(5, R.string.cmenu_open_link_in_new_tab, true);
+            builder.addItemFromResource(6, R.string.cmenu_copy_link, true);
             if (!LemonUtilities.isKioskMode()) {
-                builder.addItem(7, StringRes.cmenu_save_link, true);
+                builder.addItemFromResource(7, R.string.cmenu_save_link, true);
             }
         }
         if ((params.flags & 0x20) != 0) {
-            builder.addItem(13, StringRes.undo, (params.editFlags & 1) != 0);
-            builder.addItem(14, StringRes.redo, (params.editFlags & 2) != 0);
-            builder.addItem(15, StringRes.cut, (params.editFlags & 4) != 0);
-            builder.addItem(8, StringRes.copy, (params.editFlags & 8) != 0);
-            builder.addItem(16, StringRes.paste, (params.editFlags & 0x10) != 0);
-            builder.addItem(17, StringRes.select_all, (params.editFlags & 0x40) != 0);
+            builder.addItemFromResource(13, R.string.undo, (params.editFlags & 1) != 0);
+            builder.addItemFromResource(14, R.string.redo, (params.editFlags & 2) != 0);
+            builder.addItemFromResource(15, R.string.cut, (params.editFlags & 4) != 0);
+            builder.addItemFromResource(8, R.string.copy, (params.editFlags & 8) != 0);
+            builder.addItemFromResource(16, R.string.paste, (params.editFlags & 0x10) != 0);
+            builder.addItemFromResource(17, R.string.select_all, (params.editFlags & 0x40) != 0);
         }
         if ((params.flags & 0x10) != 0) {
             if (builder.mItems.size() > 0) {
@@ -1642,36 +1642,36 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             }
             // Copy is added here only when the edit items did not already add it.
             if ((params.flags & 0x20) == 0) {
-                builder.addItem(8, StringRes.copy, true);
+                builder.addItemFromResource(8, R.string.copy, true);
             }
             String selection = params.selectionText.replace('\n', ' ');
             // Long selections are cut to 27 characters plus "...", so at most 30 are shown. For
             // example, a 40-character selection shows its first 27 characters followed by "...".
             // Newlines become spaces.
             String shortSelection = selection.length() > 30 ? selection.substring(0, 27) + "..." : selection;
-            builder.addTextItem(9,
-                    String.format("%s \"%s\"", builder.mResources.getString(StringRes.search), shortSelection), true);
+            builder.addItem(9,
+                    String.format("%s \"%s\"", builder.mResources.getString(R.string.search), shortSelection), true);
         }
         if ((params.flags & 0x40) != 0) {
             if (builder.mItems.size() > 0) {
                 separators.add(builder.mItems.size());
             }
             if (!LemonUtilities.isKioskMode()) {
-                builder.addItem(10, StringRes.cmenu_save_image, true);
+                builder.addItemFromResource(10, R.string.cmenu_save_image, true);
             }
-            builder.addItem(11, StringRes.cmenu_open_image_in_new_tab, true);
+            builder.addItemFromResource(11, R.string.cmenu_open_image_in_new_tab, true);
             if (!LemonUtilities.isKioskMode()) {
-                builder.addItem(12, StringRes.cmenu_share_image, true);
+                builder.addItemFromResource(12, R.string.cmenu_share_image, true);
             }
         }
         // With nothing else to show, the menu falls back to page navigation items, with a
         // separator before Bookmark.
         if (builder.mItems.size() == 0) {
-            builder.addItem(1, StringRes.back, canGoBack);
-            builder.addItem(2, StringRes.forward, canGoForward);
-            builder.addItem(3, StringRes.reload, true);
+            builder.addItemFromResource(1, R.string.back, canGoBack);
+            builder.addItemFromResource(2, R.string.forward, canGoForward);
+            builder.addItemFromResource(3, R.string.reload, true);
             separators.add(builder.mItems.size());
-            builder.addItem(4, StringRes.bookmark_this_page, true);
+            builder.addItemFromResource(4, R.string.bookmark_this_page, true);
         }
         DropdownMenuAdapter adapter = new DropdownMenuAdapter(builder.mContext, builder.mItems, separators,
                 params.linkUrl, null);
@@ -1731,14 +1731,14 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
                     handled = onMouseEventImpl(1, 2, rawX, rawY, x, y, metaState);
                     break;
                 }
-                sendRightClick(LemonUtilities.toDip(rawX), LemonUtilities.toDip(rawY), LemonUtilities.toDip(x),
-                        LemonUtilities.toDip(y));
+                sendRightClick(LemonUtilities.pxToDp(rawX), LemonUtilities.pxToDp(rawY), LemonUtilities.pxToDp(x),
+                        LemonUtilities.pxToDp(y));
                 break;
             case 8:
             case 9:
             case 10:
-                dispatchWheelEvent(type, LemonUtilities.toDip(rawX), LemonUtilities.toDip(rawY),
-                        LemonUtilities.toDip(x), LemonUtilities.toDip(y), deltaX, deltaY);
+                dispatchWheelEvent(type, LemonUtilities.pxToDp(rawX), LemonUtilities.pxToDp(rawY),
+                        LemonUtilities.pxToDp(x), LemonUtilities.pxToDp(y), deltaX, deltaY);
                 break;
             default:
                 {
@@ -1872,7 +1872,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         }
         // Other devices send the same event as a one-pointer touch, with pixel coordinates and no
         // density division.
-        boolean debugEnabled = !LemonUtilities.isTvDevice();
+        boolean debugEnabled = !LemonUtilities.isPuffinTv();
         boolean handled = nativeOnTouchEvent(event, event.getEventTime(), event.getActionMasked(),
                 event.getPointerCount(), event.getHistorySize(), event.getActionIndex(), event.getX(), event.getY(),
                 0.0F, 0.0F, event.getPointerId(0), -1, event.getTouchMajor(), 0.0F, event.getTouchMinor(), 0.0F,
@@ -1991,11 +1991,11 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         // the no-card title.
         if (!"mounted".equals(externalStorageState)) {
             String tag = LOGTAG;
-            String message = mActivity.getString(StringRes.cannot_start_downloading) + " " + fileName;
-            String title = "shared".equals(externalStorageState) ? mActivity.getString(StringRes.sd_card_busy)
-                    : mActivity.getString(StringRes.no_sd_card);
+            String message = mActivity.getString(R.string.cannot_start_downloading) + " " + fileName;
+            String title = "shared".equals(externalStorageState) ? mActivity.getString(R.string.sd_card_busy)
+                    : mActivity.getString(R.string.no_sd_card);
             new ThemedAlertDialogBuilder(mActivity).setTitle(title).setMessage(message)
-                    .setPositiveButton(StringRes.alert_dialog_ok, null).show();
+                    .setPositiveButton(R.string.alert_dialog_ok, null).show();
         } else {
             File externalCacheDir = mActivity.getExternalCacheDir();
             File file = new File(externalCacheDir, fileName);
@@ -2225,7 +2225,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         ab();
     }
 
-    @Override
     public void onViewHidden(int reason) {
         hideSelectionMenu(true);
         dismissContextMenu();
@@ -2320,15 +2319,12 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             }
             String url = getUrl();
             if (url != null && (url.length() < 6 || !url.substring(0, 6).equalsIgnoreCase("about:"))) {
-                Callbacks2 urlSource = Callbacks2.fromCallable(new LoadFinishedCallable(listener, url))
-                        .subscribeOn(BackgroundSchedulers.io());
-                Callbacks2 delayedSource = urlSource.delay(1L, TimeUnit.SECONDS)
-                        .observeOn(MainThreadSchedulers.mainThread()).map(new TabLoadedAction(listener, tab));
+                Single<String> urlSource = Single.fromCallable(new LoadFinishedCallable(listener, url))
+                        .subscribeOn(Schedulers.io());
+                Single<String> delayedSource = urlSource.delay(1L, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread()).map(new TabLoadedAction(listener, tab));
                 LoadFinishedCallback callback = new LoadFinishedCallback(listener);
-                Callbacks2[] sources = {urlSource, delayedSource};
-                DelegatingWrapper wrapper = new DelegatingWrapper(callback);
-                ZipSource zipSource = new ZipSource(sources, wrapper);
-                new Callbacks2<>(zipSource).subscribe(DefaultCallbacks.EMPTY_CONSUMER, DefaultCallbacks.errorHandler());
+                Single.zip(urlSource, delayedSource, callback).subscribe(Actions.empty());
             }
         }
         // When loading stops, the tab's URL is updated only if its current index differs from the
@@ -2412,7 +2408,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     public void onBrowserPageDidEnterFullscreen(int mode, boolean mediaPlayer) {
         String tag = LOGTAG;
         String message = "PuffinPage::onBrowserPageDidEnterFullscreen mode=" + mode + " mediaPlayer=" + mediaPlayer;
-        if (LemonUtilities.isTvDevice()) {
+        if (LemonUtilities.isPuffinTv()) {
             mContentView.updateContentSize();
         }
         for (MediaStateListener listener : (ObserverList<MediaStateListener>) (ObserverList) fullscreenObservers) {
@@ -2431,7 +2427,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     @CalledByNative
     public void onBrowserPageDidExitFullscreen() {
         String tag = LOGTAG;
-        if (LemonUtilities.isTvDevice()) {
+        if (LemonUtilities.isPuffinTv()) {
             mContentView.updateContentSize();
         }
         for (MediaStateListener listener : (ObserverList<MediaStateListener>) (ObserverList) fullscreenObservers) {
@@ -2534,7 +2530,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public void onBrowserPageDidShowColorChooserNativeCallback(int initialColor) {
-        colorChooser = new ColorPickerDialog(mActivity, new PuffinPageColorPickerCallback(this), initialColor, null);
+        colorChooser = new ColorPickerDialog(mActivity, new PuffinPageDismissListener(this), initialColor, null);
         colorChooser.show();
     }
 
@@ -2551,7 +2547,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     public void onBrowserPageDidShowDateTimeChooserNativeCallback(int inputType, double value, double min,
             double max, double step) {
         String tag = LOGTAG;
-        this.dateTimeChooser = new DatePickerHelper(mActivity, new DateTimeListener(this));
+        this.dateTimeChooser = new DatePickerHelper(mActivity, new PageDateTimeCallback(this));
         DatePickerHelper dateTimeChooser = this.dateTimeChooser;
         dateTimeChooser.dismissDialog();
         dateTimeChooser.showDialog(inputType, value, min, max, step);
@@ -2564,7 +2560,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
      */
     public void onBrowserPageDidShowPopupMenuNativeCallback(String[] menuItems, boolean[] enabled, int[] itemTypes,
             boolean[] selectedItems, int selectedItem, boolean multiChoice) {
-        ListView listView = (ListView) LayoutInflater.from(mActivity).inflate(LayoutIds2.select_dialog, null);
+        ListView listView = (ListView) LayoutInflater.from(mActivity).inflate(R.layout.select_dialog, null);
         PopupMenuAdapter adapter = new PopupMenuAdapter(mActivity, menuItems, enabled, itemTypes, multiChoice);
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity).setView(listView).setCancelable(true)
                 .setInverseBackgroundForced(true);
@@ -2618,7 +2614,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             LogUtil2.newBuilder("onBrowserPageDidUpdateTextInputState type:").append(lastInputType).append(" -> ")
                     .append(type).toString();
             if (ImeAdapter.isKnownControl(controlId)) {
-                mContainerView.hideKeyboard();
+                mContainerView.handleBackPress();
             }
             TextInputState state = new TextInputState();
             state.controlId = controlId;
@@ -2636,11 +2632,11 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             // it hides the keyboard, and staying in it shows the keyboard with false.
             if (lastInputType == 15 || type == 15) {
                 if (lastInputType != 15) {
-                    mContainerView.showKeyboard(this, true);
+                    mContainerView.applyInput(this, true);
                 } else if (type != 15) {
-                    mContainerView.hideKeyboard();
+                    mContainerView.handleBackPress();
                 } else {
-                    mContainerView.showKeyboard(this, false);
+                    mContainerView.applyInput(this, false);
                 }
             }
             lastInputType = type;
@@ -2754,22 +2750,22 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
                                     type);
                         } else {
                             permissions = new String[]{"android.permission.CAMERA"};
-                            messageId = StringRes.site_request_camera;
+                            messageId = R.string.site_request_camera;
                             settingKey = "video_capture";
                         }
                     } else {
                         permissions = new String[]{"android.permission.RECORD_AUDIO"};
-                        messageId = StringRes.site_request_microphone;
+                        messageId = R.string.site_request_microphone;
                         settingKey = "audio_capture";
                     }
                 } else {
                     permissions = new String[]{"android.permission.ACCESS_COARSE_LOCATION",
                             "android.permission.ACCESS_FINE_LOCATION"};
-                    messageId = StringRes.site_request_geolocation;
+                    messageId = R.string.site_request_geolocation;
                     settingKey = "geolocation";
                 }
             } else if (!LemonUtilities.isDesktopBuild()) {
-                messageId = StringRes.site_request_notification;
+                messageId = R.string.site_request_notification;
                 settingKey = "notifications";
             }
         }
@@ -2803,16 +2799,16 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             String host = Uri.parse(origin).getHost();
             // When the host already has this setting granted, no prompt is shown and only the
             // Android runtime permissions are requested.
-            if (browserClient.isPermissionGranted(host, settingKey)) {
+            if (browserClient.hasRequestedPermission(host, settingKey)) {
                 PermissionHelper.requestPermissions(mActivity, permissions,
-                        new PermissionResultCallback(this, requestId, types));
+                        new PagePermissionResultCallback(this, requestId, types));
                 return;
             }
             ThemedAlertDialogBuilder builder = new ThemedAlertDialogBuilder(mActivity);
             builder.setMessage(String.format(mActivity.getString(messageId), host));
-            builder.setPositiveButton(StringRes.allow,
+            builder.setPositiveButton(R.string.allow,
                     new PermissionAllowListener(this, host, settingKey, permissions, requestId, types));
-            builder.setNegativeButton(StringRes.block,
+            builder.setNegativeButton(R.string.block,
                     new PermissionBlockListener(this, host, settingKey, requestId, types));
             builder.setOnCancelListener(new PermissionCancelListener(this, requestId, types));
             showOrQueueDialog(builder.create());
@@ -2833,7 +2829,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
 
     public void onBrowserPageNeedShowRepostFormDialogNativeCallback(String title) {
         if (dialogProvider != null) {
-            String message = mActivity.getString(StringRes.repost_form_dialog);
+            String message = mActivity.getString(R.string.repost_form_dialog);
             DialogProvider provider = dialogProvider;
             String url = getUrl();
             showOrQueueDialog(((DialogFactory) provider).createPromptDialog(this, url, title, message, null, null,
@@ -2854,11 +2850,11 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             return;
         }
         String message = LogUtil2.concatThree(
-                String.format(mActivity.getString(StringRes.certificate_error_msg), host), "\n", details);
+                String.format(mActivity.getString(R.string.certificate_error_msg), host), "\n", details);
         showOrQueueDialog(new AlertDialog.Builder(mActivity)
-                .setTitle(mActivity.getString(StringRes.certificate_error)).setMessage(message)
-                .setPositiveButton(StringRes.proceed, new PageDialogClickListener(this))
-                .setNegativeButton(StringRes.leave, new PageDismissListener(this)).create());
+                .setTitle(mActivity.getString(R.string.certificate_error)).setMessage(message)
+                .setPositiveButton(R.string.proceed, new PageDialogClickListener(this))
+                .setNegativeButton(R.string.leave, new PageDismissListener(this)).create());
     }
 
     public void onBrowserPagePrintPageNativeCallback() {
@@ -2870,7 +2866,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     @CalledByNative
     public void onBrowserPageSetZoomFactorNativeCallback(double factor) {
         LemonUtilities.isMouseDevice();
-        LemonUtilities.isTvDevice();
+        LemonUtilities.isPuffinTv();
     }
 
     /**
@@ -2885,7 +2881,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         if (LemonUtilities.isMouseDevice()) {
             return;
         }
-        if (LemonUtilities.isTvDevice()) {
+        if (LemonUtilities.isPuffinTv()) {
             return;
         }
         if (this.autofillController == null) {
@@ -2929,9 +2925,9 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         PageHost host = this.host;
         if (host != null) {
             if (enabled) {
-                ((MediaStateListener) host).mActivity.getWakeLockHelper().setWakeLock(true, this, "video");
+                ((MediaStateListener) host).mActivity.getFullscreenHelper().setFullscreen(true, this, "video");
             } else {
-                ((MediaStateListener) host).mActivity.getWakeLockHelper().setWakeLock(false, this, "video");
+                ((MediaStateListener) host).mActivity.getFullscreenHelper().setFullscreen(false, this, "video");
             }
         }
     }
@@ -2942,7 +2938,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
      * mouse devices.
      */
     public void onBrowserPageVideoEnterFullscreenNativeCallback(int width, int height) {
-        if (LemonUtilities.isTvDevice()) {
+        if (LemonUtilities.isPuffinTv()) {
             return;
         }
         if (LemonUtilities.isMouseDevice()) {
@@ -2956,7 +2952,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public void onBrowserPageVideoExitFullscreenNativeCallback() {
-        if (LemonUtilities.isTvDevice()) {
+        if (LemonUtilities.isPuffinTv()) {
             return;
         }
         if (LemonUtilities.isMouseDevice()) {
@@ -2989,7 +2985,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         }
         mContentView.removePage(this);
         mNativeClass = 0L;
-        browserClient.removePage(this);
+        browserClient.removeConnectionStateListener(this);
         mContentView.deleteObserver(this);
         AutofillPopupController autofillController = this.autofillController;
         if (autofillController != null) {
@@ -3112,12 +3108,12 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
 
     public void onFileUploadConfirmedNativeCallback() {
         if (uploadDialog != null) {
-            Toast.makeText(mActivity, StringRes.upload_complete, 0).show();
+            Toast.makeText(mActivity, R.string.upload_complete, 0).show();
             mContainerView.removeView(uploadDialog);
             uploadDialog = null;
             PageHost host = this.host;
             if (host != null) {
-                ((MediaStateListener) host).mActivity.getWakeLockHelper().setWakeLock(false, this, "upload");
+                ((MediaStateListener) host).mActivity.getFullscreenHelper().setFullscreen(false, this, "upload");
             }
         }
     }
@@ -3254,7 +3250,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             case 4:
                 {
                     ScopeHolder eventBus = this.eventBus;
-                    BookmarkThisPageEvent event = new BookmarkThisPageEvent();
+                    AddBookmarkEvent event = new AddBookmarkEvent();
                     eventBus.dispatcher.post(event);
                     keyCode = 0;
                     break;
@@ -3281,7 +3277,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
                 {
                     // An empty or missing template falls back to the Google query URL. If encoding
                     // fails, nothing is opened.
-                    String searchUrl = browserClient.getSearchUrlTemplate();
+                    String searchUrl = browserClient.getSearchEngineUrl();
                     if (searchUrl == null || searchUrl.isEmpty()) {
                         searchUrl = "https://www.google.com/search?q={keywords}";
                     }
@@ -3340,16 +3336,16 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public void onNeedShowAuthPromptNativeCallback(String host, String realm) {
-        String message = String.format(mActivity.getString(StringRes.auth_request), host, realm);
-        View view = LayoutInflater.from(mActivity).inflate(LayoutIds2.auth_request_prompt, null);
-        TextView messageView = (TextView) view.findViewById(IdRes.auth_message);
-        EditText usernameText = (EditText) view.findViewById(IdRes.auth_username);
-        EditText passwordText = (EditText) view.findViewById(IdRes.auth_password);
+        String message = String.format(mActivity.getString(R.string.auth_request), host, realm);
+        View view = LayoutInflater.from(mActivity).inflate(R.layout.auth_request_prompt, null);
+        TextView messageView = (TextView) view.findViewById(R.id.auth_message);
+        EditText usernameText = (EditText) view.findViewById(R.id.auth_username);
+        EditText passwordText = (EditText) view.findViewById(R.id.auth_password);
         messageView.setText(message);
         authDialog = new AlertDialog.Builder(mActivity).setView(view)
-                .setPositiveButton(StringRes.alert_dialog_ok,
+                .setPositiveButton(R.string.alert_dialog_ok,
                         new AuthPositiveListener(this, host, realm, usernameText, passwordText))
-                .setNegativeButton(StringRes.alert_dialog_cancel, new AuthNegativeListener(this, host, realm))
+                .setNegativeButton(R.string.alert_dialog_cancel, new AuthNegativeListener(this, host, realm))
                 .setOnCancelListener(new AuthCancelListener(this, host, realm)).create();
         showOrQueueDialog(authDialog);
     }
@@ -3435,7 +3431,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         eventBus.dispatcher.post(uiEvent);
         boolean mouseDevice = LemonUtilities.isMouseDevice();
         boolean handled = false;
-        if (!mouseDevice && !LemonUtilities.isTvDevice() || event.getSource() != 8194) {
+        if (!mouseDevice && !LemonUtilities.isPuffinTv() || event.getSource() != 8194) {
             TraceEvent.begin("onTouchEvent", null);
             try {
                 int actionMasked = event.getActionMasked();
@@ -3661,21 +3657,21 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         String message;
         String title;
         if (errorCode != 0) {
-            message = String.format(mActivity.getString(StringRes.upload_error_message), errorCode + ":" + detail);
-            title = mActivity.getString(StringRes.upload_error_title);
+            message = String.format(mActivity.getString(R.string.upload_error_message), errorCode + ":" + detail);
+            title = mActivity.getString(R.string.upload_error_title);
         } else {
-            message = String.format(mActivity.getString(StringRes.upload_limitation_message), detail);
-            title = mActivity.getString(StringRes.upload_limitation_title);
+            message = String.format(mActivity.getString(R.string.upload_limitation_message), detail);
+            title = mActivity.getString(R.string.upload_limitation_title);
         }
         new AlertDialog.Builder(mActivity).setTitle(title).setMessage(message)
-                .setPositiveButton(StringRes.alert_dialog_ok, null).show();
+                .setPositiveButton(R.string.alert_dialog_ok, null).show();
         UploadProgressView uploadDialog = this.uploadDialog;
         if (uploadDialog != null) {
             mContainerView.removeView(uploadDialog);
             this.uploadDialog = null;
             PageHost host = this.host;
             if (host != null) {
-                ((MediaStateListener) host).mActivity.getWakeLockHelper().setWakeLock(false, this, "upload");
+                ((MediaStateListener) host).mActivity.getFullscreenHelper().setFullscreen(false, this, "upload");
             }
         }
     }
@@ -3736,7 +3732,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
      */
     @Override
     public void update(Observable observable, Object data) {
-        PuffinContentView.SizeInfo sizeInfo = (PuffinContentView.SizeInfo) data;
+        PuffinContentView.SurfaceSize sizeInfo = (PuffinContentView.SurfaceSize) data;
         int systemBarHeight = (int) ((MediaStateListener) this.mClient).mActivity.getResources()
                 .getDimension(R.dimen.systemBarHeight);
         Size newSize = new Size(sizeInfo.width, sizeInfo.height);
@@ -3853,7 +3849,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             Activity activity = PuffinPage.getActivityOf(this.page);
             if (activity == null) {
                 popup = null;
-                new Handler().post(new AutofillAttachTask(this, PuffinPage.this));
+                new Handler().post(new AutofillPopupDismisser(this, PuffinPage.this));
             } else {
                 mAnchorView = viewDelegate.acquireView();
                 popup = new AutofillPopup(activity, mAnchorView, this);
@@ -3867,14 +3863,23 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             }
         }
 
-        public void Io() {}
+        /**
+         * The popup closed: native is told and the anchor view leaves the container.
+         */
+        @Override
+        public void dismissed() {
+            page.nativeAutofillPopupHide();
+            viewDelegate.removeView(mAnchorView);
+        }
 
-        public void Wa(int listIndex) {}
+        public void accessibilityFocusCleared() {}
+
+        public void deleteSuggestion(int listIndex) {}
 
         /**
          * Indices outside the current suggestions are ignored.
          */
-        public void Xa(int listIndex) {
+        public void suggestionSelected(int listIndex) {
             if (listIndex >= 0) {
                 AutofillSuggestion[] mSuggestions = this.mSuggestions;
                 if (listIndex < mSuggestions.length) {

@@ -186,7 +186,7 @@ public class PuffinDownloadService extends Service implements DownloadTask.Liste
         ThreadUtils.runOnUiThread(() -> {
             if (entry.request.showNotification) {
                 Notification notification =
-                        DownloadNotifications.buildDownloadNotification(
+                        DownloadNotifications.buildProgressNotification(
                                 getApplicationContext(), (int) entry.id,
                                 entry.request.webpageDownloadUri, fprogress,
                                 new File(entry.request.destinationUri.getPath()),
@@ -207,7 +207,7 @@ public class PuffinDownloadService extends Service implements DownloadTask.Liste
                 cancelInterruptedNotification();
 
                 Notification notification =
-                        DownloadNotifications.buildDownloadNotification(
+                        DownloadNotifications.buildProgressNotification(
                                 getApplicationContext(), (int) entry.id,
                                 entry.request.uri, 0,
                                 new File(entry.request.destinationUri.getPath()),
@@ -277,7 +277,7 @@ public class PuffinDownloadService extends Service implements DownloadTask.Liste
         ThreadUtils.runOnUiThread(() -> {
             removeDownload(entry, false);
             if (entry.request.showNotification) {
-                DownloadNotifications.showCompleteNotification(getApplicationContext(), (int) entry.id,
+                DownloadNotifications.buildCompleteNotification(getApplicationContext(), (int) entry.id,
                         new File(entry.request.destinationUri.getPath()), entry.request.incognito, System.currentTimeMillis());
                 updateForegroundNotification();
             }
@@ -342,11 +342,11 @@ public class PuffinDownloadService extends Service implements DownloadTask.Liste
                 long id = intent.getLongExtra("id", -1);
                 DownloadEntry it = findDownload(id);
                 if (it != null) {
-                    // The flag is cleared before a fresh task is created for the same entry.
+                    // The flag is cleared before a fresh task is created for the same entry, which
+                    // a pause left in the list.
                     it.paused = false;
                     DownloadTask task = new DownloadTask(getApplicationContext(), it, this, 1000);
 
-                    downloads.add(it);
                     executor.execute(task);
                 }
             } else if (action.equals("deleteDownloadRequest") && intent.hasExtra("id")) {
@@ -399,7 +399,7 @@ public class PuffinDownloadService extends Service implements DownloadTask.Liste
 
                         BrowserClient browserClient = BrowserClient.instance;
                         if (browserClient != null) {
-                            String proxyUrl = browserClient.getMetrics().getProxyUrl(browserClient.getPuffinIdRaw(), browserClient.getConnectionMode(), it.request.webpageDownloadUri.toString());
+                            String proxyUrl = browserClient.getMetrics().requestDownload(browserClient.getPuffinIdRaw(), browserClient.getAccountType(), it.request.webpageDownloadUri.toString());
                             LogUtil2.DOWNLOAD("proxyUrl: ", proxyUrl);
                             // An empty proxy URL means there is none, and the download falls back
                             // to the original webpage URI.

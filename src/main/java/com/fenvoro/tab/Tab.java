@@ -29,27 +29,27 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.chromium.base.ObserverList;
 
-import unnamed.AppStrings;
-import unnamed.AsyncStream;
-import unnamed.BackgroundSchedulers;
+import android.text.TextUtils;
+import com.fenvoro.puffinCloudappsPaid.R;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
+import rx.observables.BlockingObservable;
+import rx.schedulers.Schedulers;
+import unnamed.ActiveView;
 import unnamed.BlockingResultSubscriber;
-import unnamed.BlockingStream;
-import unnamed.BrowserState;
-import unnamed.ErrorUtils;
-import unnamed.MainThreadSchedulers;
-import unnamed.NavigationHistoryUpdatedEvent;
+import unnamed.LogUtil2;
+import unnamed.ScopeHolder;
+import unnamed.TabReference;
 import unnamed.SaveThumbnailFunc;
 import unnamed.SaveThumbnailSubscriber;
 import unnamed.ScaledThumbnailSource;
 import unnamed.ScreenshotCleanup;
 import unnamed.ScreenshotSource;
-import unnamed.StreamSubscriber;
-import unnamed.StreamSubscription;
-import unnamed.StringBuilders;
 import unnamed.TabCreator;
-import unnamed.TabHost;
-import unnamed.TabView;
-import unnamed.TextChecks;
+import unnamed.ThumbnailSource;
 import unnamed.ThumbnailStore;
 import unnamed.TitleUpdatedEvent;
 
@@ -59,17 +59,16 @@ import unnamed.TitleUpdatedEvent;
  */
 public class Tab implements
         Parcelable,
-        TabView.Listener,
-        PuffinPage.NavigationListener,
-		PuffinPage.ContentListener
+        ActiveView.Listener,
+        PuffinPage.PageObserver
 {
 	public static final String LOGTAG = Tab.class.getName();
 
 	public static Bitmap sDefaultThumbnail = null;
 	public Context mContext = null;
 	
-	public TabHost tabHost = null;
-    public BrowserState browserState = null;
+	public ThumbnailSource tabHost = null;
+    public ScopeHolder browserState = null;
 	public String mUrl = null;
 	public String mTitle = null;
 	public ObserverList<LoadObserver> loadObservers = new ObserverList<>();
@@ -91,15 +90,15 @@ public class Tab implements
 	 */
 	public int tabId = hashCode();	// note that current tab id is based on object hashCode()
 
-	public TabView activeView; // PuffinPage OR StartPage
+	public ActiveView activeView; // PuffinPage OR StartPage
 
     public PuffinPage puffinPage;
-	public TabView secondaryView;	// start page view OR null
+	public ActiveView secondaryView;	// start page view OR null
 	public String previewText;
 	public NavigationHistoryInfo navigationHistory;
 
 	public long lastActiveTime;
-	public Map<Integer, StreamSubscriber<? super Bitmap>> pendingCallbacks;
+	public Map<Integer, Subscriber<? super Bitmap>> pendingCallbacks;
 
 	public Tab(boolean isPrivate) {
 		this.isPrivate = isPrivate;
@@ -118,10 +117,9 @@ public class Tab implements
 		activeView = puffinPage;
 		mUrl = this.puffinPage.getUrl();
 		mDesktopMode = this.puffinPage.isDesktopMode();
-		this.puffinPage.addListener((TabView.Listener)this);
-		this.puffinPage.addNavigationListener((PuffinPage.NavigationListener)this);
-		this.puffinPage.addContentListener((PuffinPage.ContentListener)this);
-		if (this.puffinPage.isNativeActive()) {
+		this.puffinPage.setListener(this);
+		this.puffinPage.addPageObserver(this);
+		if (this.puffinPage.isNativePageActive()) {
 			this.puffinPage.getContentView().setBackgroundColor(Color.WHITE);
 		}
 		// A page that was not created from a URL skips the initial load.
@@ -147,7 +145,7 @@ public class Tab implements
 		return tab.pendingCallbacks;
 	}
 
-	public static TabView getActiveView(Tab tab) {
+	public static ActiveView getActiveView(Tab tab) {
 		return tab.activeView;
 	}
 
@@ -167,7 +165,7 @@ public class Tab implements
 		return tab.isPrivate;
 	}
 
-	public static BrowserState getBrowserState(Tab tab) {
+	public static ScopeHolder getBrowserState(Tab tab) {
 		return tab.browserState;
 	}
 
@@ -175,10 +173,10 @@ public class Tab implements
 	 * Must run before any view is created: the ensure and restore methods use tabHost and cast
 	 * mContext to Activity.
 	 */
-	public void attach(Context context, TabHost tabHost) {
+	public void attach(Context context, ThumbnailSource tabHost) {
 		mContext = context;
 		this.tabHost = tabHost;
-        browserState = BrowserState.get(mContext);
+        browserState = ScopeHolder.get(mContext);
 
 		mThumbnailWidth = tabHost.getThumbnailWidth();
 		mThumbnailHeight = tabHost.getThumbnailHeight();
@@ -186,32 +184,31 @@ public class Tab implements
 
 	public final PuffinPage ensurePuffinPage() {
 		if (puffinPage == null) {
-			mDesktopMode = tabHost.useDesktopMode(mUrl);
-			StringBuilders.of("create PuffinPage isDesktopMode=").append(mDesktopMode).toString();
-			PuffinPage.Options pageOption =
-					new PuffinPage.Options((Activity) mContext, tabHost.getPageConfig(), tabId, mDesktopMode, isPrivate);
+			mDesktopMode = tabHost.isSupported(mUrl);
+			LogUtil2.newBuilder("create PuffinPage isDesktopMode=").append(mDesktopMode).toString();
+			PuffinPage.PageCreateParams pageOption =
+					new PuffinPage.PageCreateParams((Activity) mContext, tabHost.getInfo(), tabId, mDesktopMode, isPrivate);
 			puffinPage = new PuffinPage(pageOption, mUrl, true, null);
-			puffinPage.addListener((TabView.Listener) this);
-			puffinPage.addNavigationListener((PuffinPage.NavigationListener) this);
-			puffinPage.addContentListener((PuffinPage.ContentListener) this);
-			this.tabHost.attachView(puffinPage);
+			puffinPage.setListener(this);
+			puffinPage.addPageObserver(this);
+			this.tabHost.setCallback(puffinPage);
 
-			if (puffinPage.isNativeActive()) {
+			if (puffinPage.isNativePageActive()) {
 				puffinPage.getContentView().setBackgroundColor(Color.WHITE);
 			}
 		}
 		return puffinPage;
 	}
 
-	public final TabView ensureSecondaryView() {
+	public final ActiveView ensureSecondaryView() {
 		if (secondaryView == null) {
-			secondaryView = tabHost.createSecondaryView(tabId, isPrivate);
+			secondaryView = tabHost.fetchThumbnail(tabId, isPrivate);
 			// If the host gives no secondary view, the PuffinPage is used for the start page too.
 			if (secondaryView == null) {
 				return ensurePuffinPage();
 			}
-			secondaryView.addListener(this);
-			this.tabHost.attachView(secondaryView);
+			secondaryView.setListener(this);
+			this.tabHost.setCallback(secondaryView);
 		}
 		return secondaryView;
 	}
@@ -258,13 +255,13 @@ public class Tab implements
 	}
 
     public String getDisplayTitle() {
-        boolean useDefTitle = TextChecks.isEmpty(mTitle);
+        boolean useDefTitle = TextUtils.isEmpty(mTitle);
         if (!useDefTitle) {
             return mTitle;
         } else {
-            int defTitle = AppStrings.untitled;
+            int defTitle = R.string.untitled;
 			if (isStartPage(mUrl)) {
-				defTitle = AppStrings.startpage;
+				defTitle = R.string.startpage;
 				// In this build the application label replaces the start page title. If the lookup
 				// fails, the start page string is kept.
 				if (LemonUtilities.isAcademyBuild()) {
@@ -294,13 +291,13 @@ public class Tab implements
 
 		if (bitmap == null) {
 			ThumbnailStore service = ThumbnailStore.get();
-			AsyncStream<Bitmap> source = service.load(tabId, isPrivate, timeout);
-			BlockingStream<Bitmap> op = new BlockingStream<>(source);
+			Observable<Bitmap> source = service.load(tabId, isPrivate, timeout);
+			BlockingObservable<Bitmap> op = BlockingObservable.from(source);
 
 			AtomicReference<Bitmap> resultRef = new AtomicReference<>();
 			AtomicReference<Throwable> errorRef = new AtomicReference<>();
 			CountDownLatch doneSignal = new CountDownLatch(1);
-			StreamSubscription subscription = op.source
+			Subscription subscription = source
 					.subscribe(new BlockingResultSubscriber(op, resultRef, doneSignal, errorRef));
 
 			// The subscriber may already have finished inside subscribe(), so wait only while the
@@ -320,7 +317,7 @@ public class Tab implements
 			}
 			Throwable error = errorRef.get();
 			if (error != null) {
-				ErrorUtils.propagate(error);
+				Exceptions.propagate(error);
 				// Reached only if ErrorUtils.propagate returns without throwing.
 				throw null;
 			}
@@ -360,7 +357,7 @@ public class Tab implements
 	 */
 	@UiThread
 	public void loadUrl(String url) {
-		TabView targetView = null;
+		ActiveView targetView = null;
 		mUrl = url;
 		// Clearing the title makes getDisplayTitle fall back to a default until onTitleChanged
 		// fires.
@@ -390,19 +387,18 @@ public class Tab implements
 		}
 	}
 	public final void restoreView() {
-		TabView targetView = null;
+		ActiveView targetView = null;
 		if (puffinPage == null) {
-			StringBuilders.of("create a restored PuffinPage isDesktopMode=").append(mDesktopMode).toString();
-			PuffinPage.Options pageOption =
-					new PuffinPage.Options((Activity)mContext, tabHost.getPageConfig(), tabId, mDesktopMode, isPrivate);
+			LogUtil2.newBuilder("create a restored PuffinPage isDesktopMode=").append(mDesktopMode).toString();
+			PuffinPage.PageCreateParams pageOption =
+					new PuffinPage.PageCreateParams((Activity)mContext, tabHost.getInfo(), tabId, mDesktopMode, isPrivate);
 			// Built from the saved navigationHistory with no URL, so the back and forward list
 			// comes back with the page.
 			puffinPage = new PuffinPage(pageOption, null, true, navigationHistory);
-			puffinPage.addListener((TabView.Listener)this);
-			puffinPage.addNavigationListener((PuffinPage.NavigationListener)this);
-			puffinPage.addContentListener((PuffinPage.ContentListener)this);
-			tabHost.attachView(puffinPage);
-			if (puffinPage.isNativeActive()) {
+			puffinPage.setListener(this);
+			puffinPage.addPageObserver(this);
+			tabHost.setCallback(puffinPage);
+			if (puffinPage.isNativePageActive()) {
 				puffinPage.getContentView().setBackgroundColor(Color.WHITE);
 			}
 		}
@@ -439,7 +435,7 @@ public class Tab implements
 	 * This method doesn't update tab url
 	 */
 	public final void routeUrl(String url) {
-		TabView targetView = null;
+		ActiveView targetView = null;
 		if (isStartPage(url)) {
 			targetView = secondaryView;
 		} else {
@@ -483,7 +479,7 @@ public class Tab implements
 	}
 
 	@Override
-	public void onPageThumbnail(PuffinPage page, Bitmap thumbnail) {
+	public void onScreenshot(PuffinPage page, Bitmap thumbnail) {
 		pageThumbnail = thumbnail;
 	}
 
@@ -497,7 +493,7 @@ public class Tab implements
 	}
 
 	@Override
-	public void onUrlLoading(PuffinPage page, String url, boolean isShowWhenCreate) {
+	public void onNewNavigation(PuffinPage page, String url, boolean isShowWhenCreate) {
 	}
 
 	/**
@@ -506,7 +502,7 @@ public class Tab implements
 	 *
 	 * @param view the view to show
 	 */
-	public final void setActiveView(TabView view) {
+	public final void setActiveView(ActiveView view) {
 		// The old view is deactivated before the new one takes the tab's current active state.
 		// Passing the current view does nothing, and the view must not be null.
 		if (view != activeView) {
@@ -520,21 +516,21 @@ public class Tab implements
 	
 	public void saveThumbnail(final int timeout, final Bitmap thumbnail) {
 		// Scaling and saving run on the io scheduler; the result is delivered on the main thread.
-		AsyncStream.create(new ScaledThumbnailSource(this, thumbnail))
-				.subscribeOn(BackgroundSchedulers.io())
+		Observable.create(new ScaledThumbnailSource(this, thumbnail))
+				.subscribeOn(Schedulers.io())
 				.map(new SaveThumbnailFunc(this))
-				.observeOn(MainThreadSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new SaveThumbnailSubscriber(this, timeout));
 	}
 	
-	public AsyncStream<Bitmap> takeScreenshot() {
-		final List<StreamSubscriber<Bitmap>> callbackHolder = new ArrayList<>(1);
+	public Observable<Bitmap> takeScreenshot() {
+		final List<Subscriber<? super Bitmap>> callbackHolder = new ArrayList<>(1);
 		ScreenshotSource observeOperator = new ScreenshotSource(this, callbackHolder);
 
-		return new AsyncStream<>(observeOperator)
+		return Observable.create(observeOperator)
 				.timeout(5L, TimeUnit.SECONDS)
-				.onCleanup(new ScreenshotCleanup(this, callbackHolder))
-				.observeOn(MainThreadSchedulers.mainThread());
+				.doOnUnsubscribe(new ScreenshotCleanup(this, callbackHolder))
+				.observeOn(AndroidSchedulers.mainThread());
 	}
 
 	public boolean canNavigateBack() {
@@ -586,7 +582,7 @@ public class Tab implements
 			// time.
 			lastActiveTime = System.currentTimeMillis();
 			activeView.setActive(true);
-            tabHost.attachView(activeView);
+            tabHost.setCallback(activeView);
 		} else if (activeView != null) {
 			activeView.setActive(false);
 		}
@@ -598,7 +594,7 @@ public class Tab implements
 	}
 
 	public void setDesktopMode(boolean isDesktopMode) {
-		StringBuilders.of("setDesktopMode: mPuffinPage=").append(puffinPage).append(" useDesktopMode=").append(isDesktopMode).toString();
+		LogUtil2.newBuilder("setDesktopMode: mPuffinPage=").append(puffinPage).append(" useDesktopMode=").append(isDesktopMode).toString();
 		mDesktopMode = isDesktopMode;
 		if (puffinPage != null) {
 			puffinPage.setDesktopMode(isDesktopMode);
@@ -623,7 +619,7 @@ public class Tab implements
 	@Override
 	public void onTitleChanged(PuffinPage page, String title) {
 		mTitle = title;
-        browserState.eventBus.post(new TitleUpdatedEvent(this, title));
+        browserState.dispatcher.post(new TitleUpdatedEvent(this, title));
 
 		for (TabManager observer : (ObserverList<TabManager>) (ObserverList) navObservers) {
 			observer.scheduleSave();
@@ -631,7 +627,7 @@ public class Tab implements
 	}
 
 	@Override
-	public void onPreviewTextChanged(PuffinPage page, String previewText) {
+	public void onFaviconUrlChanged(PuffinPage page, String previewText) {
 		if (previewText != null) {
 			// Null or empty text keeps the previous preview. New text drops the page thumbnail.
 			if (!previewText.isEmpty()) {
@@ -642,15 +638,15 @@ public class Tab implements
 	}
 
 	@Override
-	public void onNavigationHistoryChanged(PuffinPage page, NavigationHistoryInfo info) {
+	public void onNavigationHistoryUpdated(PuffinPage page, NavigationHistoryInfo info) {
 		this.navigationHistory = info;
-		StringBuilders.of("updateNavigationHistory() - ").append(navigationHistory).toString();
+		LogUtil2.newBuilder("updateNavigationHistory() - ").append(navigationHistory).toString();
 
-        browserState.eventBus.post(new NavigationHistoryUpdatedEvent(this));
+        browserState.dispatcher.post(new TabReference(this));
 	}
 
 	@Override
-	public void onIconLinksReceived(PuffinPage page, IconLink[] links) {
+	public void onIconLinksChanged(PuffinPage page, IconLink[] links) {
 		float density = mContext.getResources().getDisplayMetrics().density;
 		// Density converts the desired shortcut size to pixels. faviconUrl becomes null when no
 		// icon matches.
@@ -664,17 +660,34 @@ public class Tab implements
 			if (isCurrentPage) {
 				// For the current page, the new tab opens only after the screenshot finishes.
 				// Other URLs are added directly, once for each observer.
-				observer.captureScreenshot().whenDone(() -> observer.openNewTab(url));
+				observer.captureScreenshot().subscribe(() -> observer.openNewTab(url));
 			} else {
 				observer.addTab(url, true, false);
 			}
 		}
 	}
 
+	/**
+	 * Delivers a capture requested through takeScreenshot to the subscriber registered under
+	 * callerId; a refused capture (null bitmap) completes without a value.
+	 */
+	public void onScreenshotTaken(int callerId, Bitmap screenshot) {
+		Subscriber<? super Bitmap> subscriber = pendingCallbacks.remove(callerId);
+		if (subscriber == null) {
+			return;
+		}
+		if (screenshot != null) {
+			saveThumbnail(callerId, screenshot);
+			subscriber.onNext(screenshot);
+		}
+		subscriber.onCompleted();
+	}
+
 	public interface NavigationObserver {
 	}
 
 	public interface LoadObserver {
+		void onTabRequestClose(Tab tab);
 	}
 
 }

@@ -21,7 +21,6 @@ import unnamed.ActiveView;
 import unnamed.AllTabsClosedRunnable;
 import unnamed.PageModeEvent;
 import unnamed.TrimMemoryTask;
-import unnamed.TabRegistry;
 import unnamed.ScopeHolder;
 import unnamed.TabClosingEvent;
 import unnamed.TabContainer;
@@ -33,14 +32,15 @@ import unnamed.TabRemovedEvent;
 import unnamed.RangeValue;
 import unnamed.SaveTabStateTask;
 import unnamed.ThumbnailSource;
-import unnamed.Vab;
+import unnamed.ThumbnailStore;
+import rx.Completable;
 import unnamed.UrlUtils;
 
 /**
  * Manages the browser tabs.
  * This implements {@link Parcelable} for storing current tabs.
  */
-public class TabManager implements Parcelable, Tab.TabLoadListener, Tab.TabStateListener, TabContainer {
+public class TabManager implements Parcelable, Tab.LoadObserver, Tab.NavigationObserver, TabContainer {
     /**
      * minOpenedTabCount is computed once from the initial maxTabs, so changing maxTabs later does
      * not move it.
@@ -196,11 +196,11 @@ public class TabManager implements Parcelable, Tab.TabLoadListener, Tab.TabState
         mTabs.remove(index);
 
         tab.closeViews(true);
-        tab.context = null;
+        tab.mContext = null;
         tab.loadObservers.clear();
         tab.navObservers.clear();
 
-        TabRegistry.get().onTabClosed(tab.tabId, tab.isPrivate);
+        ThumbnailStore.get().onTabClosed(tab.tabId, tab.isPrivate);
 
         // adjust tab position
         if (mActivePosition > index) {
@@ -475,12 +475,12 @@ public class TabManager implements Parcelable, Tab.TabLoadListener, Tab.TabState
         return count;
     }
 
-    public Vab captureScreenshot() {
+    public Completable captureScreenshot() {
         Tab tab = getActiveTab();
         if (tab != null && tab.activeView != null) {
-            return Vab.a(tab.takeScreenshot());
+            return Completable.fromObservable(tab.takeScreenshot()).onErrorComplete();
         }
-        return Vab.complete();
+        return Completable.complete();
     }
 
     @Override

@@ -106,7 +106,7 @@ public class DefaultAdsFragment extends BaseFragment implements View.OnClickList
     ScopeHolder scopeHolder = ScopeHolder.get(this.getActivity());
     // The event records whether a close action was set when the fragment went away.
     AdClosedEvent event = new AdClosedEvent(this.closeAction != null);
-    scopeHolder.eventBus.post(event);
+    scopeHolder.dispatcher.post(event);
     super.onDestroy();
   }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.fenvoro.puffinCloudappsPaid.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ad layout's views to the fragment's fields.
@@ -17,12 +17,19 @@ import unnamed.ViewFinder;
 public class DefaultAdsFragment_ViewBinding implements Unbinder {
   @UiThread
   public DefaultAdsFragment_ViewBinding(DefaultAdsFragment target, View source) {
-    target.mWebView = ViewFinder.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
     // The close button and countdown container are bound as plain Views, since the fragment only
     // sets listeners, alpha and visibility on them.
-    target.mBtClose = ViewFinder.findRequiredView(source, R.id.btClose, "field 'mBtClose'");
-    target.mCloseCountdownContainer = ViewFinder.findRequiredView(source, R.id.viewCloseCountdownContainer, "field 'mCloseCountdownContainer'");
+    target.mBtClose = Utils.findRequiredView(source, R.id.btClose, "field 'mBtClose'");
+    target.mCloseCountdownContainer = Utils.findRequiredView(source, R.id.viewCloseCountdownContainer, "field 'mCloseCountdownContainer'");
     // The countdown text must be a TextView because the remaining seconds are written into it.
-    target.mTextViewCloseCountdown = ViewFinder.findRequiredViewAsType(source, R.id.textViewCountdown, "field 'mTextViewCloseCountdown'", TextView.class);
+    target.mTextViewCloseCountdown = Utils.findRequiredViewAsType(source, R.id.textViewCountdown, "field 'mTextViewCloseCountdown'", TextView.class);
+  }
+
+  /**
+   * Nothing is cleared, so the fields keep their views after unbinding.
+   */
+  @Override
+  public void unbind() {
   }
 }

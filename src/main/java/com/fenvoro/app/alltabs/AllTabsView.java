@@ -22,7 +22,7 @@ import com.shamanland.fonticon.FontIconView;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.Aab;
+import unnamed.Subscribe;
 import unnamed.AllTabsAddClickListener;
 import unnamed.AllTabsClickListener2;
 import unnamed.AllTabsZoomOutListener;
@@ -194,7 +194,7 @@ public class AllTabsView extends FrameLayout {
     /**
      * A thumbnail for a tab no longer in the list gives index -1 and is ignored.
      */
-    @Aab
+    @Subscribe
     public void onEvent(ThumbnailReadyEvent event) {
         TabGalleryAdapter adapter = mAdapter;
         Tab tab = event.tab;
@@ -207,12 +207,12 @@ public class AllTabsView extends FrameLayout {
     /**
      * Column counts depend on orientation, so the same mode is reapplied.
      */
-    @Aab
+    @Subscribe
     public void onEvent(OrientationChangedEvent event) {
         applySpanMode(spanMode);
     }
 
-    @Aab
+    @Subscribe
     public void onEvent(TabHolder tabHolder) {
         mAdapter.notifyItemInserted(TabManager.fromWeakReference(tabManagerRef).indexOfTab(tabHolder.tab));
     }
@@ -221,7 +221,7 @@ public class AllTabsView extends FrameLayout {
      * The active item is refreshed to redraw its highlight. Scrolling is skipped when no tab is
      * active (-1).
      */
-    @Aab
+    @Subscribe
     public void onEvent(TabRemovedEvent tabRemovedEvent) {
         mAdapter.notifyItemRemoved(tabRemovedEvent.position);
         int activeIndex = TabManager.fromWeakReference(tabManagerRef).activeIndex;
@@ -235,7 +235,7 @@ public class AllTabsView extends FrameLayout {
      * Views are rebuilt only when the seek bar lands on a different mode. Moving within the same
      * mode does nothing.
      */
-    @Aab
+    @Subscribe
     public void onEvent(SeekBarHolder holder) {
         if (spanMode != holder.listener) {
             applySpanMode(holder.listener);
@@ -246,7 +246,7 @@ public class AllTabsView extends FrameLayout {
     /**
      * Tapping a tab makes it active, then the redraw is posted.
      */
-    @Aab
+    @Subscribe
     public void onEvent(TabEvent tabEvent) {
         TabManager tabManager = TabManager.fromWeakReference(tabManagerRef);
         int activeIndex = tabManager.indexOfTab(tabEvent.tab);

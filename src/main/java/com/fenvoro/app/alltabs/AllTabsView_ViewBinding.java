@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.fenvoro.puffinCloudappsPaid.R;
 import com.shamanland.fonticon.FontIconView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the views of activity_all_tabs into AllTabsView's fields. Each lookup is required, and
@@ -26,14 +26,20 @@ public class AllTabsView_ViewBinding implements Unbinder {
     @UiThread
     public AllTabsView_ViewBinding(AllTabsView target, View source) {
         // mLayout is the parent that applySpanMode adds the deck view to and removes it from.
-        target.mLayout = ViewFinder.findRequiredViewAsType(source, R.id.allTabViewLayout, "field 'mLayout'", LinearLayout.class);
-        target.mGridRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mGridRecyclerView'", RecyclerView.class);
-        target.mAddTabBtn = ViewFinder.findRequiredViewAsType(source, R.id.addTabBtn, "field 'mAddTabBtn'", FontIconView.class);
-        target.mIncognitoTabBtn = ViewFinder.findRequiredViewAsType(source, R.id.incognitoTabBtn, "field 'mIncognitoTabBtn'", FontIconView.class);
-        target.mDeleteTabBtn = ViewFinder.findRequiredViewAsType(source, R.id.deleteTabBtn, "field 'mDeleteTabBtn'", FontIconView.class);
-        target.mScaleDownBtnBtn = ViewFinder.findRequiredViewAsType(source, R.id.scaleDownBtn, "field 'mScaleDownBtnBtn'", FontIconView.class);
-        target.mScaleUpBtnBtn = ViewFinder.findRequiredViewAsType(source, R.id.scaleUpBtn, "field 'mScaleUpBtnBtn'", FontIconView.class);
-        target.mSeekbarBtn = ViewFinder.findRequiredViewAsType(source, R.id.seekbar, "field 'mSeekbarBtn'", AllTabsSeekBar.class);
+        target.mLayout = Utils.findRequiredViewAsType(source, R.id.allTabViewLayout, "field 'mLayout'", LinearLayout.class);
+        target.mGridRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mGridRecyclerView'", RecyclerView.class);
+        target.mAddTabBtn = Utils.findRequiredViewAsType(source, R.id.addTabBtn, "field 'mAddTabBtn'", FontIconView.class);
+        target.mIncognitoTabBtn = Utils.findRequiredViewAsType(source, R.id.incognitoTabBtn, "field 'mIncognitoTabBtn'", FontIconView.class);
+        target.mDeleteTabBtn = Utils.findRequiredViewAsType(source, R.id.deleteTabBtn, "field 'mDeleteTabBtn'", FontIconView.class);
+        target.mScaleDownBtnBtn = Utils.findRequiredViewAsType(source, R.id.scaleDownBtn, "field 'mScaleDownBtnBtn'", FontIconView.class);
+        target.mScaleUpBtnBtn = Utils.findRequiredViewAsType(source, R.id.scaleUpBtn, "field 'mScaleUpBtnBtn'", FontIconView.class);
+        target.mSeekbarBtn = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'mSeekbarBtn'", AllTabsSeekBar.class);
     }
 
+  /**
+   * Nothing is cleared, so the fields keep their views after unbinding.
+   */
+  @Override
+  public void unbind() {
+  }
 }

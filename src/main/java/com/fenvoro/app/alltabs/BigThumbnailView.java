@@ -17,7 +17,7 @@ import com.fenvoro.tab.TabManager;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.Aab;
+import unnamed.Subscribe;
 import unnamed.AllTabsCallback;
 import unnamed.TabHelper;
 import unnamed.TabHolder;
@@ -43,7 +43,7 @@ public class BigThumbnailView extends FrameLayout {
         ButterKnife.bind(this, this);
         mDeckView.setChildViewLayout(R.layout.puffin_deck_child_view);
         AllTabsCallback tabsCallback = new AllTabsCallback(this);
-        mDeckView.a(tabsCallback, 400, 600);
+        mDeckView.initialize(tabsCallback, 400, 600);
         // Posted, so it runs on the UI thread after this constructor has returned.
         mDeckView.post(new ThumbnailPostRunnable(this));
     }
@@ -62,25 +62,25 @@ public class BigThumbnailView extends FrameLayout {
     public void updateChildView(Tab tab, WeakReference<DeckChildView<Tab>> cb) {
         Bitmap bitmap = tab.getThumbnail(1);
         if (cb.get() != null) {
-            cb.get().a(tab, bitmap, tab.getDisplayTitle());
+            cb.get().onDataLoaded(tab, bitmap, tab.getDisplayTitle());
             cb.get().setActivated(TabHelper.getActiveTab(tabManagerRef) == tab);
         }
     }
 
     public void notifyDataSetChanged() {
         mDeckView.notifyDataSetChanged();
-        mDeckView.v(TabHelper.getActiveTab(tabManagerRef));
+        mDeckView.scrollToItem(TabHelper.getActiveTab(tabManagerRef));
     }
 
-    @Aab
+    @Subscribe
     public void onEvent(ThumbnailReadyEvent event) {
-        mDeckView.a(event.tab, event.bitmap);
+        mDeckView.updateThumbnail(event.tab, event.bitmap);
     }
 
     /**
      * The deck is refreshed only while active is set.
      */
-    @Aab
+    @Subscribe
     public void onEvent(TabHolder event) {
         if (active) notifyDataSetChanged();
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.appeaser.deckview.views.DeckView;
 import com.fenvoro.puffinCloudappsPaid.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds deckView from view_big_thumbnail. The BigThumbnailView constructor needs mDeckView before
@@ -22,7 +22,13 @@ public class BigThumbnailView_ViewBinding implements Unbinder {
 
     @UiThread
     public BigThumbnailView_ViewBinding(BigThumbnailView target, View source) {
-        target.mDeckView = ViewFinder.findRequiredViewAsType(source, R.id.deckView, "field 'mDeckView'", DeckView.class);
+        target.mDeckView = Utils.findRequiredViewAsType(source, R.id.deckView, "field 'mDeckView'", DeckView.class);
     }
 
+  /**
+   * Nothing is cleared, so the fields keep their views after unbinding.
+   */
+  @Override
+  public void unbind() {
+  }
 }

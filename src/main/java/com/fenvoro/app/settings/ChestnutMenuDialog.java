@@ -19,7 +19,7 @@ import com.fenvoro.puffinCloudappsPaid.R;
 import unnamed.AppSettings;
 import unnamed.CloseDialogEvent;
 import unnamed.ChestnutMenuDismissListener;
-import unnamed.EventSubscriber;
+import unnamed.Subscribe;
 import unnamed.ScopeHolder;
 import unnamed.UrlEntry;
 
@@ -104,12 +104,12 @@ public class ChestnutMenuDialog extends Dialog {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onChestnutContentEvent(UrlEntry url) {
         mProgressBar.setVisibility(View.GONE);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(CloseDialogEvent event) {
         dismiss();
     }

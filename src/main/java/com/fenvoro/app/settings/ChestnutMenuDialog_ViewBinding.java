@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.fenvoro.puffinCloudappsPaid.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the dialog's view fields from the given root. Every id listed must exist in the layout.
@@ -22,9 +22,16 @@ public class ChestnutMenuDialog_ViewBinding implements Unbinder {
 
   @UiThread
   public ChestnutMenuDialog_ViewBinding(ChestnutMenuDialog target, View source) {
-    target.mCloseBtn = ViewFinder.findRequiredView(source, R.id.closeBtn, "field 'mCloseBtn'");
-    target.mChestnutContainer = ViewFinder.findRequiredViewAsType(source, R.id.chestnutContentContainer, "field 'mChestnutContainer'", FrameLayout.class);
-    target.mHiddenBtn = ViewFinder.findRequiredView(source, R.id.hidden_icon, "field 'mHiddenBtn'");
-    target.mProgressBar = ViewFinder.findRequiredView(source, R.id.loading_progress_bar, "field 'mProgressBar'");
+    target.mCloseBtn = Utils.findRequiredView(source, R.id.closeBtn, "field 'mCloseBtn'");
+    target.mChestnutContainer = Utils.findRequiredViewAsType(source, R.id.chestnutContentContainer, "field 'mChestnutContainer'", FrameLayout.class);
+    target.mHiddenBtn = Utils.findRequiredView(source, R.id.hidden_icon, "field 'mHiddenBtn'");
+    target.mProgressBar = Utils.findRequiredView(source, R.id.loading_progress_bar, "field 'mProgressBar'");
+  }
+
+  /**
+   * Nothing is cleared, so the fields keep their views after unbinding.
+   */
+  @Override
+  public void unbind() {
   }
 }

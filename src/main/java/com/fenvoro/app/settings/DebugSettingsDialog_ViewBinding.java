@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.fenvoro.app.view.PuffinToolbar;
 import com.fenvoro.puffinCloudappsPaid.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the debug dialog's fields from the given root. Every listed id must be present.
@@ -23,8 +23,15 @@ public class DebugSettingsDialog_ViewBinding implements Unbinder {
 
   @UiThread
   public DebugSettingsDialog_ViewBinding(DebugSettingsDialog target, View source) {
-    target.mPuffinToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mPuffinToolbar'", PuffinToolbar.class);
-    target.mSettingsRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.settings_list, "field 'mSettingsRecyclerView'", RecyclerView.class);
-    target.mSettingsLayout = ViewFinder.findRequiredView(source, R.id.settings_layout, "field 'mSettingsLayout'");
+    target.mPuffinToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mPuffinToolbar'", PuffinToolbar.class);
+    target.mSettingsRecyclerView = Utils.findRequiredViewAsType(source, R.id.settings_list, "field 'mSettingsRecyclerView'", RecyclerView.class);
+    target.mSettingsLayout = Utils.findRequiredView(source, R.id.settings_layout, "field 'mSettingsLayout'");
+  }
+
+  /**
+   * Nothing is cleared, so the fields keep their views after unbinding.
+   */
+  @Override
+  public void unbind() {
   }
 }

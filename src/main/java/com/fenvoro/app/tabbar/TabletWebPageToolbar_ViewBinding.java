@@ -7,7 +7,7 @@ import com.fenvoro.app.view.WebPageToolbar_ViewBinding;
 import com.fenvoro.puffinCloudappsPaid.R;
 import com.shamanland.fonticon.FontIconView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tablet-only views after the base binding has bound the shared toolbar views.
@@ -24,9 +24,9 @@ public class TabletWebPageToolbar_ViewBinding extends WebPageToolbar_ViewBinding
     super(target, source);
 
     // Each field string names the field being bound, for that lookup.
-    target.mAddTabBtn = ViewFinder.findRequiredViewAsType(source, R.id.addTabBtn, "field 'mAddTabBtn'", FontIconView.class);
-    target.mToolbarRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.toolbarRecyclerView, "field 'mToolbarRecyclerView'", TabletToolbarRecyclerView.class);
-    target.mBackBtn = ViewFinder.findRequiredView(source, R.id.backBtn, "field 'mBackBtn'");
-    target.mNextBtn = ViewFinder.findRequiredView(source, R.id.nextBtn, "field 'mNextBtn'");
+    target.mAddTabBtn = Utils.findRequiredViewAsType(source, R.id.addTabBtn, "field 'mAddTabBtn'", FontIconView.class);
+    target.mToolbarRecyclerView = Utils.findRequiredViewAsType(source, R.id.toolbarRecyclerView, "field 'mToolbarRecyclerView'", TabletToolbarRecyclerView.class);
+    target.mBackBtn = Utils.findRequiredView(source, R.id.backBtn, "field 'mBackBtn'");
+    target.mNextBtn = Utils.findRequiredView(source, R.id.nextBtn, "field 'mNextBtn'");
   }
 }

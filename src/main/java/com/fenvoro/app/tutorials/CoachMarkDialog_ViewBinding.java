@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.fenvoro.puffinCloudappsPaid.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CoachMarkDialog_ViewBinding implements Unbinder {
   @UiThread
@@ -21,9 +21,9 @@ public class CoachMarkDialog_ViewBinding implements Unbinder {
   @UiThread
   public CoachMarkDialog_ViewBinding(CoachMarkDialog target, View source) {
 
-    target.mCoachTextView = ViewFinder.findRequiredViewAsType(source, R.id.coach_text, "field 'mCoachTextView'", TextView.class);
-    target.mCoachImageView = ViewFinder.findRequiredViewAsType(source, R.id.coach_img, "field 'mCoachImageView'", ImageView.class);
-    target.mMenuBtnView = ViewFinder.findRequiredView(source, R.id.coach_menu, "field 'mMenuBtnView'");
+    target.mCoachTextView = Utils.findRequiredViewAsType(source, R.id.coach_text, "field 'mCoachTextView'", TextView.class);
+    target.mCoachImageView = Utils.findRequiredViewAsType(source, R.id.coach_img, "field 'mCoachImageView'", ImageView.class);
+    target.mMenuBtnView = Utils.findRequiredView(source, R.id.coach_menu, "field 'mMenuBtnView'");
   }
 
   /**

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.fenvoro.puffinCloudappsPaid.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MouseTutorialDialog_ViewBinding implements Unbinder {
   @UiThread
@@ -19,9 +19,9 @@ public class MouseTutorialDialog_ViewBinding implements Unbinder {
   @UiThread
   public MouseTutorialDialog_ViewBinding(MouseTutorialDialog target, View source) {
 
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", MouseTutorialViewPager.class);
-    target.mPrevBtn = ViewFinder.findRequiredView(source, R.id.prevBtn, "field 'mPrevBtn'");
-    target.mNextBtn = ViewFinder.findRequiredView(source, R.id.nextBtn, "field 'mNextBtn'");
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", MouseTutorialViewPager.class);
+    target.mPrevBtn = Utils.findRequiredView(source, R.id.prevBtn, "field 'mPrevBtn'");
+    target.mNextBtn = Utils.findRequiredView(source, R.id.nextBtn, "field 'mNextBtn'");
   }
 
   /**

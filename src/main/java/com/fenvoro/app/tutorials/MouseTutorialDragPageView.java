@@ -12,7 +12,6 @@ import com.fenvoro.puffinCloudappsPaid.R;
 
 import unnamed.DragEndListener;
 import unnamed.DragLayoutRunnable;
-import unnamed.DragLoopRunnable;
 import unnamed.MouseTutorialPageView;
 import unnamed.Preconditions;
 import unnamed.ProgressRunnable;
@@ -51,6 +50,19 @@ public class MouseTutorialDragPageView extends MouseTutorialPageView {
     public ValueAnimator mFingerAnimator;
 
     public Runnable mDragRunnable = new ProgressRunnable(this);
+
+    public static int getProgress(MouseTutorialDragPageView view) {
+        return view.mProgress;
+    }
+
+    public static int setProgress(MouseTutorialDragPageView view, int progress) {
+        view.mProgress = progress;
+        return progress;
+    }
+
+    public static Runnable getDragRunnable(MouseTutorialDragPageView view) {
+        return view.mDragRunnable;
+    }
 
     /**
      * Switches to the drag cursor, hides the progress bar and starts the drag animations.
@@ -131,7 +143,7 @@ public class MouseTutorialDragPageView extends MouseTutorialPageView {
         mProgressBar.setProgress(0);
         mStarted = true;
         // The first loop step comes 1000 ms after the progress is reset to 0.
-        mHandler.postDelayed(new DragLoopRunnable(this), 1000);
+        mHandler.postDelayed(new ProgressRunnable(this), 1000);
     }
 
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.fenvoro.puffinCloudappsPaid.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binding for the drag page; views are looked up inside the page view itself.
@@ -25,12 +25,12 @@ public class MouseTutorialDragPageView_ViewBinding implements Unbinder {
 
     // The cursor, finger and animation_layout ids are also bound by the move page binding, so both
     // layouts must define them.
-    target.mCursorView = ViewFinder.findRequiredViewAsType(source, R.id.mouse_tutorial_cursor, "field 'mCursorView'", ImageView.class);
-    target.mFingerView = ViewFinder.findRequiredViewAsType(source, R.id.mouse_tutorial_finger, "field 'mFingerView'", ImageView.class);
-    target.mCursorLayout = ViewFinder.findRequiredView(source, R.id.mouse_tutorial_cursor_layout, "field 'mCursorLayout'");
-    target.mTriangleView = ViewFinder.findRequiredView(source, R.id.image_mouse_tutorial_triangle, "field 'mTriangleView'");
-    target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.mouse_tutorial_progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mAnimationLayout = ViewFinder.findRequiredView(source, R.id.animation_layout, "field 'mAnimationLayout'");
+    target.mCursorView = Utils.findRequiredViewAsType(source, R.id.mouse_tutorial_cursor, "field 'mCursorView'", ImageView.class);
+    target.mFingerView = Utils.findRequiredViewAsType(source, R.id.mouse_tutorial_finger, "field 'mFingerView'", ImageView.class);
+    target.mCursorLayout = Utils.findRequiredView(source, R.id.mouse_tutorial_cursor_layout, "field 'mCursorLayout'");
+    target.mTriangleView = Utils.findRequiredView(source, R.id.image_mouse_tutorial_triangle, "field 'mTriangleView'");
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.mouse_tutorial_progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mAnimationLayout = Utils.findRequiredView(source, R.id.animation_layout, "field 'mAnimationLayout'");
   }
 
   /**

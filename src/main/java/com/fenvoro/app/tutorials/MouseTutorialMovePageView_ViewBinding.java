@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.fenvoro.puffinCloudappsPaid.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binding for the move page; views are looked up inside the page view itself.
@@ -22,9 +22,9 @@ public class MouseTutorialMovePageView_ViewBinding implements Unbinder {
   @UiThread
   public MouseTutorialMovePageView_ViewBinding(MouseTutorialMovePageView target, View source) {
 
-    target.mCursorView = ViewFinder.findRequiredView(source, R.id.mouse_tutorial_cursor, "field 'mCursorView'");
-    target.mFingerView = ViewFinder.findRequiredViewAsType(source, R.id.mouse_tutorial_finger, "field 'mFingerView'", ImageView.class);
-    target.mAnimationLayout = ViewFinder.findRequiredView(source, R.id.animation_layout, "field 'mAnimationLayout'");
+    target.mCursorView = Utils.findRequiredView(source, R.id.mouse_tutorial_cursor, "field 'mCursorView'");
+    target.mFingerView = Utils.findRequiredViewAsType(source, R.id.mouse_tutorial_finger, "field 'mFingerView'", ImageView.class);
+    target.mAnimationLayout = Utils.findRequiredView(source, R.id.animation_layout, "field 'mAnimationLayout'");
   }
 
   /**

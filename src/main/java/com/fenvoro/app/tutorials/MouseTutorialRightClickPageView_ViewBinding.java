@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.fenvoro.puffinCloudappsPaid.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MouseTutorialRightClickPageView_ViewBinding implements Unbinder {
   @UiThread
@@ -19,11 +19,11 @@ public class MouseTutorialRightClickPageView_ViewBinding implements Unbinder {
 
   @UiThread
   public MouseTutorialRightClickPageView_ViewBinding(MouseTutorialRightClickPageView target, View source) {
-    target.mMenuView = ViewFinder.findRequiredView(source, R.id.mouse_tutorial_right_click_menu, "field 'mMenuView'");
+    target.mMenuView = Utils.findRequiredView(source, R.id.mouse_tutorial_right_click_menu, "field 'mMenuView'");
     // The cursor id must exist in the layout too, though no field of target receives it.
-    ImageView cursorView = ViewFinder.findRequiredViewAsType(source, R.id.mouse_tutorial_cursor, "field 'mCursorView'", ImageView.class);
-    target.mFingerView = ViewFinder.findRequiredViewAsType(source, R.id.mouse_tutorial_finger, "field 'mFingerView'", ImageView.class);
-    target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.mouse_tutorial_progressBar, "field 'mProgressBar'", ProgressBar.class);
+    ImageView cursorView = Utils.findRequiredViewAsType(source, R.id.mouse_tutorial_cursor, "field 'mCursorView'", ImageView.class);
+    target.mFingerView = Utils.findRequiredViewAsType(source, R.id.mouse_tutorial_finger, "field 'mFingerView'", ImageView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.mouse_tutorial_progressBar, "field 'mProgressBar'", ProgressBar.class);
   }
 
   /**

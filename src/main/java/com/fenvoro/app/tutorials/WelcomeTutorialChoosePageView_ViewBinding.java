@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.fenvoro.puffinCloudappsPaid.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class WelcomeTutorialChoosePageView_ViewBinding implements Unbinder {
   @UiThread
@@ -18,8 +18,8 @@ public class WelcomeTutorialChoosePageView_ViewBinding implements Unbinder {
   @UiThread
   public WelcomeTutorialChoosePageView_ViewBinding(WelcomeTutorialChoosePageView target, View source) {
     // Both layouts must be in source; neither result is stored on target.
-    ViewFinder.findRequiredView(source, R.id.welcome_tutorial_choose_desktop_layout, "field 'mDesktopView'");
-    ViewFinder.findRequiredView(source, R.id.welcome_tutorial_choose_mobile_layout, "field 'mMobileView'");
+    Utils.findRequiredView(source, R.id.welcome_tutorial_choose_desktop_layout, "field 'mDesktopView'");
+    Utils.findRequiredView(source, R.id.welcome_tutorial_choose_mobile_layout, "field 'mMobileView'");
   }
 
   public void unbind() {

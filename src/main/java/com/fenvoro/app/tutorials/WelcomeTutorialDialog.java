@@ -34,7 +34,7 @@ import unnamed.PointerAnimatorListener;
 import unnamed.PrevClickListener;
 import unnamed.SlideAnimation;
 import unnamed.TutorialAnimatorListener;
-import unnamed.TutorialViewAnimation;
+import unnamed.ViewAnimator;
 import unnamed.WelcomeSavingTutorialView;
 import unnamed.WelcomePagerAdapter;
 import unnamed.WelcomeTutorialAdblockView;
@@ -158,78 +158,78 @@ public class WelcomeTutorialDialog extends Dialog implements ViewPager.OnPageCha
     int screenEdgeSize = (int) (((double) screenPoint.x) * 1.5d);
     if (this.safePageIndex >= 0) {
       mSafeView.setVisibility(View.VISIBLE);
-      TutorialViewAnimation virus1Animation = new TutorialViewAnimation(mSafeVirus1View);
+      ViewAnimator virus1Animation = new ViewAnimator(mSafeVirus1View);
       // The pieces move by 1.5, 1 and 0.9 screen widths over the same scroll, so they travel at
       // different speeds.
       virus1Animation.addAnimation(new SlideAnimation(getContext(), this.safePageIndex, -screenEdgeSize, 0));
-      mViewPager.a(virus1Animation);
-      TutorialViewAnimation virus2Animation = new TutorialViewAnimation(mSafeVirus2View);
+      mViewPager.addAnimation(virus1Animation);
+      ViewAnimator virus2Animation = new ViewAnimator(mSafeVirus2View);
       virus2Animation.addAnimation(new SlideAnimation(getContext(), this.safePageIndex, -screenPoint.x, 0));
-      mViewPager.a(virus2Animation);
-      TutorialViewAnimation shieldAnimation = new TutorialViewAnimation(mSafeShieldView);
+      mViewPager.addAnimation(virus2Animation);
+      ViewAnimator shieldAnimation = new ViewAnimator(mSafeShieldView);
       shieldAnimation.addAnimation(new SlideAnimation(getContext(), this.safePageIndex, -screenPoint.x, 0));
-      mViewPager.a(shieldAnimation);
-      TutorialViewAnimation tickAnimation = new TutorialViewAnimation(mSafeTickView);
+      mViewPager.addAnimation(shieldAnimation);
+      ViewAnimator tickAnimation = new ViewAnimator(mSafeTickView);
       tickAnimation.addAnimation(new SlideAnimation(getContext(), this.safePageIndex,
           (int) (((double) screenPoint.x) * -0.9d), 0));
-      mViewPager.a(tickAnimation);
+      mViewPager.addAnimation(tickAnimation);
     }
     if (this.savingPageIndex >= 0) {
       mSavingView.setVisibility(View.VISIBLE);
-      TutorialViewAnimation maskAnimation = new TutorialViewAnimation(mSavingMaskView);
+      ViewAnimator maskAnimation = new ViewAnimator(mSavingMaskView);
       maskAnimation.setAlpha(0.0f);
       maskAnimation.addAnimation(new FadeAnimation(getContext(), 0, 1.0f));
       maskAnimation.addAnimation(new FadeAnimation(getContext(), 1, -1.0f));
-      mViewPager.a(maskAnimation);
-      TutorialViewAnimation bgAnimation = new TutorialViewAnimation(mSavingBgView);
+      mViewPager.addAnimation(maskAnimation);
+      ViewAnimator bgAnimation = new ViewAnimator(mSavingBgView);
       bgAnimation.setAlpha(0.0f);
       bgAnimation.addAnimation(new FadeAnimation(getContext(), 0, 1.0f));
       bgAnimation.addAnimation(new FadeAnimation(getContext(), 1, -1.0f));
-      mViewPager.a(bgAnimation);
-      TutorialViewAnimation progressAnimation = new TutorialViewAnimation(mSavingProgressBar);
+      mViewPager.addAnimation(bgAnimation);
+      ViewAnimator progressAnimation = new ViewAnimator(mSavingProgressBar);
       progressAnimation.setAlpha(0.0f);
       progressAnimation.addAnimation(new FadeAnimation(getContext(), 0, 1.0f));
       progressAnimation.addAnimation(new FadeAnimation(getContext(), 1, -1.0f));
-      mViewPager.a(progressAnimation);
-      TutorialViewAnimation serverAnimation = new TutorialViewAnimation(mSavingServerView);
+      mViewPager.addAnimation(progressAnimation);
+      ViewAnimator serverAnimation = new ViewAnimator(mSavingServerView);
       // The server starts 1.5 widths off to the right, slides in while the pager scrolls toward
       // this page and slides out while leaving it.
       serverAnimation.setPosition(Integer.valueOf(screenEdgeSize), null);
       serverAnimation.addAnimation(new SlideAnimation(getContext(), this.savingPageIndex - 1, -screenEdgeSize, 0));
       serverAnimation.addAnimation(new SlideAnimation(getContext(), this.savingPageIndex, -screenEdgeSize, 0));
-      mViewPager.a(serverAnimation);
-      TutorialViewAnimation pointerAnimation = new TutorialViewAnimation(mSavingPointerView);
+      mViewPager.addAnimation(serverAnimation);
+      ViewAnimator pointerAnimation = new ViewAnimator(mSavingPointerView);
       pointerAnimation.setPosition(Integer.valueOf(screenPoint.x), null);
       pointerAnimation.addAnimation(new SlideAnimation(getContext(), this.savingPageIndex - 1, -screenPoint.x, 0));
       pointerAnimation.addAnimation(new SlideAnimation(getContext(), this.savingPageIndex, -screenPoint.x, 0));
-      mViewPager.a(pointerAnimation);
+      mViewPager.addAnimation(pointerAnimation);
     }
     if (this.adblockPageIndex >= 0) {
       mAdblockView.setVisibility(View.VISIBLE);
-      TutorialViewAnimation adblockAnimation = new TutorialViewAnimation(mAdblockView);
+      ViewAnimator adblockAnimation = new ViewAnimator(mAdblockView);
       adblockAnimation.setPosition(Integer.valueOf(screenPoint.x), null);
       adblockAnimation.addAnimation(new SlideAnimation(getContext(), this.adblockPageIndex - 1, -screenPoint.x, 0));
       adblockAnimation.addAnimation(new SlideAnimation(getContext(), this.adblockPageIndex, -screenPoint.x, 0));
-      mViewPager.a(adblockAnimation);
+      mViewPager.addAnimation(adblockAnimation);
     }
     if (this.fastPageIndex >= 0) {
       mFastView.setVisibility(View.VISIBLE);
-      TutorialViewAnimation translationY = new TutorialViewAnimation(mFastBg1View);
+      ViewAnimator translationY = new ViewAnimator(mFastBg1View);
       // At index 0 there is no earlier page to scroll from, so the pieces start in place.
       if (this.fastPageIndex > 0) {
         translationY.setPosition(Integer.valueOf(screenEdgeSize), null);
       }
       translationY.addAnimation(new SlideAnimation(getContext(), this.fastPageIndex - 1, -screenEdgeSize, 0));
       translationY.addAnimation(new SlideAnimation(getContext(), this.fastPageIndex, -screenEdgeSize, 0));
-      mViewPager.a(translationY);
-      translationY = new TutorialViewAnimation(mFastBg2View);
+      mViewPager.addAnimation(translationY);
+      translationY = new ViewAnimator(mFastBg2View);
       if (this.fastPageIndex > 0) {
         translationY.setPosition(Integer.valueOf(screenPoint.x), null);
       }
       translationY.addAnimation(new SlideAnimation(getContext(), this.fastPageIndex - 1, -screenPoint.x, 0));
       translationY.addAnimation(new SlideAnimation(getContext(), this.fastPageIndex, -screenPoint.x, 0));
-      mViewPager.a(translationY);
-      translationY = new TutorialViewAnimation(mFastRocketView);
+      mViewPager.addAnimation(translationY);
+      translationY = new ViewAnimator(mFastRocketView);
       // The larger side is used so the rocket clears the screen in either orientation, e.g. 1920
       // gives 2880.
       int maxScreenSize = Math.max(screenPoint.x, screenPoint.y);
@@ -239,17 +239,17 @@ public class WelcomeTutorialDialog extends Dialog implements ViewPager.OnPageCha
       }
       translationY.addAnimation(new SlideAnimation(getContext(), this.fastPageIndex - 1, maxScreenSize, -maxScreenSize));
       translationY.addAnimation(new SlideAnimation(getContext(), this.fastPageIndex, rocketDistance, -rocketDistance));
-      mViewPager.a(translationY);
+      mViewPager.addAnimation(translationY);
     }
     if (this.locationPageIndex >= 0) {
       mLocationView.setVisibility(View.VISIBLE);
-      TutorialViewAnimation translationX = new TutorialViewAnimation(mLocationView);
+      ViewAnimator translationX = new ViewAnimator(mLocationView);
       if (this.locationPageIndex > 0) {
         translationX.setPosition(Integer.valueOf(screenPoint.x), null);
       }
       translationX.addAnimation(new SlideAnimation(getContext(), this.locationPageIndex - 1, -screenPoint.x, 0));
       // The location page is always added last, so its view only slides in and has no exit step.
-      mViewPager.a(translationX);
+      mViewPager.addAnimation(translationX);
     }
   }
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.fenvoro.puffinCloudappsPaid.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fast page's agree view and report checkbox, looking them up by id.
@@ -22,8 +22,15 @@ public class WelcomeTutorialFastPageView_ViewBinding implements Unbinder {
 
   @UiThread
   public WelcomeTutorialFastPageView_ViewBinding(WelcomeTutorialFastPageView target, View source) {
-    target.mAgree = ViewFinder.findView(source, R.id.welcome_tutorial_agree, "field 'mAgree'");
+    target.mAgree = Utils.findRequiredView(source, R.id.welcome_tutorial_agree, "field 'mAgree'");
     // The report view must be a CheckBox, since the page calls setChecked and isChecked on it.
-    target.mReport = ViewFinder.findView(source, R.id.welcome_tutorial_report, "field 'mReport'", CheckBox.class);
+    target.mReport = Utils.findRequiredViewAsType(source, R.id.welcome_tutorial_report, "field 'mReport'", CheckBox.class);
+  }
+
+  /**
+   * Nothing is cleared, so the fields keep their views after unbinding.
+   */
+  @Override
+  public void unbind() {
   }
 }

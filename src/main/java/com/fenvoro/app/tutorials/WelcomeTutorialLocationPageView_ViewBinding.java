@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.fenvoro.puffinCloudappsPaid.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class WelcomeTutorialLocationPageView_ViewBinding implements Unbinder {
   @UiThread
@@ -21,6 +21,13 @@ public class WelcomeTutorialLocationPageView_ViewBinding implements Unbinder {
   public WelcomeTutorialLocationPageView_ViewBinding(WelcomeTutorialLocationPageView target, View source) {
     // Any CompoundButton in the layout works here, since the page only uses checked state and its
     // listener.
-    target.mLocation = ViewFinder.findView(source, R.id.welcome_tutorial_location, "field 'mLocation'", CompoundButton.class);
+    target.mLocation = Utils.findRequiredViewAsType(source, R.id.welcome_tutorial_location, "field 'mLocation'", CompoundButton.class);
+  }
+
+  /**
+   * Nothing is cleared, so the fields keep their views after unbinding.
+   */
+  @Override
+  public void unbind() {
   }
 }

@@ -253,11 +253,11 @@ implements PageViewManager.PageView, DownloadManager.DownloadListener, BrowserCl
                 requestFocus();
             }
             setVisibility(VISIBLE);
-            mChestnutManager.bus.post(new ToolPageVisibilityEvent(true));
+            mChestnutManager.dispatcher.post(new ToolPageVisibilityEvent(true));
         } else if (mServedPageId == pageId) {
             setActivated(false);
             setVisibility(GONE);
-            mChestnutManager.bus.post(new ToolPageVisibilityEvent(false));
+            mChestnutManager.dispatcher.post(new ToolPageVisibilityEvent(false));
         }
     }
 
@@ -691,7 +691,7 @@ implements PageViewManager.PageView, DownloadManager.DownloadListener, BrowserCl
             }
 
             LogUtil2.concat("open PuffinPage url=", url);
-            mChestnutManager.bus.post(new OpenPuffinPageEvent(mServedPageId, url));
+            mChestnutManager.dispatcher.post(new OpenPuffinPageEvent(mServedPageId, url));
 
             // Opening a page closes the dialog that hosts this view. The reference is cleared so a
             // later link does not dismiss the same dialog again.

@@ -18,7 +18,7 @@ import com.fenvoro.lemonade.PuffinPage;
 import com.fenvoro.puffinCloudappsPaid.R;
 
 import unnamed.ClipboardUtils;
-import unnamed.EventSubscriber;
+import unnamed.Subscribe;
 import unnamed.FindEditorActionListener;
 import unnamed.FindInPageCloseListener;
 import unnamed.FindInPageClickListener;
@@ -202,7 +202,7 @@ public class FindInPageView extends LinearLayout {
         keywordText.setSelection(0, size);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(SearchResultEvent event) {
         // Ordinal 0 sets the total, 1 sets the current match, and 2 closes the bar. Other values
         // are ignored.

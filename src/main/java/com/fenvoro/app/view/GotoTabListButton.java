@@ -12,7 +12,7 @@ import com.fenvoro.tab.TabManager;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.EventSubscriber;
+import unnamed.Subscribe;
 import unnamed.MenuActionEvent;
 import unnamed.TabHolder;
 import unnamed.TabRemovedEvent;
@@ -35,23 +35,23 @@ public class GotoTabListButton extends RelativeLayout {
         tabCountText = (TextView) view.findViewById(R.id.tabCountTextView);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(MenuActionEvent event) {
         if (event.action == MenuActionEvent.ActionType.FACTORY_RESET)
             updateTabCount();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(TabHolder event) {
         updateTabCount();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(TabRemovedEvent event) {
         updateTabCount();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(TabListChangedEvent event) {
         updateTabCount();
     }

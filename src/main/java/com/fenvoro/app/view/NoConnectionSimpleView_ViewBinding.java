@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.fenvoro.puffinCloudappsPaid.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the target's view fields when ButterKnife.bind runs.
@@ -21,10 +21,17 @@ public class NoConnectionSimpleView_ViewBinding implements Unbinder {
 
   @UiThread
   public NoConnectionSimpleView_ViewBinding(NoConnectionSimpleView target, View source) {
-    target.mActionBtn = ViewFinder.findViewAsType(source, R.id.connection_action, "field 'mActionBtn'", TextView.class);
+    target.mActionBtn = Utils.findOptionalViewAsType(source, R.id.connection_action, "field 'mActionBtn'", TextView.class);
     // The title id comes from butterknife.R, while the other ids come from the app's R.
-    target.mTitle = ViewFinder.findViewAsType(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findOptionalViewAsType(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
     // Bound as a plain View. setState() changes only its background and padding.
-    target.mView = ViewFinder.findView(source, R.id.no_connection_simple_view, "field 'mView'");
+    target.mView = source.findViewById(R.id.no_connection_simple_view);
+  }
+
+  /**
+   * Nothing is cleared, so the fields keep their views after unbinding.
+   */
+  @Override
+  public void unbind() {
   }
 }

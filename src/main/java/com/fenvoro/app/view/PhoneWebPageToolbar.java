@@ -19,11 +19,10 @@ import com.shamanland.fonticon.FontIconView;
 import java.lang.ref.WeakReference;
 
 import unnamed.AddTabClickListener;
-import unnamed.EventSubscriber;
+import unnamed.Subscribe;
 import unnamed.Preconditions;
 import unnamed.RangeValue;
 import unnamed.RefreshClickListener;
-import unnamed.ResourceStyleables;
 import unnamed.SearchTagManager;
 import unnamed.StartPageManager;
 import unnamed.TabChangedEvent;
@@ -66,12 +65,12 @@ public class PhoneWebPageToolbar extends WebPageToolbar {
 
         // get the view style
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs,
-                ResourceStyleables.TextViewColor, 0, 0);
+                R.styleable.TextViewColor, 0, 0);
         // The fallback colors apply when the theme lacks these attributes. Both reads happen
         // before recycle().
-        urlColor = typedArray.getColor(22,
+        urlColor = typedArray.getColor(R.styleable.TextViewColor_puffinUrlColor,
                 getResources().getColor(R.color.puffin_default_url));
-        mainTextColor = typedArray.getColor(5,
+        mainTextColor = typedArray.getColor(R.styleable.TextViewColor_puffinMainTextColor,
                 getResources().getColor(R.color.puffin_default_main_text));
         typedArray.recycle();
     }
@@ -114,22 +113,22 @@ public class PhoneWebPageToolbar extends WebPageToolbar {
         mUrlView.setLayoutParams(layoutParams);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(TabClosedEvent event) {
         updateContent();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(TabChangedEvent event) {
         updateContent();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(OrientationChangedEvent event) {
         updateAddTabButton(event.orientation);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(TabHolder event) {
         // Content refreshes only when the event's tab is the active one. The search tag is updated
         // for the active tab either way.
@@ -146,7 +145,7 @@ public class PhoneWebPageToolbar extends WebPageToolbar {
         mSearchTagView.refresh();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onUpdateActive(RangeValue event) {
         updateContent();
     }

@@ -8,7 +8,7 @@ import com.fenvoro.app.view.searchTag.SearchTagView;
 import com.fenvoro.puffinCloudappsPaid.R;
 import com.shamanland.fonticon.FontIconView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PhoneWebPageToolbar_ViewBinding extends WebPageToolbar_ViewBinding {
   @UiThread
@@ -21,14 +21,14 @@ public class PhoneWebPageToolbar_ViewBinding extends WebPageToolbar_ViewBinding 
     // The base-class fields are bound before the ones declared in the subclass.
     super(target, source);
 
-    target.mWebTitleTextView = ViewFinder.findViewAsType(source, R.id.webTitleTextView, "field 'mWebTitleTextView'", TextView.class);
-    target.mRefreshBtn = ViewFinder.findView(source, R.id.refreshBtn, "field 'mRefreshBtn'");
+    target.mWebTitleTextView = Utils.findOptionalViewAsType(source, R.id.webTitleTextView, "field 'mWebTitleTextView'", TextView.class);
+    target.mRefreshBtn = source.findViewById(R.id.refreshBtn);
     // Ids and field names differ here, so the layout ids must stay as they are.
-    target.mIncognitoView = ViewFinder.findView(source, R.id.incognitoBtn, "field 'mIncognitoView'");
-    target.mUrlView = ViewFinder.findView(source, R.id.urlView, "field 'mUrlView'");
-    target.mSearchTagView = ViewFinder.findViewAsType(source, R.id.searchTagView, "field 'mSearchTagView'", SearchTagView.class);
+    target.mIncognitoView = source.findViewById(R.id.incognitoBtn);
+    target.mUrlView = source.findViewById(R.id.urlView);
+    target.mSearchTagView = Utils.findOptionalViewAsType(source, R.id.searchTagView, "field 'mSearchTagView'", SearchTagView.class);
     // addTabBtn is also the anchor of the LEFT_OF rule in updateAddTabButton(). Renaming it means
     // changing both places.
-    target.mAddTabBtn = ViewFinder.findViewAsType(source, R.id.addTabBtn, "field 'mAddTabBtn'", FontIconView.class);
+    target.mAddTabBtn = Utils.findOptionalViewAsType(source, R.id.addTabBtn, "field 'mAddTabBtn'", FontIconView.class);
   }
 }

@@ -11,7 +11,7 @@ import com.fenvoro.tab.Tab;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.EventSubscriber;
+import unnamed.Subscribe;
 import unnamed.HideProgressRunnable;
 import unnamed.ViewProgressEvent;
 import unnamed.Preconditions;
@@ -77,7 +77,7 @@ public class PuffinProgressBar extends SeekBar {
     public void onPause() {
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onPuffinViewProgressChanged(ViewProgressEvent event) {
         Tab tab = Preconditions.getActiveTab(activeTabProvider);
         if (tab == null) {

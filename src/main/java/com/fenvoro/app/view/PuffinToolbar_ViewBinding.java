@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.fenvoro.puffinCloudappsPaid.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PuffinToolbar_ViewBinding implements Unbinder {
     /**
@@ -26,9 +26,9 @@ public class PuffinToolbar_ViewBinding implements Unbinder {
     @UiThread
     public PuffinToolbar_ViewBinding(PuffinToolbar puffinToolbar, View view) {
 
-        puffinToolbar.mToolbarTitle = ViewFinder.findRequiredViewAsType(view, R.id.toolbarTitle, "field 'mToolbarTitle'", TextView.class);
-        puffinToolbar.mBackBtn = ViewFinder.findRequiredView(view, R.id.backBtn, "field 'mBackBtn'");
-        puffinToolbar.mRightBtn = ViewFinder.findRequiredViewAsType(view, R.id.rightBtn, "field 'mRightBtn'", TextView.class);
+        puffinToolbar.mToolbarTitle = Utils.findRequiredViewAsType(view, R.id.toolbarTitle, "field 'mToolbarTitle'", TextView.class);
+        puffinToolbar.mBackBtn = Utils.findRequiredView(view, R.id.backBtn, "field 'mBackBtn'");
+        puffinToolbar.mRightBtn = Utils.findRequiredViewAsType(view, R.id.rightBtn, "field 'mRightBtn'", TextView.class);
     }
 
     /**

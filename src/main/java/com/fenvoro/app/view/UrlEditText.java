@@ -165,7 +165,7 @@ public class UrlEditText extends AutoCompleteTextView {
                 }
             }
 
-            eventBus.bus.post(new UrlEnteredEvent(keyword));
+            eventBus.dispatcher.post(new UrlEnteredEvent(keyword));
             // Returning true consumes the key so the superclass does not act on it.
             return true;
         } //End of if
@@ -182,7 +182,7 @@ public class UrlEditText extends AutoCompleteTextView {
         // have run first, because listener is used unchecked.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             listener.notifyKeyboardHidden();
-            eventBus.bus.post(new UrlEnteredEvent(""));
+            eventBus.dispatcher.post(new UrlEnteredEvent(""));
             return true;
         }
 
@@ -196,7 +196,7 @@ public class UrlEditText extends AutoCompleteTextView {
         if(eventBus==null){
             eventBus = ScopeHolder.get(getContext());
         }
-        eventBus.bus.post(new SelectionChangedEvent(selStart, selEnd));
+        eventBus.dispatcher.post(new SelectionChangedEvent(selStart, selEnd));
     }
 
     public void setListener(KeyboardVisibilityHelper listener) {

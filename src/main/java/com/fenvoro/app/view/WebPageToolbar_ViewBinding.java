@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.fenvoro.puffinCloudappsPaid.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class WebPageToolbar_ViewBinding implements Unbinder {
     @UiThread
@@ -22,8 +22,8 @@ public class WebPageToolbar_ViewBinding implements Unbinder {
     @UiThread
     public WebPageToolbar_ViewBinding(WebPageToolbar webPageToolbar, View view) {
 
-        webPageToolbar.mGotoTabListButton = ViewFinder.findRequiredViewAsType(view, R.id.gotoTabListBtn, "field 'mGotoTabListButton'", GotoTabListButton.class);
-        webPageToolbar.mMenuBtn = ViewFinder.findRequiredView(view, R.id.menuBtn, "field 'mMenuBtn'");
+        webPageToolbar.mGotoTabListButton = Utils.findRequiredViewAsType(view, R.id.gotoTabListBtn, "field 'mGotoTabListButton'", GotoTabListButton.class);
+        webPageToolbar.mMenuBtn = Utils.findRequiredView(view, R.id.menuBtn, "field 'mMenuBtn'");
     }
 
     /**

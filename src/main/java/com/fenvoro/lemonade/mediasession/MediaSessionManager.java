@@ -29,16 +29,16 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.SparseArray;
 
 import com.fenvoro.lemonade.LemonUtilities;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 import java.util.ArrayList;
 
-import unnamed.DrawableIds;
 import unnamed.MediaInfo;
 import unnamed.MediaSessionCallback;
 import unnamed.MediaSessionCallback2;
 import unnamed.NetworkChangeReceiver;
-import unnamed.NoisyReceiver;
 import unnamed.NotificationIds;
+import unnamed.PauseBroadcastReceiver;
 import unnamed.WarningAcceptListener;
 import unnamed.WarningDismissListener;
 import unnamed.WarningCancelListener;
@@ -52,6 +52,8 @@ public class MediaSessionManager {
 
   public NotificationService mService;
   public boolean mEnabled;
+  /** Number of times media became active, counted by BrowserClient. */
+  public int activationCount = 0;
 
   public int networkState = 0;
   public int lastNetworkState = 0;
@@ -91,20 +93,20 @@ public class MediaSessionManager {
   public MediaSessionManager(Context context, PlaybackDelegate delegate) {
     // Action ids: 0 play, 1 pause, 2 seek backward, 3 seek forward, 4 previous track, 5 next track.
     actionInfos.put(0,
-        new ActionInfo2(DrawableIds.ic_play_arrow_white_36dp,
+        new ActionInfo2(R.drawable.ic_play_arrow_white_36dp,
             /*contentDescription=*/"Play", /*action=*/"NotificationAction.PLAY"));
     actionInfos.put(1,
-        new ActionInfo2(DrawableIds.ic_pause_white_36dp,
+        new ActionInfo2(R.drawable.ic_pause_white_36dp,
             /*contentDescription=*/"Pause", /*action=*/"NotificationAction.PAUSE"));
     actionInfos.put(4,
-        new ActionInfo2(DrawableIds.ic_skip_previous_white_36dp,
+        new ActionInfo2(R.drawable.ic_skip_previous_white_36dp,
             /*contentDescription=*/"Previous track", /*action=*/"NotificationAction.PREVIOUS_TRACK"));
     actionInfos.put(5,
-        new ActionInfo2(DrawableIds.ic_skip_next_white_36dp, /*contentDescription=*/"Next track", /*action=*/"NotificationAction.NEXT_TRACK"));
+        new ActionInfo2(R.drawable.ic_skip_next_white_36dp, /*contentDescription=*/"Next track", /*action=*/"NotificationAction.NEXT_TRACK"));
     actionInfos.put(3,
-        new ActionInfo2(DrawableIds.ic_fast_forward_white_36dp, /*contentDescription=*/"Seek forward", /*action=*/"NotificationAction.SEEK_FORWARD"));
+        new ActionInfo2(R.drawable.ic_fast_forward_white_36dp, /*contentDescription=*/"Seek forward", /*action=*/"NotificationAction.SEEK_FORWARD"));
     actionInfos.put(2,
-        new ActionInfo2(DrawableIds.ic_fast_rewind_white_36dp, /*contentDescription=*/"Seek backward", /*action=*/"NotificationAction.SEEK_BACKWARD"));
+        new ActionInfo2(R.drawable.ic_fast_rewind_white_36dp, /*contentDescription=*/"Seek backward", /*action=*/"NotificationAction.SEEK_BACKWARD"));
 
     // The service and WarningActivity reach the manager only through sInstance, so the most
     // recently constructed manager receives their events.
@@ -116,7 +118,7 @@ public class MediaSessionManager {
   }
 
   public final void updateMediaSession() {
-    if (mediaInfo.active && mEnabled) {
+    if (mediaInfo.isActive && mEnabled) {
       if (mediaSession == null) {
         // The session is created on the first active update and reused until media becomes
         // inactive or the manager is disabled.
@@ -172,7 +174,7 @@ public class MediaSessionManager {
         }
       }
 
-      int state = (mediaInfo.playing) ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
+      int state = (mediaInfo.isPlaying) ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
       PlaybackStateCompat.Builder playbackState = new PlaybackStateCompat.Builder()
           .setActions(actions)
           .setState(state, -1, 1.0f);
@@ -191,7 +193,7 @@ public class MediaSessionManager {
   }
 
   public final void updateNotification() {
-    if (mediaInfo.active && mEnabled) {
+    if (mediaInfo.isActive && mEnabled) {
       if (mService == null) {
         ContextCompat.startForegroundService(mContext, new Intent(mContext, NotificationService.class));
         // updateNotification runs again once the started service has registered itself in onStartCommand.
@@ -238,7 +240,7 @@ public class MediaSessionManager {
       } else if (Build.VERSION.SDK_INT < 24) {
         if (defaultIcon == null) {
           defaultIcon = BitmapFactory.decodeResource(mContext.getResources(),
-              DrawableIds.audio_playing_square);
+              R.drawable.audio_playing_square);
         }
         builder.setLargeIcon(defaultIcon);
       }
@@ -298,12 +300,12 @@ public class MediaSessionManager {
       builder.setStyle(mediaStyle);
       builder.setShowWhen(false)
           .setWhen(0)
-          .setSmallIcon(DrawableIds.audio_playing)
+          .setSmallIcon(R.drawable.audio_playing)
           .setAutoCancel(false)
           .setLocalOnly(true)
           .setGroup("PuffinMediaSessionGroup")
           .setGroupSummary(true)
-          .setOngoing(mediaInfo.playing)
+          .setOngoing(mediaInfo.isPlaying)
           .setVisibility((mediaInfo.incognito) ? Notification.VISIBILITY_PRIVATE : Notification.VISIBILITY_PUBLIC);
       builder.setDeleteIntent(createActionIntent("NotificationAction.SWIPE"));
       Notification notification = builder.build();
@@ -311,7 +313,7 @@ public class MediaSessionManager {
       // startForeground is still called first, because a service started with
       // startForegroundService must call it. STOP_FOREGROUND_DETACH then lets the service leave
       // the foreground while keeping the notification, and notify reposts it under the same id.
-      if (mediaInfo.playing) {
+      if (mediaInfo.isPlaying) {
         mService.startForeground(NotificationIds.get("PuffinMediaSession", -7), notification);
       } else {
         if (Build.VERSION.SDK_INT >= 26) {
@@ -393,7 +395,7 @@ public class MediaSessionManager {
    * All three conditions must hold; a paused or disabled session is not running.
    */
   public final boolean isRunning() {
-    return mEnabled && mediaInfo.active && mediaInfo.playing;
+    return mEnabled && mediaInfo.isActive && mediaInfo.isPlaying;
   }
 
   public final static class WarningActivity extends Activity {
@@ -461,7 +463,7 @@ public class MediaSessionManager {
   }
 
   public final static class NotificationService extends Service {
-    public BroadcastReceiver noisyReceiver = new NoisyReceiver(this);
+    public BroadcastReceiver noisyReceiver = new PauseBroadcastReceiver(this);
     public BroadcastReceiver connectivityReceiver = new NetworkChangeReceiver(this);
 
     public int wifiState;
@@ -559,7 +561,7 @@ public class MediaSessionManager {
     if (manager.mService != null) {
       manager.mService = null;
 
-      if (manager.mediaInfo.active) {
+      if (manager.mediaInfo.isActive) {
         manager.executeAction(1);
         ((MediaSessionCallback2) manager.mDelegate).onStop();
       }

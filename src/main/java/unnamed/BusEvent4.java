@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the flash state of a page changes.
+ */
+public class BusEvent4 {
+}

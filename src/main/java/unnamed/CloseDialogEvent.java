@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted to close the open menu dialogs.
+ */
+public class CloseDialogEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the start page begins loading.
+ */
+public class LoadStartedEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the hardware menu key is released.
+ */
+public class MenuKeyEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when menu items need to re-read their state.
+ */
+public class MenuRefreshEvent {
+}

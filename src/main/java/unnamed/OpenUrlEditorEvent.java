@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted to open the URL editor.
+ */
+public class OpenUrlEditorEvent {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The activity-side client of the pages (MediaStateListener); PuffinPage keeps it and casts it to
+ * the listener types it needs.
+ */
+public interface PageController {
+}

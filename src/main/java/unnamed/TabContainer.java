@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something that holds the browser tabs (TabManager).
+ */
+public interface TabContainer {
+}
