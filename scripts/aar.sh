@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Build step (generate-sources): unpacks the AAR dependencies that target/aar holds, puts their classes
-# into target/classes, and makes R and the resource apk with aapt from src/main/res and the AARs' res/.
+# into target/classes, and makes R and the resource apk with aapt from src/main/res, src/main/assets and the AARs' res/.
 # Robolectric finds the apk and the manifest through com/android/tools/test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -16,7 +16,7 @@ for a in "$t"/aar/*.aar; do
   pkgs=$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
 done
 aapt package -f -m --auto-add-overlay -J "$t/generated-sources/r" -M src/main/AndroidManifest.xml \
-  -S src/main/res "${res[@]}" --extra-packages "$pkgs" \
+  -S src/main/res -A src/main/assets "${res[@]}" --extra-packages "$pkgs" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$t/resources.ap_"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -251,7 +251,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
         try {
             String dataDir = pm.getApplicationInfo(packageName, 0).dataDir 
                 + File.separator;
-            BrowserClient.initDataPath(dataDir);
+            BrowserClient.ibp(dataDir);
             String msg = "initDataPath=" + dataDir;
             LemonUtilities.cachedString = dataDir;
         } catch (PackageManager.NameNotFoundException e) {
@@ -416,7 +416,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
             PuffinActivity puffinActivity = (PuffinActivity) activity;
             PendingState pending = pendingState;
             if (pending.connected) {
-                puffinActivity.setDarkMode(pending.restoreFlag);
+                puffinActivity.onBrowserClientConnected(pending.restoreFlag);
             }
             if (pending.hasPendingUpdate) {
                 puffinActivity.showNotRespondingDialog(
@@ -477,7 +477,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
             pending.pendingUpdateListener = null;
             for (PuffinActivity activity : activities) {
                 activity.dismissNotRespondingDialog();
-                activity.setDarkMode(restoreFlag);
+                activity.onBrowserClientConnected(restoreFlag);
             }
             WindowManager wm = (WindowManager) mContext.getSystemService("window");
             Display display = wm.getDefaultDisplay();

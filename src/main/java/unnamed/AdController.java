@@ -14,7 +14,11 @@ import com.fenvoro.app.ad.DefaultAdsFragment;
 import com.fenvoro.lemonade.BrowserClient;
 import com.fenvoro.lemonade.LemonUtilities;
 import com.fenvoro.puffinCloudappsPaid.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -98,19 +102,19 @@ public class AdController {
     public AdController(MultiTabActivity mActivity) {
         this.mActivity = mActivity;
         Context applicationContext = this.mActivity.getApplicationContext();
-        AdsSdk.getInstance().initialize(applicationContext, "ca-app-pub-0000000000000000~0000000000", null, null);
+        MobileAds.initialize(applicationContext, "ca-app-pub-0000000000000000~0000000000");
         // Each wrapper must be assigned before setupInterstitial, which dereferences
         // mInterstitialAd.
-        fullscreenVideoSlot.mInterstitialAd = new InterstitialAdWrapper(this.mActivity);
+        fullscreenVideoSlot.mInterstitialAd = new InterstitialAd(this.mActivity);
         setupInterstitial(fullscreenVideoSlot);
-        pageNavigationSlot.mInterstitialAd = new InterstitialAdWrapper(this.mActivity);
+        pageNavigationSlot.mInterstitialAd = new InterstitialAd(this.mActivity);
         setupInterstitial(pageNavigationSlot);
     }
 
     public void setupBannerAd(final AdView adView) {
         AnalyticsLogger2.logEvent("BannerAd_init");
 
-        adView.setAdSize(AdSizes.BANNER);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000006");
         adView.setAdListener(new BannerAdListener(this, adView));
     }
@@ -142,7 +146,7 @@ public class AdController {
      * loads.
      */
     public void loadBannerAd(AdView adView) {
-        String[] values = BrowserClient.sInstance.getParamValues("disable_banner_ad");
+        String[] values = BrowserClient.instance.getStringArrayPref("disable_banner_ad");
         if (values.length > 0) {
             try {
                 final int disableBannerAd = Integer.parseInt(values[0]);
@@ -152,8 +156,8 @@ public class AdController {
             }
         }
 
-        AdRequestParams adRequest = new AdRequestParams.Builder().build();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     public final void loadAdSource(boolean switchSource) {
@@ -163,9 +167,9 @@ public class AdController {
         int adSourceInt = AppSettings.sInstance.prefs.getInt("ad_source", 0) % adSources.length;
         adSource = adSources[adSourceInt];
         if (switchSource) {
-            AppSettingsStore settings = AppSettings.sInstance;
-            settings.editor.putInt("ad_source", (adSourceInt + 1) % adSources.length);
-            settings.editor.apply();
+            PreferencesStore settings = AppSettings.sInstance;
+            settings.prefsEditor.putInt("ad_source", (adSourceInt + 1) % adSources.length);
+            settings.prefsEditor.apply();
         }
     }
 
@@ -230,7 +234,7 @@ public class AdController {
     }
 
     class InterstitialAdSlot {
-        public InterstitialAdWrapper mInterstitialAd;
+        public InterstitialAd mInterstitialAd;
         public String adUnitId;
         public String adUnitTag;
 
@@ -349,7 +353,7 @@ public class AdController {
             return false;
         }
 
-        String[] values = BrowserClient.sInstance.getParamValues("disable_ad_" + adReason.name());
+        String[] values = BrowserClient.instance.getStringArrayPref("disable_ad_" + adReason.name());
         if (values.length > 0) {
             try {
                 final int disableAd = Integer.parseInt(values[0]);
@@ -365,13 +369,13 @@ public class AdController {
             case LISTED_SITE:
             case DAILY_USAGE:
                 // The first non-empty key wins, going from most specific to most general.
-                values = BrowserClient.sInstance.getParamValues("rewarded_ad_interval_" + adReason.name());
+                values = BrowserClient.instance.getStringArrayPref("rewarded_ad_interval_" + adReason.name());
                 if (values.length == 0)
-                    values = BrowserClient.sInstance.getParamValues("rewarded_ad_interval");
+                    values = BrowserClient.instance.getStringArrayPref("rewarded_ad_interval");
                 if (values.length == 0)
-                    values = BrowserClient.sInstance.getParamValues("interstitial_ad_interval");
+                    values = BrowserClient.instance.getStringArrayPref("interstitial_ad_interval");
                 if (values.length == 0)
-                    values = BrowserClient.sInstance.getParamValues("flash_ad_interval");
+                    values = BrowserClient.instance.getStringArrayPref("flash_ad_interval");
                 adIntervalMillis = getAdIntervalMillis(values);
                 // A missing, zero, negative or non-numeric interval disables the ad. Intervals are
                 // in seconds, so "300" allows one show per 5 minutes per slot.
@@ -382,7 +386,7 @@ public class AdController {
                     return false;
 
                 long lastRewardedShowtime = AppSettings.sInstance.prefs.getLong(
-                        AppSettings.sInstance.adShowtimeKey(rewardedAdSlot.adUnitTag), 0L);
+                        AppSettings.sInstance.buildAdShowtimeKey(rewardedAdSlot.adUnitTag), 0L);
                 // A slot that has never been shown has a stored time of 0, so any interval has
                 // passed.
                 if (Calendar.getInstance().getTime().getTime() - new Date(lastRewardedShowtime).getTime() < adIntervalMillis)
@@ -392,9 +396,9 @@ public class AdController {
             case PAGE_NAVIGATION:
             // APP_OPENING has no slot, so it always returns false below.
             case APP_OPENING:
-                values = BrowserClient.sInstance.getParamValues("interstitial_ad_interval_" + adReason.name());
+                values = BrowserClient.instance.getStringArrayPref("interstitial_ad_interval_" + adReason.name());
                 if (values.length == 0)
-                    values = BrowserClient.sInstance.getParamValues("fullscreen_video_ad_interval");
+                    values = BrowserClient.instance.getStringArrayPref("fullscreen_video_ad_interval");
                 adIntervalMillis = getAdIntervalMillis(values);
                 if (adIntervalMillis <= 0)
                     return false;
@@ -403,7 +407,7 @@ public class AdController {
                     return false;
 
                 long lastInterstitialShowtime = AppSettings.sInstance.prefs.getLong(
-                        AppSettings.sInstance.adShowtimeKey(interstitialAdSlot.adUnitTag), 0L);
+                        AppSettings.sInstance.buildAdShowtimeKey(interstitialAdSlot.adUnitTag), 0L);
                 if (Calendar.getInstance().getTime().getTime() - new Date(lastInterstitialShowtime).getTime() < adIntervalMillis)
                     return false;
                 break;
@@ -452,10 +456,10 @@ public class AdController {
     }
 
     public final void loadInterstitialAd(InterstitialAdSlot interstitialAdSlot) {
-        AdRequestParams.Builder builder = new AdRequestParams.Builder();
+        AdRequest.Builder builder = new AdRequest.Builder();
         // Skipped when an ad is already loaded, so a ready ad is not replaced.
-        if (!interstitialAdSlot.mInterstitialAd.impl.isLoaded()) {
-            interstitialAdSlot.mInterstitialAd.impl.loadAd(builder.build().request);
+        if (!interstitialAdSlot.mInterstitialAd.isLoaded()) {
+            interstitialAdSlot.mInterstitialAd.loadAd(builder.build());
         }
     }
 
@@ -464,8 +468,8 @@ public class AdController {
 
         // When no ad is ready, loading starts for the next attempt and a DefaultAdsFragment with 0
         // seconds is shown instead.
-        if (interstitialAdSlot.mInterstitialAd.impl.isLoaded()) {
-            interstitialAdSlot.mInterstitialAd.impl.show();
+        if (interstitialAdSlot.mInterstitialAd.isLoaded()) {
+            interstitialAdSlot.mInterstitialAd.show();
         } else {
             AnalyticsLogger2.logEventWithParam("InterstitialAd_adNotReady", "adUnitTag", interstitialAdSlot.adUnitTag);
             loadInterstitialAd(interstitialAdSlot);
@@ -489,13 +493,13 @@ public class AdController {
             rewardedAdSlot.rewardedAd = new AdLoaderHolder(mActivity, rewardedAdSlot.adUnitId);
         }
 
-        final AdRequestParams.Builder builder = new AdRequestParams.Builder();
+        final AdRequest.Builder builder = new AdRequest.Builder();
 
         final String logtagPrefix = "RewardedAd:" + rewardedAdSlot.adUnitTag;
 
         if (!rewardedAdSlot.rewardedAd.adLoader.isLoaded())
-            rewardedAdSlot.rewardedAd.adLoader.loadAd(builder.build().request,
-                    new RewardedSlotLoadListener(this, logtagPrefix, rewardedAdSlot));
+            rewardedAdSlot.rewardedAd.adLoader.loadAd(builder.build(),
+                    new RewardedAdCallback(this, logtagPrefix, rewardedAdSlot));
     }
 
     public void showRewardedAd(final RewardedAdSlot rewardedAdSlot, boolean adNotReadyFallback) {

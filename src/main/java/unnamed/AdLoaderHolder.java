@@ -15,8 +15,8 @@ public final class AdLoaderHolder {
         super();
 
         // Nulls fail with these messages before any AdLoaderCore is created.
-        AppUtils.checkNotNull(context, "context cannot be null");
-        AppUtils.checkNotNull(adUnitId, "adUnitID cannot be null");
+        Preconditions.checkNotNull(context, "context cannot be null");
+        Preconditions.checkNotNull(adUnitId, "adUnitID cannot be null");
 
         adLoader = new AdLoaderCore(context, adUnitId);
     }

@@ -14,11 +14,11 @@ public class AddTabClickListener2 implements View.OnClickListener {
 
     @Override  // android.view.View$OnClickListener
     public void onClick(View view) {
-        TabManager tabManager = TabManager.fromWeakReference(TabletWebPageToolbar.getTabManagerRef(this.toolbar));
+        TabManager tabManager = TabManager.fromReference(this.toolbar.tabManagerRef);
         if(tabManager == null) {
             return;
         }
         AnalyticsLogger2.logEvent("TopBar_Add");
-        tabManager.captureScreenshot().whenDone(() -> tabManager.newTab());
+        tabManager.captureScreenshot().subscribe(() -> tabManager.newTab());
     }
 }

@@ -16,7 +16,7 @@ public class AdsRefreshTask implements Runnable {
     public void run() {
         if (fragment.isResumed() && DefaultAdsFragment.getSecondsRemaining(fragment) != 0) {
             DefaultAdsFragment.decrementSecondsRemaining(fragment);
-            DefaultAdsFragment.refreshCountdown(fragment);
+            DefaultAdsFragment.refreshCountdownView(fragment);
         }
     }
 }

@@ -20,7 +20,7 @@ public class AdsWebViewClient extends WebViewClient {
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        if (request.getUrl() != null && DefaultAdsFragment.isPremiumPurchaseUri(adsFragment, request.getUrl())) {
+        if (request.getUrl() != null && DefaultAdsFragment.checkPremiumPurchaseUri(adsFragment, request.getUrl())) {
             PremiumModeManager.sInstance.subscribe(adsFragment.getActivity());
             return true;
         }
@@ -33,7 +33,7 @@ public class AdsWebViewClient extends WebViewClient {
     @Override
     @SuppressWarnings("deprecation")
     public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-        if (url != null && DefaultAdsFragment.isPremiumPurchaseUri(adsFragment, Uri.parse(url))) {
+        if (url != null && DefaultAdsFragment.checkPremiumPurchaseUri(adsFragment, Uri.parse(url))) {
             PremiumModeManager.sInstance.subscribe(adsFragment.getActivity());
             return true;
         }

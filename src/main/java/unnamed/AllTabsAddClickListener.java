@@ -14,8 +14,8 @@ public class AllTabsAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Analytics.logEvent("AllTabs_Add");
-        TabManager.fromWeakReference(AllTabsView.getTabManagerRef(allTabsView)).newTab();
-        AllTabsView.getEventBusManager(allTabsView).eventBus.postOnMain(new RedrawEvent());
+        AnalyticsLogger2.logEvent("AllTabs_Add");
+        TabManager.fromReference(AllTabsView.getTabManagerRef(allTabsView)).newTab();
+        AllTabsView.getEventBusManager(allTabsView).dispatcher.post(new RedrawEvent());
     }
 }

@@ -39,7 +39,7 @@ public class AllTabsCallback implements DeckView.Callback<com.fenvoro.tab.Tab> {
         } else {
             AnalyticsLogger2.logEvent("AllTabs_Tab_Close_Swipe");
         }
-        TabManager fromWeakReference = TabManager.fromWeakReference(this.thumbnailView.getTabManagerRef(this.thumbnailView));
+        TabManager fromWeakReference = TabManager.fromReference(this.thumbnailView.getTabManagerRef(this.thumbnailView));
         if (fromWeakReference != null) {
             fromWeakReference.onTabRequestClose(tab);
         }
@@ -50,15 +50,15 @@ public class AllTabsCallback implements DeckView.Callback<com.fenvoro.tab.Tab> {
     }
 
     public ArrayList<com.fenvoro.tab.Tab> getData() {
-        return TabManager.fromWeakReference(this.thumbnailView.getTabManagerRef(this.thumbnailView)).mTabs;
+        return TabManager.fromReference(this.thumbnailView.getTabManagerRef(this.thumbnailView)).mTabs;
     }
 
     /**
-     * Logs the event and posts a TabClosedEvent2 for this tab on the dispatcher scoped to the
+     * Logs the event and posts a TabEvent for this tab on the dispatcher scoped to the
      * view's context.
      */
     public void onItemClick(com.fenvoro.tab.Tab tab) {
         AnalyticsLogger2.logEvent("AllTabs_Tab");
-        ScopeHolder.get(this.thumbnailView.getContext()).dispatcher.post(new TabClosedEvent2(tab));
+        ScopeHolder.get(this.thumbnailView.getContext()).dispatcher.post(new TabEvent(tab));
     }
 }

@@ -20,7 +20,7 @@ public class AllTabsClickListener2 implements View.OnClickListener {
         AnalyticsLogger2.logEvent("AllTabs_Tab");
         // The clicked view's tag must be a TabGalleryViewHolder.
         Tab tab = ((TabGalleryViewHolder) view.getTag()).tab;
-        TabManager tabManager = TabManager.fromWeakReference(AllTabsView.getTabManagerRef(allTabsView));
+        TabManager tabManager = TabManager.fromReference(AllTabsView.getTabManagerRef(allTabsView));
         tabManager.setActiveTab(tabManager.indexOfTab(tab));
         ScopeHolder bus = AllTabsView.getEventBusManager(allTabsView);
         RedrawEvent event = new RedrawEvent();

@@ -201,7 +201,7 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
         String packageName = this.mContext.getPackageName();
         try {
             String dataPath = packageManager.getApplicationInfo(packageName, 0).dataDir + File.separator;
-            BrowserClient.initDataPath(dataPath);
+            BrowserClient.ibp(dataPath);
             LemonUtilities.cachedString = dataPath;
         } catch (PackageManager.NameNotFoundException e) {
             // no data path is set when the package cannot be found
@@ -361,16 +361,16 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
                     PreferencesStore preferences = AppSettings.preferences;
                     preferences.prefsEditor.putBoolean("VIDEO_FULLSCREEN_HINT", false);
                     preferences.prefsEditor.apply();
-                    AppSettings.preferences.setTabHintEnabled(false);
-                    AppSettings.preferences.setMenuHintEnabled(false);
-                    AppSettings.preferences.setToolbarHintEnabled(false);
+                    AppSettings.preferences.setWelcomeTutorial(false);
+                    AppSettings.preferences.setCoachMarkPage(false);
+                    AppSettings.preferences.setMouseTutorial(false);
                     tutorialDisabled = true;
                 } else {
                     tutorialDisabled = false;
                 }
                 if (!tutorialDisabled && !LemonUtilities.isEnterpriseMode() && !LemonUtilities.isTestMode()) {
                     startupState.showWelcome = AppSettings.preferences.prefs.getBoolean("welcome_tutorial", true);
-                    AppSettings.preferences.checkTutorialVersion();
+                    AppSettings.preferences.isEnabledByDefault();
                     startupState.showTutorial = true;
                     startupState.tutorialChecked = false;
                     if (startupState.showWelcome || startupState.tutorialChecked) {
@@ -421,7 +421,7 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
             PuffinActivity puffinActivity = (PuffinActivity) activity;
             ActivityLifecycleManager.PendingState state = pendingState;
             if (state.connected) {
-                puffinActivity.setDarkMode(state.restoreFlag);
+                puffinActivity.onBrowserClientConnected(state.restoreFlag);
             }
             if (state.hasPendingUpdate) {
                 puffinActivity.showNotRespondingDialog(state.pendingUpdateFlag, state.pendingUpdateListener);
@@ -445,7 +445,7 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
             state.pendingUpdateListener = null;
             for (PuffinActivity activity : activities) {
                 activity.dismissNotRespondingDialog();
-                activity.setDarkMode(isNewSession);
+                activity.onBrowserClientConnected(isNewSession);
             }
             Display defaultDisplay = ((WindowManager) mContext.getSystemService("window")).getDefaultDisplay();
             browserClient.onDisplayRotated(defaultDisplay);

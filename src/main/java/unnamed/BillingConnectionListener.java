@@ -9,15 +9,15 @@ public class BillingConnectionListener implements BillingSetupCallback {
     }
 
     @Override
-    public void handle(Response2 response) {
+    public void handle(ResponseResult response) {
         // The connection attempt has ended either way, so connecting is cleared before reporting.
         this.billingManager.connecting = false;
-        BillingManager.BillingResult billingResult = billingManager.new BillingResult(response.responseCode, response.message);
+        BillingManager.BillingResult billingResult = billingManager.new BillingResult(response.responseCode, response.debugMessage);
         if (!billingResult.isOk()) {
             StringBuilder sb = LogUtil2.newBuilder("Start billing connection failed, code=");
             sb.append(response.responseCode);
             sb.append(", message=");
-            sb.append(response.message);
+            sb.append(response.debugMessage);
             sb.toString();
         }
         // connected mirrors the result and is set before the listener runs, so the listener sees

@@ -50,7 +50,7 @@ public class BillingManager  {
 
     public void setupBillingConnection() {
 
-        StringUtil.startBuilder("setupBillingConnection, mConnectionReady=").append(connected).append(", mConnecting=").append(connecting).toString();
+        LogUtil2.startBuilder("setupBillingConnection, mConnectionReady=").append(connected).append(", mConnecting=").append(connecting).toString();
 
         // A call made while a connection is in progress returns without calling mListener at all.
         if (connecting)
@@ -248,7 +248,7 @@ public class BillingManager  {
                     } else {
                         // 41 is the length of the two fixed parts: "Constructing buy intent for "
                         // is 28 characters and ", item type: " is 13.
-                        BillingHelper.logVerbose("BillingClient", StringUtil.concatWithCapacity(skuType.length() + skuId.length() + 41, "Constructing buy intent for ", skuId, ", item type: ", skuType));
+                        BillingHelper.logVerbose("BillingClient", LogUtil2.concat(skuType.length() + skuId.length() + 41, "Constructing buy intent for ", skuId, ", item type: ", skuType));
                         Future future;
                         // The extra-params task is used whenever the client supports it, including
                         // for plain SKUs. The other two tasks are only used without that support.
@@ -345,11 +345,11 @@ public class BillingManager  {
             result = new BillingResult(result2.responseCode, result2.debugMessage);
 
             if (!result.isOk()) {
-                StringUtil.concatBuilder("Purchase Subscription failed, sku=", sku, ", code=").append(result.mCode).append(", message=").append(result.mMessage).toString();
+                LogUtil2.concatToBuilder("Purchase Subscription failed, sku=", sku, ", code=").append(result.mCode).append(", message=").append(result.mMessage).toString();
             }
 
         } else {
-            StringUtil.concat("Purchased SKU failed, SKU not found in mSkuDetailsMap, sku=", sku);
+            LogUtil2.concat("Purchased SKU failed, SKU not found in mSkuDetailsMap, sku=", sku);
 
             result = new BillingResult(-1, "Invalid SKU");
         }
@@ -412,15 +412,15 @@ public class BillingManager  {
 
         BillingResult result = new BillingResult(billingResult.responseCode, billingResult.debugMessage);
         if(!result.isOk()) {
-            StringUtil.startBuilder("Query SKU details failed, code=").append(billingResult.responseCode).append(", message=").append(billingResult.debugMessage).toString();
+            LogUtil2.startBuilder("Query SKU details failed, code=").append(billingResult.responseCode).append(", message=").append(billingResult.debugMessage).toString();
             mListener.onSkuDetails(result, null);
 
         } else {
-            StringUtil.startBuilder("handleSkuDetails listCount=").append(skuDetailsList.size()).toString();
+            LogUtil2.startBuilder("handleSkuDetails listCount=").append(skuDetailsList.size()).toString();
             skuDetailsMap.clear();
             ArrayList<SkuDetails> listSkuDetails = new ArrayList<SkuDetails>(skuDetailsList.size());
             for (SkuInfo skuDetails : skuDetailsList) {
-                StringUtil.startBuilder("handleSkuDetails sku=").append(skuDetails.getSku()).toString();
+                LogUtil2.startBuilder("handleSkuDetails sku=").append(skuDetails.getSku()).toString();
                 skuDetailsMap.put(skuDetails.getSku(), skuDetails);
                 listSkuDetails.add(new SkuDetails(skuDetails.getSku(), skuDetails.json.optString("title"),
                         skuDetails.json.optString("price"), skuDetails.json.optString("description"),
@@ -440,18 +440,18 @@ public class BillingManager  {
 
         BillingResult result = new BillingResult(billingResult.responseCode, billingResult.debugMessage);
         if (!result.isOk()) {
-            StringUtil.startBuilder("onPurchasesUpdated called with non-OK code, code=").append(billingResult.responseCode).append(", message=").append(billingResult.debugMessage).toString();
+            LogUtil2.startBuilder("onPurchasesUpdated called with non-OK code, code=").append(billingResult.responseCode).append(", message=").append(billingResult.debugMessage).toString();
             mListener.onPurchasesUpdated(result, null);
 
         } else {
-            StringUtil.startBuilder("updatePurchases listCount=").append(purchasesList.size()).toString();
+            LogUtil2.startBuilder("updatePurchases listCount=").append(purchasesList.size()).toString();
             ArrayList<Purchase> listPurchases = new ArrayList<Purchase>(purchasesList.size());
             for (PurchaseData purchase : purchasesList) {
-                StringUtil.startBuilder("updatePurchases purchase=").append(purchase.originalJson).toString();
-                Purchase newPurchase = new Purchase(purchase.json.optString("productId"),
-                        purchase.json.optString("orderId"), purchase.json.optString("token",
-                        purchase.json.optString("purchaseToken")),
-                        purchase.json.optInt("purchaseState", 1) != 4 ? 1 : 2, purchase.originalJson);
+                LogUtil2.startBuilder("updatePurchases purchase=").append(purchase.json).toString();
+                Purchase newPurchase = new Purchase(purchase.jsonObject.optString("productId"),
+                        purchase.jsonObject.optString("orderId"), purchase.jsonObject.optString("token",
+                        purchase.jsonObject.optString("purchaseToken")),
+                        purchase.jsonObject.optInt("purchaseState", 1) != 4 ? 1 : 2, purchase.json);
                 listPurchases.add(newPurchase);
             }
 
@@ -467,11 +467,11 @@ public class BillingManager  {
 
         BillingResult result = new BillingResult(billingResult.responseCode, billingResult.debugMessage);
         if(!result.isOk()) {
-            StringUtil.startBuilder("queryPurchaseHistory called with non-OK code, code=").append(billingResult.responseCode).append(", message=").append(billingResult.debugMessage).toString();
+            LogUtil2.startBuilder("queryPurchaseHistory called with non-OK code, code=").append(billingResult.responseCode).append(", message=").append(billingResult.debugMessage).toString();
             mListener.onPurchaseHistory(result, null);
 
         } else {
-            StringUtil.startBuilder("handlePurchaseHistory listCount=").append(listPurchaseHistory.size()).toString();
+            LogUtil2.startBuilder("handlePurchaseHistory listCount=").append(listPurchaseHistory.size()).toString();
             ArrayList<PurchaseHistoryRecord> listHistory = new ArrayList<PurchaseHistoryRecord>(listPurchaseHistory.size());
             for (PurchaseHistoryData history : listPurchaseHistory) {
                 listHistory.add(new PurchaseHistoryRecord(history.json.optString("productId"), history.json.optString("token", history.json.optString("purchaseToken")), history.originalJson));
@@ -491,11 +491,11 @@ public class BillingManager  {
 
         BillingResult result = new BillingResult(billingResult.responseCode, billingResult.debugMessage);
         if (!result.isOk()) {
-            StringUtil.concatBuilder("onAcknowledgePurchaseResponse called with non-OK code, token=", token, ", code=").append(billingResult.responseCode).append(", message=").append(billingResult.debugMessage).toString();
+            LogUtil2.concatToBuilder("onAcknowledgePurchaseResponse called with non-OK code, token=", token, ", code=").append(billingResult.responseCode).append(", message=").append(billingResult.debugMessage).toString();
             mListener.onPurchasesUpdated(result, null);
 
         } else {
-            StringUtil.concat("onAcknowledgePurchaseResponse succeeded, purchaseToken=", token);
+            LogUtil2.concat("onAcknowledgePurchaseResponse succeeded, purchaseToken=", token);
             mListener.onBuyFlowResult(result, sku, token, orderId, signature);
         }
 
@@ -551,7 +551,18 @@ public class BillingManager  {
 
     public class SkuDetails
     {
+        public String productId;
+        public String mTitle;
+        public String priceText;
+        public String mDescription;
+        public long priceMicros;
+
         public SkuDetails(String sku, String title, String priceStr, String description, long priceAmount, String currency) {
+            productId = sku;
+            mTitle = title;
+            priceText = priceStr;
+            mDescription = description;
+            priceMicros = priceAmount;
         }
     }
 

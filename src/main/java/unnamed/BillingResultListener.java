@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.fenvoro.lemonade.LemonUtilities;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 import java.util.Iterator;
 import java.util.List;
@@ -16,12 +17,12 @@ public class BillingResultListener implements BillingManager.Listener {
     }
 
     @Override
-    public void onSetupFinished(BillingManager.BillingResult billingResult) {
+    public void onResult(BillingManager.BillingResult billingResult) {
         if (billingResult.isOk()) {
             subscriptionManager.querySkuDetails();
         } else {
             if (billingResult.mCode == 2 || billingResult.mCode == 3) {
-                ((SubscriptionDelegate.Listener) SubscriptionManager.sDelegate).onRetryCheck();
+                ((PremiumModeManager.SubscriptionListener) SubscriptionManager.sDelegate).onRetryCheck();
             }
             subscriptionManager.billingClient.disconnect();
             AnalyticsLogger2.logEvent("BillingClient_Setup_Failed");
@@ -34,7 +35,7 @@ public class BillingResultListener implements BillingManager.Listener {
     }
 
     @Override
-    public void onPurchaseFinished(BillingManager.BillingResult billingResult, String skuType, String skuId, String purchaseToken, String originalJson) {
+    public void onBuyFlowResult(BillingManager.BillingResult billingResult, String skuType, String skuId, String purchaseToken, String originalJson) {
         if (billingResult.isOk()) {
             this.subscriptionManager.reportIAPData(skuType, skuId, purchaseToken, originalJson);
             return;
@@ -42,7 +43,7 @@ public class BillingResultListener implements BillingManager.Listener {
         Toast toast;
         if (!billingResult.isUserCanceled()) {
             Context context = LemonUtilities.sApplicationContext;
-            toast = Toast.makeText(context, (String)String.format(context.getString(SubscriptionStrings.subscription_manager_purchase_failed_text_format), new Object[]{Integer.valueOf(3), Integer.valueOf(billingResult.mCode)}), Toast.LENGTH_LONG);
+            toast = Toast.makeText(context, (String)String.format(context.getString(R.string.subscription_manager_purchase_failed_text_format), new Object[]{Integer.valueOf(3), Integer.valueOf(billingResult.mCode)}), Toast.LENGTH_LONG);
             toast.show();
             String billingError = "3_" + billingResult.mCode;
             AnalyticsLogger2.logEventWithParam("Subscription_Purchase_Failed", "errorCode", billingError);
@@ -51,7 +52,7 @@ public class BillingResultListener implements BillingManager.Listener {
     }
 
     @Override
-    public void onPurchasesQueried(BillingManager.BillingResult billingResult, List<BillingManager.PurchaseHistoryRecord> purchases) {
+    public void onPurchaseHistory(BillingManager.BillingResult billingResult, List<BillingManager.PurchaseHistoryRecord> purchases) {
         this.subscriptionManager.checkSubscription2(billingResult, purchases);
     }
 
@@ -67,7 +68,7 @@ public class BillingResultListener implements BillingManager.Listener {
             Iterator iterator = purchases.iterator();
             while (iterator.hasNext()) {
                 BillingManager.Purchase purchase = (BillingManager.Purchase)iterator.next();
-                this.subscriptionManager.billingClient.acknowledgePurchase(purchase.sku, purchase.mToken, purchase.orderId, purchase.purchaseData);
+                this.subscriptionManager.billingClient.acknowledgePurchase(purchase.sku, purchase.mToken, purchase.orderId, purchase.originalJson);
             }
             return;
         }
@@ -76,7 +77,7 @@ public class BillingResultListener implements BillingManager.Listener {
             return;
         } else {
             Context context = LemonUtilities.sApplicationContext;
-            toast = Toast.makeText(context, (String)String.format(context.getString(SubscriptionStrings.subscription_manager_purchase_failed_text_format), new Object[]{Integer.valueOf(2), Integer.valueOf(billingResult.mCode)}), Toast.LENGTH_LONG);
+            toast = Toast.makeText(context, (String)String.format(context.getString(R.string.subscription_manager_purchase_failed_text_format), new Object[]{Integer.valueOf(2), Integer.valueOf(billingResult.mCode)}), Toast.LENGTH_LONG);
             toast.show();
             String billingError2 = "2_" + billingResult.mCode;
             AnalyticsLogger2.logEventWithParam("Subscription_Purchase_Failed", "errorCode", billingError2);

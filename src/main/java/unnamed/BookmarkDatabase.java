@@ -99,4 +99,77 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
     public void clearUrl(String url) {
         getWritableDatabase().delete("bookmarks", "url = ? AND is_folder = 0", new String[] {url});
     }
+
+    /**
+     * Saves a folder: id -1 adds it under parentId (last), any other id renames that folder.
+     */
+    public void saveBookmark(String title, int parentId, int id) {
+        if (id == -1) {
+            addBookmark(null, title, null, parentId, -1, false, true);
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("title", title);
+        getWritableDatabase().update("bookmarks", values, "_id = ?", new String[] {String.valueOf(id)});
+    }
+
+    /**
+     * The id of the newest folder (or bookmark) titled title under parentId, adding one when there
+     * is none.
+     */
+    public int saveCachedBookmark(String title, int parentId, boolean isFolder) {
+        Cursor cursor = getReadableDatabase().query("bookmarks", new String[] {"_id"},
+                "title = ? AND parent_id = ? AND is_folder = ?",
+                new String[] {title, String.valueOf(parentId), isFolder ? "1" : "0"}, null, null, "_id DESC", "1");
+        try {
+            if (cursor.moveToFirst()) {
+                return cursor.getInt(0);
+            }
+        } finally {
+            cursor.close();
+        }
+        return (int) addBookmark(null, title, null, parentId, -1, false, isFolder);
+    }
+
+    /**
+     * The store keeps no most-visited rows: that list is counted from the history, which the
+     * caller clears with it. Nothing is left to remove here.
+     */
+    public void clearMostVisited() {
+    }
+
+    /**
+     * All folders, each parent's in position order.
+     */
+    public Cursor queryBookmarkTree() {
+        return getReadableDatabase().query("bookmarks", new String[] {"_id", "parent_id", "is_folder", "title", "url"},
+                "is_folder = 1", null, null, null, "parent_id, position");
+    }
+
+    /**
+     * The children of parentId in position order; kinds is a mask: 1 bookmarks, 2 folders.
+     */
+    public Cursor queryBookmarkList(int kinds, int parentId) {
+        String selection = "parent_id = ?";
+        if ((kinds & 3) == 1) {
+            selection += " AND is_folder = 0";
+        } else if ((kinds & 3) == 2) {
+            selection += " AND is_folder = 1";
+        }
+        return getReadableDatabase().query("bookmarks", new String[] {"_id", "parent_id", "is_folder", "title", "url"},
+                selection, new String[] {String.valueOf(parentId)}, null, null, "position");
+    }
+
+    /**
+     * The name the favicon of a bookmarked url is kept under, or null when none is known.
+     */
+    public String getFaviconPath(String url) {
+        Cursor cursor = getReadableDatabase().query("bookmarks", new String[] {"icon"},
+                "url = ? AND icon IS NOT NULL AND icon != ''", new String[] {url}, null, null, "_id DESC", "1");
+        try {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            cursor.close();
+        }
+    }
 }

@@ -18,7 +18,7 @@ public class BreakpadPathConsumer implements AppCenterConsumer<String> {
         sendCrashReportJob.append(this.origDir);
         sendCrashReportJob.toString();
         if (str != null) {
-            AppCenterNativeCrashHandlerImpl.callNativeIbp(this.handler, str, this.origDir);
+            AppCenterNativeCrashHandlerImpl.initBreakpad(this.handler, str, this.origDir);
         }
     }
 }

@@ -3,12 +3,14 @@ package unnamed;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import rx.Single;
+
 public class BytesFetcher {
     public static final String LOGTAG = "";
 
-    public Callbacks2<byte[]> fetchBytes(@NonNull String bytesUrl,
+    public Single<byte[]> fetchBytes(@NonNull String bytesUrl,
               @Nullable String outputDir) {
-        BytesFetchTask task = new BytesFetchTask(this, bytesUrl, outputDir);
-        return new Callbacks2<>(task);
+        ScriptResultListener task = new ScriptResultListener(this, bytesUrl, outputDir);
+        return Single.create(task);
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Callback receiving Response2 values through handle, plus a finish call.
+ * Callback receiving ResponseResult values through handle, plus a finish call.
  */
 public interface Callback2 {
-    void handle(Response2 t);
+    void handle(ResponseResult t);
     void finish();
 }

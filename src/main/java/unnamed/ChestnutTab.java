@@ -68,15 +68,15 @@ public class ChestnutTab implements ActiveView {
 
   @Override
   public void loadUrl(String url) {
-    final String sessionId = AppSettings.instance.getSession().sessionId;
+    final String themeName = AppSettings.instance.getColorTheme().themeName;
     if (url.indexOf("/download") > 0) {
-      mUrl = ChestnutClient.instance.queryDownloads(sessionId, isPrivate);
+      mUrl = ChestnutClient.instance.queryDownloads(themeName, isPrivate);
       mUrl = mUrl.replace("hideTab=1", "hideTab=0");
     } else if (url.indexOf("/news_feed") > 0) {
-      mUrl = ChestnutClient.instance.queryMostVisitedSites(sessionId, isPrivate);
+      mUrl = ChestnutClient.instance.queryMostVisitedSites(themeName, isPrivate);
       mUrl += "&newsFeedOnly=1";
     } else {
-      mUrl = ChestnutClient.instance.queryStorage(sessionId, isPrivate);
+      mUrl = ChestnutClient.instance.queryStorage(themeName, isPrivate);
     }
     mContentView.loadPage(mPageId, mUrl);
   }
@@ -87,7 +87,7 @@ public class ChestnutTab implements ActiveView {
   }
 
   @Override
-  public boolean canGoBackInTab() {
+  public boolean canGoBack() {
     if (mContentView.canGoBack() == false) {
       return false;
     }
@@ -132,7 +132,7 @@ public class ChestnutTab implements ActiveView {
   }
 
   @Subscribe
-  public void onChestnutContentViewDidTakeScreenshot(ScreenshotEntry event) {
+  public void onChestnutContentViewDidTakeScreenshot(ThumbnailCapturedEvent event) {
     if (event.index != mPageId) return;
 
     if (listener != null) {
@@ -146,9 +146,9 @@ public class ChestnutTab implements ActiveView {
   }
 
   @Override
-  public void onPageStateChanged(int progress, int maxScrollX, int scrollX, int maxScrollY, int scrollY, int l, int t) {
+  public void takeScreenshot(int callerId, int srcX, int srcY, int srcWidth, int srcHeight, int width, int height) {
     if (mPageId == mContentView.getServedPageId()) {
-      mContentView.captureThumbnail(progress);
+      mContentView.captureThumbnail(callerId);
     }
   }
 }

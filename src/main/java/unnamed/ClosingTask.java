@@ -9,7 +9,7 @@ public class ClosingTask implements Runnable {
 
     @Override
     public void run() {
-        // Runs AppLifecycleHandler.attachTabListener on the handler given at construction.
-        AppLifecycleHandler.attachTabListener(handler);
+        // Runs AppLifecycleHandler.showTabDialog on the handler given at construction.
+        AppLifecycleHandler.showTabDialog(handler);
     }
 }

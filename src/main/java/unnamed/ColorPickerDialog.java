@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.fenvoro.picker.ColorPickerAdvanced;
 import com.fenvoro.picker.ColorPickerSimple;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 public class ColorPickerDialog extends AlertDialog implements OnColorChangedListener {
     public final ColorPickerAdvanced advancedPicker;
@@ -19,7 +20,7 @@ public class ColorPickerDialog extends AlertDialog implements OnColorChangedList
     public final View selectedColorView;
     public final int initialColor;
 
-    public ColorPickerDialog(Context context, OnColorChangedListener onColorChangedListener, int i, Swatch[] swatchArr) {
+    public ColorPickerDialog(Context context, OnColorChangedListener onColorChangedListener, int i, ColorSuggestion[] swatchArr) {
         super(context, 0);
         this.mListener = onColorChangedListener;
         this.initialColor = i;
@@ -52,7 +53,7 @@ public class ColorPickerDialog extends AlertDialog implements OnColorChangedList
         return dialog.mCurrentColor;
     }
 
-    public static void notifyColorSet(ColorPickerDialog dialog, int i) {
+    public static void notifyListener(ColorPickerDialog dialog, int i) {
         OnColorChangedListener listener = dialog.mListener;
         if (listener != null) {
             listener.onColorChanged(i);

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.fenvoro.puffinCloudappsPaid.R;
+
 public class ColorSlider {
     public final View gradientView;
     public GradientDrawable gradient;
@@ -13,17 +15,17 @@ public class ColorSlider {
     public final TextView mText;
 
     public ColorSlider(View view, int labelResId, int max, SeekBar.OnSeekBarChangeListener onSeekBarChangeListener) {
-        gradientView = view.findViewById(ColorPickerIds.gradient);
-        mText = (TextView) view.findViewById(ColorPickerIds.text);
+        gradientView = view.findViewById(R.id.gradient);
+        mText = (TextView) view.findViewById(R.id.text);
         mText.setText(labelResId);
         // Starts with no colors; setColors must run before the gradient shows anything.
         gradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, null);
-        seekBar = (SeekBar) view.findViewById(ColorPickerIds.seek_bar);
+        seekBar = (SeekBar) view.findViewById(R.id.seek_bar);
         seekBar.setOnSeekBarChangeListener(onSeekBarChangeListener);
         seekBar.setMax(max);
         // Offsetting the thumb by half the handle width lets the handle's center reach both ends
         // of the track.
-        seekBar.setThumbOffset(view.getContext().getResources().getDrawable(ColorPickerDrawables.color_picker_advanced_select_handle).getIntrinsicWidth() / 2);
+        seekBar.setThumbOffset(view.getContext().getResources().getDrawable(R.drawable.color_picker_advanced_select_handle).getIntrinsicWidth() / 2);
     }
 
     public void setColors(int[] newColors) {

@@ -10,6 +10,8 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
+import com.fenvoro.puffinCloudappsPaid.R;
+
 public class ColorSwatchAdapter extends BaseAdapter implements View.OnClickListener {
     public Context mContext;
     public OnSwatchClickListener mListener;
@@ -56,7 +58,7 @@ public class ColorSwatchAdapter extends BaseAdapter implements View.OnClickListe
                     layoutParams.setMarginEnd(-1);
                 }
                 view2.setLayoutParams(layoutParams);
-                view2.setBackgroundResource(DrawableIds.color_button_background);
+                view2.setBackgroundResource(R.drawable.color_button_background);
                 linearLayout.addView(view2);
             }
         } else {

@@ -19,9 +19,9 @@ public class ControlLayoutChangeListener implements View.OnLayoutChangeListener 
 
         // Resizes the mouse pad only when it exists and the view's width or height changed; a move
         // without a size change is ignored.
-        if (MainView.getMousePad(this.mainView) != null &&
+        if (this.mainView.getMousePadView() != null &&
             ((width != oldRight - oldLeft) || (height != oldBottom - oldTop))) {
-            MainView.getMousePad(this.mainView).setSize(width, height);
+            this.mainView.getMousePadView().setSize(width, height);
         }
     }
 }

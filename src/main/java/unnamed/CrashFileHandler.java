@@ -8,21 +8,27 @@ import java.io.File;
 import java.io.FilenameFilter;
 import java.lang.ref.WeakReference;
 
+import net.hockeyapp.android.CrashManager;
+import net.hockeyapp.android.CrashManagerListener;
+import net.hockeyapp.android.objects.CrashManagerUserInput;
+import net.hockeyapp.android.objects.CrashMetaData;
+import net.hockeyapp.android.utils.Util;
+
 /**
  * Crash report files are the app files-directory entries whose names end in ".stacktrace"; the
  * handler is its own FilenameFilter for finding them.
  */
 public class CrashFileHandler extends CrashHandler implements FilenameFilter {
 
-    public CrashDetails report;
+    public CrashMetaData report;
     public UserInputListener mListener;
 
-    public static CrashDetails getReport(CrashFileHandler crashFileHandler) {
+    public static CrashMetaData getReport(CrashFileHandler crashFileHandler) {
         return crashFileHandler.report;
     }
 
     @Override
-    public void deleteCrashFiles(Context context) {
+    public void cleanup(Context context) {
         // Each match is removed along with its ".user" and ".description" companions.
         for (File file : context.getFilesDir().listFiles(this)) {
             deleteReportFiles(context, file);
@@ -31,7 +37,7 @@ public class CrashFileHandler extends CrashHandler implements FilenameFilter {
 
     // Deletes crash files older than the previous check and reports whether newer ones remain.
     @Override
-    public boolean hasNewCrashFiles(Context context) {
+    public boolean hasPendingCrashes(Context context) {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Read the previous check time before overwriting it, so the next call compares against
         // this call's time. The default 0 means the first call deletes nothing.
@@ -55,7 +61,7 @@ public class CrashFileHandler extends CrashHandler implements FilenameFilter {
     }
 
     @Override
-    public String getCountKey() {
+    public String getCrashCountKey() {
         return "java_crash_count";
     }
 
@@ -72,16 +78,16 @@ public class CrashFileHandler extends CrashHandler implements FilenameFilter {
     }
 
     @Override
-    public void sendFeedback(Context context, String str, String str2) {
+    public void sendCrashReport(Context context, String str, String str2) {
         // Each call replaces the previous report. The listener reads it back through getReport, so
         // it must be set before submitStackTraces runs.
-        this.report = new CrashDetails();
-        this.report.userId = str;
-        this.report.userDescription = "User Feedback: " + str2;
+        this.report = new CrashMetaData();
+        this.report.setUserID(str);
+        this.report.setUserDescription("User Feedback: " + str2);
 
         // Needs init to have run first, since mListener is only created there.
         mListener.setContext(context);
-        StackTraceStore.submitStackTraces(context, mListener);
+        CrashManager.execute(context, mListener);
     }
 
     @Override
@@ -93,14 +99,14 @@ public class CrashFileHandler extends CrashHandler implements FilenameFilter {
     @Override
     public void init(Context context, String str) {
         mListener = new UserInputListener();
-        StackTraceStore.register(context, FileNameUtils.getAppIdentifier(context), mListener);
+        CrashManager.initialize(context, Util.getAppIdentifier(context), mListener);
     }
 
     /**
      * Inner (non-static) class so onSendRequested can reach the enclosing handler's current
      * report.
      */
-    class UserInputListener extends ConfirmListener {
+    class UserInputListener extends CrashManagerListener {
         public WeakReference<Context> mContext;
         public UserInputListener() {
 
@@ -112,8 +118,8 @@ public class CrashFileHandler extends CrashHandler implements FilenameFilter {
         }
 
         @Override
-        public void onSendRequested() {
-            StackTraceStore.handleUserInput(ReportType.CrashManagerUserInputSend, getReport(CrashFileHandler.this), null, mContext, false);
+        public void onNewCrashesFound() {
+            CrashManager.handleUserInput(CrashManagerUserInput.CrashManagerUserInputSend, getReport(CrashFileHandler.this), null, mContext, false);
         }
     }
 }

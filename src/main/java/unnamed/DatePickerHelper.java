@@ -44,6 +44,11 @@ public class DatePickerHelper {
         public DateTimeListener(int i) {
             this.dialogType = i;
         }
+
+        @Override
+        public void onDateTimeSet(int year, int month, int dayOfMonth, int hourOfDay, int minute) {
+            DatePickerHelper.this.updateCallback(this.dialogType, year, month, dayOfMonth, hourOfDay, minute, 0, 0, 0);
+        }
     }
 
     class TimeListener implements FullTimePickerDialog.OnTimeSetListener {

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
 
+import com.fenvoro.puffinCloudappsPaid.R;
+
 /**
  * A dialog with a date picker and a time picker. The combined value is kept between minMillis and
  * maxMillis.
@@ -28,6 +30,7 @@ public class DateTimePickerDialog extends AlertDialog
      * the date and time.
      */
     public interface DateTimeSetListener {
+        void onDateTimeSet(int year, int month, int dayOfMonth, int hourOfDay, int minute);
     }
 
     public DateTimePickerDialog(
@@ -45,13 +48,13 @@ public class DateTimePickerDialog extends AlertDialog
 
         this.listener = callBack;
 
-        setButton(BUTTON_POSITIVE, context.getText(StringIds.date_picker_dialog_set), this);
+        setButton(BUTTON_POSITIVE, context.getText(R.string.date_picker_dialog_set), this);
         // A null listener makes the cancel button only dismiss the dialog.
         setButton(BUTTON_NEGATIVE,
                 context.getText(android.R.string.cancel),
                 (OnClickListener) null);
         setIcon(0);
-        setTitle(context.getText(StringIds.date_time_picker_dialog_title));
+        setTitle(context.getText(R.string.date_time_picker_dialog_title));
 
         LayoutInflater inflater =
                 (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -73,8 +76,7 @@ public class DateTimePickerDialog extends AlertDialog
     }
 
     /**
-     * Only the positive button uses this listener. The listener must be a
-     * DateTimeDialogHost.DateTimeSetCallback, or the cast throws ClassCastException.
+     * Only the positive button uses this listener.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -90,19 +92,13 @@ public class DateTimePickerDialog extends AlertDialog
             int dayOfMonth = picker.getDayOfMonth();
             int hourOfDay = tpicker.getCurrentHour();
             int minute = tpicker.getCurrentMinute();
-            DateTimeDialogHost.DateTimeSetCallback callback =
-                    (DateTimeDialogHost.DateTimeSetCallback) datetimeListener;
-            // month is zero-based, as DatePicker returns it. The three trailing arguments are
-            // always 0.
-            callback.this$0.setDateTime(callback.dialogType,
+            // month is zero-based, as DatePicker returns it.
+            datetimeListener.onDateTimeSet(
                     year,
                     month,
                     dayOfMonth,
                     hourOfDay,
-                    minute,
-                    0,
-                    0,
-                    0);
+                    minute);
         }
     }
 

@@ -10,8 +10,8 @@ public class DeferredRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Reads adController and reason when run rather than at construction, so it sees their
+        // Reads adController and slot when run rather than at construction, so it sees their
         // values at that time.
-        AdController.promptSponsor(this.listener.adController, this.listener.reason);
+        this.listener.adController.showSponsorDialog(this.listener.slot);
     }
 }

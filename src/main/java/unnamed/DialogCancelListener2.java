@@ -17,8 +17,8 @@ public class DialogCancelListener2 implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialog) {
         // Both handlers get the same context, primary first; if the primary throws, the secondary
         // is not called.
-        crashReporter.primaryHandler.handleCancel(context);
-        crashReporter.secondaryHandler.handleCancel(context);
+        crashReporter.primaryHandler.cleanup(context);
+        crashReporter.secondaryHandler.cleanup(context);
     }
 
 }

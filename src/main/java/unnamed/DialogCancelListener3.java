@@ -14,6 +14,6 @@ public class DialogCancelListener3 implements DialogInterface.OnCancelListener {
      */
     @Override
     public void onCancel(DialogInterface dialog) {
-        this.listener.activity.browserClient.onDialogCanceled();
+        this.listener.activity.browserClient.onDialogCancelled();
     }
 }

@@ -14,6 +14,6 @@ public class DialogClickListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    AdController.setChoiceIndex(adController, which);
+    adController.choiceIndex = which;
   }
 }

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.fenvoro.lemonade.BrowserClient;
 import com.fenvoro.lemonade.LemonUtilities;
 import com.fenvoro.lemonade.PuffinPage;
+import com.fenvoro.puffinCloudappsPaid.R;
 import com.fenvoro.puffindownloadmanager.PuffinDownloadRequest;
 
 import java.io.File;
@@ -33,23 +34,29 @@ import java.util.Map;
 public class DownloadController implements DownloadEventReceiver.DownloadDelegate {
   public static final String LOGTAG = "";
 
-  public final ResultCallback eventBus;
+  public final ResultCallback2 eventBus;
   public final Context mContext;
   public final Map<Long, DownloadEntry> activeDownloads = new ArrayMap<>();
   public final Handler mHandler = new Handler();
 
-  public DownloadController(Context context, ResultCallback eventBus) {
+  public DownloadController(Context context, ResultCallback2 eventBus) {
     mContext = context;
     this.eventBus = eventBus;
-    context.registerReceiver(new DownloadEventReceiver(this),
-            new IntentFilter("PuffinDownloadServiceUpdate"));
+    // From Android 13 an app's own receiver must say it is not exported (required from target 34).
+    if (Build.VERSION.SDK_INT >= 33) {
+      context.registerReceiver(new DownloadEventReceiver(this),
+              new IntentFilter("PuffinDownloadServiceUpdate"), Context.RECEIVER_NOT_EXPORTED);
+    } else {
+      context.registerReceiver(new DownloadEventReceiver(this),
+              new IntentFilter("PuffinDownloadServiceUpdate"));
+    }
   }
 
   public static Context getContext(DownloadController controller) {
     return controller.mContext;
   }
 
-  public static ResultCallback getEventBus(DownloadController controller) {
+  public static ResultCallback2 getEventBus(DownloadController controller) {
     return controller.eventBus;
   }
 
@@ -64,12 +71,12 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
       synchronized (activeDownloads) {
         for (Map.Entry<Long, DownloadEntry> entry : activeDownloads.entrySet()) {
           if (entry.getValue().info.id == downloadId) {
-            resource.cancel(entry.getKey());
+            resource.deleteRequest(entry.getKey());
           }
         }
       }
 
-      resource.execute(makeTag(downloadId));
+      resource.cancelResumableRequest(makeTag(downloadId));
     } catch (Throwable t) {
       failure = t;
       throw t;
@@ -82,12 +89,12 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
   private static void closeScope(DisplayResourceScope resource, Throwable failure) {
     if (failure != null) {
       try {
-        resource.client.close();
+        resource.close();
       } catch (Throwable t) {
         failure.addSuppressed(t);
       }
     } else {
-      resource.client.close();
+      resource.close();
     }
   }
 
@@ -134,10 +141,10 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
       return;
     }
     File file = new File(request.destinationUri.getPath());
-    DownloadInfo info = DownloadDao.get(false).findByFile(file, request.webPageUri);
+    DownloadInfo info = DownloadDao.getInstance(false).findByFile(file, request.webpageDownloadUri.toString());
     boolean secondaryStorage;
     if (info == null) {
-      info = DownloadDao.get(true).findByFile(file, request.webPageUri);
+      info = DownloadDao.getInstance(true).findByFile(file, request.webpageDownloadUri.toString());
       secondaryStorage = true;
     } else {
       secondaryStorage = false;
@@ -152,7 +159,7 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
       DisplayResourceScope resource = new DisplayResourceScope(mContext);
       Throwable failure = null;
       try {
-        resource.cancel(downloadId);
+        resource.deleteRequest(downloadId);
       } catch (Throwable t) {
         failure = t;
         throw t;
@@ -169,11 +176,11 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
               if (grantResults.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if ((storageLocation == CloudFile.StorageLocation.SD_CARD) && (LemonUtilities.getStoragePath() == null)) {
                   // no SD card to save file to.
-                  String errorText = activity.getString(StringRes.cannot_start_downloading) + " " + url;
+                  String errorText = activity.getString(R.string.cannot_start_downloading) + " " + url;
                   new ThemedAlertDialogBuilder(activity)
-                          .setTitle(activity.getString(StringRes.no_sd_card))
+                          .setTitle(activity.getString(R.string.no_sd_card))
                           .setMessage(errorText)
-                          .setPositiveButton(StringRes.alert_dialog_ok, null)
+                          .setPositiveButton(R.string.alert_dialog_ok, null)
                           .show();
 
                 } else {
@@ -197,7 +204,7 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
             new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" },
             grantResults -> {
               if (grantResults.length < 1 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                page.requestDownload(cloudFile.id, "CANCEL");
+                page.respondDownloadPrompt(cloudFile.id, "CANCEL");
                 return;
               }
 
@@ -240,12 +247,12 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
                     LemonUtilities.closeQuietly(fos);
                   }
 
-                  DownloadDao dao = DownloadDao.get(cloudFile.secondaryDb);
+                  DownloadDao dao = DownloadDao.getInstance(cloudFile.isFolder);
                   DownloadInfo downloadInfo = dao.insert(cloudFile, downloadFile, (long) length, now, "");
-                  dao.updateStatus(downloadInfo.id, (long) length, null, TaskStatus.COMPLETE, null);
+                  dao.updateProgress(downloadInfo.id, (long) length, null, TaskStatus.COMPLETE, null);
 
                   // register in media storage
-                  if (!cloudFile.secondaryDb) {
+                  if (!cloudFile.isFolder) {
                     new MediaScanListener(mContext, downloadFile.getPath(), cloudFile.accountName);
                   }
                   eventBus.onResult(new DownloadEvent(
@@ -253,27 +260,27 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
                                   String.valueOf(downloadInfo.id),
                                   0, 0L, 0L,
                                   null, null, null, null, null, null, null, null, null,
-                                  cloudFile.secondaryDb));
-                  DownloadNotifications.buildDownloadNotification(mContext, (int) now, downloadFile, cloudFile.secondaryDb, now);
-                  Toast.makeText(mContext, mContext.getString(StringRes.download_complete), Toast.LENGTH_SHORT).show();
+                                  cloudFile.isFolder));
+                  DownloadNotifications.buildCompleteNotification(mContext, (int) now, downloadFile, cloudFile.isFolder, now);
+                  Toast.makeText(mContext, mContext.getString(R.string.download_complete), Toast.LENGTH_SHORT).show();
                 }
               }
 
               if (!isData) {
                 startFileDownload(cloudFile, page, activity);
               }
-              page.requestDownload(cloudFile.id, "direct");
+              page.respondDownloadPrompt(cloudFile.id, "direct");
             });
   }
 
   public final void startFileDownload(CloudFile cloudFile, PuffinPage page, Activity activity) {
     if ((cloudFile.storage == CloudFile.StorageLocation.SD_CARD) && (LemonUtilities.getStoragePath() == null)) {
       // no SD card to save file to.
-      String errorText = activity.getString(StringRes.cannot_start_downloading) + " " + cloudFile.filename;
+      String errorText = activity.getString(R.string.cannot_start_downloading) + " " + cloudFile.filename;
       new ThemedAlertDialogBuilder(activity)
-              .setTitle(activity.getString(StringRes.no_sd_card))
+              .setTitle(activity.getString(R.string.no_sd_card))
               .setMessage(errorText)
-              .setPositiveButton(StringRes.alert_dialog_ok, null)
+              .setPositiveButton(R.string.alert_dialog_ok, null)
               .show();
 
     } else {
@@ -306,7 +313,7 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
       newCloudFile.filename = downloadFile.getName();
       newCloudFile.accountName = mimeType;
       long now = System.currentTimeMillis();
-      DownloadInfo info = DownloadDao.get(newCloudFile.secondaryDb).insert(newCloudFile, downloadFile, 0L, now, userAgent);
+      DownloadInfo info = DownloadDao.getInstance(newCloudFile.isFolder).insert(newCloudFile, downloadFile, 0L, now, userAgent);
 
       PuffinDownloadRequest request = null;
 
@@ -317,7 +324,7 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
         String mediaType = newCloudFile.accountName;
         String title = downloadFile.getName();
         String tag = makeTag(info.id);
-        boolean showInUi = newCloudFile.secondaryDb;
+        boolean showInUi = newCloudFile.isFolder;
         headers.put("Cookie", newCloudFile.cookie);
         headers.put("Referer", newCloudFile.path);
         headers.put("User-Agent", userAgent);
@@ -330,17 +337,17 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
       }
 
       if (request == null) {
-        Toast.makeText(activity, activity.getString(StringRes.download_unsuccessful), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, activity.getString(R.string.download_unsuccessful), Toast.LENGTH_SHORT).show();
         return;
       }
 
-      Toast.makeText(activity, activity.getString(StringRes.start_downloading), Toast.LENGTH_SHORT).show();
+      Toast.makeText(activity, activity.getString(R.string.start_downloading), Toast.LENGTH_SHORT).show();
 
       long downloadId;
       DisplayResourceScope resource = new DisplayResourceScope(mContext);
       Throwable failure = null;
       try {
-        downloadId = resource.start(request);
+        downloadId = resource.enqueueRequest(request);
       } catch (Throwable t) {
         failure = t;
         throw t;
@@ -363,10 +370,10 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
                       null,
                       null,
                       null,
-                      newCloudFile.secondaryDb));
+                      newCloudFile.isFolder));
 
       synchronized (activeDownloads) {
-        activeDownloads.put(downloadId, new DownloadEntry(newCloudFile.secondaryDb, info));
+        activeDownloads.put(downloadId, new DownloadEntry(newCloudFile.isFolder, info));
       }
     }
   }
@@ -407,7 +414,7 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
       try {
         context.startActivity(intent);
       } catch (Exception e2) {
-        String errorText = context.getString(StringRes.cannot_open_file) + " " + info.filename;
+        String errorText = context.getString(R.string.cannot_open_file) + " " + info.filename;
         Handler handler = new Handler(LemonUtilities.sApplicationContext.getMainLooper());
         handler.post(new ErrorToastRunnable(this, errorText));
       }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.fenvoro.puffinCloudappsPaid.R;
 import com.fenvoro.puffindownloadmanager.PuffinDownloadRequest;
 
 /**
@@ -62,10 +63,10 @@ public class DownloadEventReceiver extends BroadcastReceiver {
                 DownloadInfo downloadInfo = entry.info;
 
                 // Progress is saved to the entry's storage before the event is posted.
-                DownloadDao.forStorage(isPrivate).updateProgress(downloadInfo.id, current, total, status, null);
+                DownloadDao.getInstance(isPrivate).updateProgress(downloadInfo.id, current, total, status, null);
 
                 // Broadcast the update
-                controller.eventBus.post(
+                controller.eventBus.onResult(
                         new DownloadEvent(
                                 status,
                                 String.valueOf(downloadInfo.id),
@@ -89,9 +90,9 @@ public class DownloadEventReceiver extends BroadcastReceiver {
                         new DownloadController.MediaScanListener(controller.mContext, downloadInfo.path, downloadInfo.mimeType);
                     }
 
-                    Toast.makeText(controller.mContext, controller.mContext.getString(StringRes.download_complete), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(controller.mContext, controller.mContext.getString(R.string.download_complete), Toast.LENGTH_SHORT).show();
                 } else if (status == TaskStatus.FAILED) {
-                    Toast.makeText(controller.mContext, controller.mContext.getString(StringRes.download_unsuccessful), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(controller.mContext, controller.mContext.getString(R.string.download_unsuccessful), Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (eventName.equals("willResumeInterrupted")) {
@@ -100,7 +101,7 @@ public class DownloadEventReceiver extends BroadcastReceiver {
 
             // A resume needs both the id and the request; if either is missing, nothing happens.
             if (downloadId != -1 && request != null) {
-                ((DownloadController)mDelegate).startDownload(downloadId, request);
+                ((DownloadController)mDelegate).trackDownload(downloadId, request);
             }
         } else if (eventName.equals("willRemove")) {
             long downloadId = intent.getLongExtra("downloadId",-1);

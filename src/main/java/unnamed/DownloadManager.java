@@ -59,9 +59,9 @@ public class DownloadManager {
                                    String cookie, String userAgent, String referrer,
                                    long contentLength, String charset, int contentDispositionType) {
         CloudFile cloudFile = new CloudFile(
-            url, Integer.toString(page.getPageId()), filename,
-            mimetype, cookie, userAgent, referrer,
-            contentLength, charset, contentDispositionType, page.getDownloadSource());
+            Integer.toString(page.getPageId()), filename, url,
+            referrer, filename, mimetype, cookie,
+            contentLength, charset, contentDispositionType, page.isIncognito());
         LogUtil2.debug("onDownloadPrompt parameter=", cloudFile);
 
         FeatureFlags featureFlags = LemonUtilities.getSharedInstance();
@@ -83,7 +83,7 @@ public class DownloadManager {
                 localManager.startDownload(cloudFile, cloudFile.provider, page);
 
             } else {
-                PurchaseDialog purchaseDialog = new PurchaseDialog(activity, cloudFile.filename, true,
+                DownloadLocationDialog purchaseDialog = new DownloadLocationDialog(activity, cloudFile.filename, true,
                     new PurchaseCallback(DownloadManager.this,
                         cloudFile, page, activity));
                 purchaseDialog.show();

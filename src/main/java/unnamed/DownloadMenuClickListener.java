@@ -18,7 +18,7 @@ public class DownloadMenuClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        EventLogger.logEvent("Menu_Download");
+        AnalyticsLogger2.logEvent("Menu_Download");
         ScopeHolder c = this.controller;
         MenuRefreshEvent menuRefreshEvent = new MenuRefreshEvent();
         c.dispatcher.post(menuRefreshEvent);

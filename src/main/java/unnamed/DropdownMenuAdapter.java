@@ -189,7 +189,7 @@ public class DropdownMenuAdapter extends DropdownAdapter {
             icon.setVisibility(View.VISIBLE);
         }
 
-        TextView dropdown_label = (TextView) view.findViewById(IdRes.dropdown_label);
+        TextView dropdown_label = (TextView) view.findViewById(R.id.dropdown_label);
 
         ColorStateList textColorList = dropdown_label.getTextColors();
         int textColor = textColorList.getDefaultColor();
@@ -219,13 +219,13 @@ public class DropdownMenuAdapter extends DropdownAdapter {
             mContext = context;
         }
 
-        public final void addItem(int itemId, String label, boolean isBoldLabel) {
-            DropdownMenuItem item = new DropdownMenuItem(itemId, label, isBoldLabel);
+        public final void addItem(int itemId, String label, boolean enabled) {
+            DropdownMenuItem item = new DropdownMenuItem(itemId, label, enabled);
             mItems.add(item);
         }
 
-        public final void addItemFromResource(int itemId, int labelId, boolean isBoldLabel) {
-            addItem(itemId, mResources.getString(labelId), isBoldLabel);
+        public final void addItemFromResource(int itemId, int labelId, boolean enabled) {
+            addItem(itemId, mResources.getString(labelId), enabled);
         }
     }
 }

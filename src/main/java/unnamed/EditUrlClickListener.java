@@ -17,8 +17,8 @@ public class EditUrlClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        CommonUtil.hideSoftKeyboard(fragment.getActivity());
+        Preconditions.hideKeyboard(fragment.getActivity());
         fragment.mCopyPasteToolBar.setVisibility(View.GONE);
-        EditUrlFragment.getInputCallback(fragment).setEditMode(false);
+        EditUrlFragment.getInputCallbackFor(fragment).setKeyboardShowed(false);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.Context;
 import android.support.v4.app.FragmentActivity;
+import android.view.inputmethod.InputMethodManager;
 
 import com.fenvoro.app.EditUrlFragment;
 import com.fenvoro.app.view.UrlEditText;
@@ -22,8 +24,8 @@ public class EditUrlFocusRunnable implements Runnable {
         FragmentActivity activity = fragment.getActivity();
         UrlEditText editText = fragment.mEditText;
         if (activity != null && editText != null) {
-            AppUtils.getInputMethodManager(activity).showSoftInput(editText, 0);
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 0);
         }
-        EditUrlFragment.getInputCallback(fragment).setInputActive(true);
+        EditUrlFragment.getInputCallbackFor(fragment).setKeyboardShowed(true);
     }
 }

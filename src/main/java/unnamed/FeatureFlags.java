@@ -11,6 +11,12 @@ public interface FeatureFlags {
 
     boolean isDebug();
 
+    boolean isTabLimitEnabled();
+
+    boolean isLayoutWorkaroundNeeded();
+
+    boolean isHighlightDisabled();
+
     class Default implements FeatureFlags {
 
         @Override
@@ -35,6 +41,21 @@ public interface FeatureFlags {
 
         @Override
         public boolean isDebug() {
+            return false;
+        }
+
+        @Override
+        public boolean isTabLimitEnabled() {
+            return false;
+        }
+
+        @Override
+        public boolean isLayoutWorkaroundNeeded() {
+            return false;
+        }
+
+        @Override
+        public boolean isHighlightDisabled() {
             return false;
         }
     }

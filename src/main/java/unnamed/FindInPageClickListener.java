@@ -13,6 +13,6 @@ public class FindInPageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FindInPageView.searchBackward(this.findInPageView);
+        FindInPageView.findPrevious(this.findInPageView);
     }
 }

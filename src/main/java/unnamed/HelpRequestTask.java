@@ -23,7 +23,7 @@ public class HelpRequestTask implements VoidCallback {
         if (LemonUtilities.isAcademyBuild()) {
             baseUrl = "http://www.help-portal.example/PuffinAcademy/help";
         } else {
-            baseUrl = StringBuilderHelper.createBuilder("https://")
+            baseUrl = LogUtil2.newBuilder("https://")
                     .append(BrowserClient.nativeGetWebHostServer())
                     .append("/help/")
                     .toString();
@@ -46,18 +46,18 @@ public class HelpRequestTask implements VoidCallback {
 
         // Without a BrowserClient instance, the id and serverIP parameters are sent as empty
         // strings.
-        BrowserClient server = BrowserClient.sInstance;
+        BrowserClient server = BrowserClient.instance;
         Uri.Builder finalBuilder = urlBuilder
                 .appendQueryParameter("puffinPuffinId", server == null ? "" : server.getPuffinIdText())
                 .appendQueryParameter("OS", "Android")
-                .appendQueryParameter("puffinClientRevision", LemonUtilities.getRevision())
+                .appendQueryParameter("puffinClientRevision", LemonUtilities.getVersionName())
                 .appendQueryParameter("puffinProtocolLevel", "" + BrowserClient.gpl())
                 .appendQueryParameter("puffinDeviceInfo", productName)
                 .appendQueryParameter("puffinOsVersion", LemonUtilities.getOsVersion())
                 .appendQueryParameter("puffinUsingWiFi", String.valueOf(LemonUtilities.usingWiFi()))
                 .appendQueryParameter("apiLevel", "" + Build.VERSION.SDK_INT);
 
-        BrowserClient server1 = BrowserClient.sInstance;
+        BrowserClient server1 = BrowserClient.instance;
         String serverIP = server1 != null ? server1.getPuffinIdRaw() : "";
         // Flag 2 is Base64.NO_WRAP, so the encoded query contains no line breaks.
         String url = Base64.encodeToString(finalBuilder.appendQueryParameter("serverIP", serverIP)

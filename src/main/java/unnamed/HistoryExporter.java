@@ -43,6 +43,6 @@ public class HistoryExporter implements Runnable {
         }
         c.close();
 
-        BrowserClient.sInstance.updateDataSavings("history", jsonArray.toString());
+        BrowserClient.instance.updateDataSavings("history", jsonArray.toString());
     }
 }

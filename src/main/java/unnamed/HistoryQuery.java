@@ -36,7 +36,7 @@ public class HistoryQuery {
 
         final Cursor cursor = db.query(
                 "histories",
-                HistoryDbHelper.PROJECTION_ALL,
+                HistoryDbHelper.PROJECTION,
                 selection,
                 null,
                 null,

@@ -11,6 +11,6 @@ public class ItemRunnable implements Runnable {
 
         @Override
         public void run() {
-            AdController.prepareRewardedSlot(this.adController, this.item);
+            this.adController.prepareRewarded(this.item);
         }
     }

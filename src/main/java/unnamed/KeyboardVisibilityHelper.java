@@ -31,7 +31,7 @@ public class KeyboardVisibilityHelper {
     public void notifyKeyboardHidden() {
         if (keyboardShowed) {
             keyboardShowed = false;
-            controller.eventBus.post(new BusEvent6(keyboardShowed));
+            controller.dispatcher.post(new BusEvent6(keyboardShowed));
         }
     }
 
@@ -45,7 +45,7 @@ public class KeyboardVisibilityHelper {
 
         keyboardShowed = showed;
 
-        controller.eventBus.post(new BusEvent6(keyboardShowed));
+        controller.dispatcher.post(new BusEvent6(keyboardShowed));
     }
 
     public void onViewportSizeChanged(Activity activity, int viewPortHeight) {

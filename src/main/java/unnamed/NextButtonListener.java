@@ -19,9 +19,9 @@ public class NextButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AnalyticsLogger.logEvent("TopBar_Next");
+        AnalyticsLogger2.logEvent("TopBar_Next");
 
-        Tab tab = CommonUtils.getCurrentTab(TabletWebPageToolbar.getActiveTabManager(toolbar));
+        Tab tab = Preconditions.getActiveTab(toolbar.tabManagerRef);
 
         if (tab != null && tab.canGoForward()) {
             tab.goForward();

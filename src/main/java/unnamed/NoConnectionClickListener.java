@@ -14,9 +14,9 @@ public class NoConnectionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Depends on the declaration order of mState's enum. Only ordinals 2 and 6 act; other
+        // Depends on the declaration order of connectionState's enum. Only ordinals 2 and 6 act; other
         // states ignore the click, and reordering the constants changes which handler runs.
-        switch (noConnectionView.mState.ordinal()) {
+        switch (noConnectionView.connectionState.ordinal()) {
 
             case 2:
                 noConnectionView.handleDisabledWifi();

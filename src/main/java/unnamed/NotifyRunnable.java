@@ -11,7 +11,7 @@ public class NotifyRunnable implements Runnable {
     public void run() {
         // The manager is read from the listener when this runs, and attached to that manager's
         // current activity.
-        PremiumModeManager manager = listener.manager;
-        manager.attachWhenReady(PremiumModeManager.getActivity(manager));
+        PremiumModeManager manager = PremiumModeManager.sInstance;
+        manager.attachWhenReady(manager.activity);
     }
 }

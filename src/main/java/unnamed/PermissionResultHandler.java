@@ -20,15 +20,15 @@ public class PermissionResultHandler implements PermissionHelper.RequestResultCa
         // PackageManager.PERMISSION_GRANTED.
         if (grantResults.length <= 0 || grantResults[0] != 0) {
             // If the permissions are held anyway, only the checkbox is cleared.
-            if (PermissionHelper.hasPermissions(WelcomeTutorialLocationPageView.getActivity(this.pageView), this.permissions)) {
+            if (PermissionHelper.hasPermissions(WelcomeTutorialLocationPageView.getActivityOf(this.pageView), this.permissions)) {
                 this.pageView.mLocation.setChecked(false);
                 return;
             }
             // open the app's system settings page
-            WelcomeTutorialLocationPageView.getActivity(this.pageView).startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", WelcomeTutorialLocationPageView.getActivity(this.pageView).getPackageName(), null)));
+            WelcomeTutorialLocationPageView.getActivityOf(this.pageView).startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", WelcomeTutorialLocationPageView.getActivityOf(this.pageView).getPackageName(), null)));
             return;
         }
         // On grant, the listener receives the checkbox's current state.
-        this.pageView.mListener.onLocationSelected(this.pageView.mLocation.isChecked());
+        this.pageView.mListener.setNextVisible(this.pageView.mLocation.isChecked());
     }
 }

@@ -51,7 +51,7 @@ public class PreferenceChangeRunnable implements Runnable{
 
                 AppSettings.preferences.setColorTheme(newTheme);
 
-                for (StartPageManager.StartPageListener listener : (ObserverList<StartPageManager.StartPageListener>) StartPageManager.getObservers(
+                for (StartPageManager.StartPageListener listener : (ObserverList<StartPageManager.StartPageListener>) StartPageManager.getListeners(
                         startPageManager)) {
                     // Listeners get both themes so they can tell what changed.
                     listener.onThemeSwitched(newTheme, oldTheme);
@@ -62,16 +62,16 @@ public class PreferenceChangeRunnable implements Runnable{
         } else if (type == StartPageManager.SettingKey.mouseInTheaterMode) {
             boolean isMouse = StartPageManager.parseBoolean(startPageManager, this.value);
             AppSettings.preferences.setMouseTrackpad(isMouse);
-            for (StartPageManager.StartPageListener listener : (ObserverList<StartPageManager.StartPageListener>) StartPageManager.getObservers(
+            for (StartPageManager.StartPageListener listener : (ObserverList<StartPageManager.StartPageListener>) StartPageManager.getListeners(
                     startPageManager)) {
                 listener.onHistoryCleared();
             }
         } else if (type == StartPageManager.SettingKey.quickControl) {
-            AppPreferences preferences = AppSettings.preferences;
+            PreferencesStore preferences = AppSettings.preferences;
             boolean isShow = StartPageManager.parseBoolean(startPageManager, this.value);
-            preferences.editor.putBoolean("show_global_buttons", isShow);
-            preferences.editor.apply();
-            for (StartPageManager.StartPageListener listener : (ObserverList<StartPageManager.StartPageListener>) StartPageManager.getObservers(
+            preferences.prefsEditor.putBoolean("show_global_buttons", isShow);
+            preferences.prefsEditor.apply();
+            for (StartPageManager.StartPageListener listener : (ObserverList<StartPageManager.StartPageListener>) StartPageManager.getListeners(
                     startPageManager)) {
                 listener.onSettingsChanged();
             }
@@ -79,8 +79,8 @@ public class PreferenceChangeRunnable implements Runnable{
             // The stored value is inverted, so a value that parses as true stores
             // request_desktop_mode false, and listeners get that stored flag.
             boolean desktopMode = !StartPageManager.parseBoolean(startPageManager, value);
-            AppSettings.preferences.editor.putBoolean("request_desktop_mode", desktopMode).apply();
-            for (StartPageManager.StartPageListener listener : (ObserverList<StartPageManager.StartPageListener>) StartPageManager.getObservers(
+            AppSettings.preferences.prefsEditor.putBoolean("request_desktop_mode", desktopMode).apply();
+            for (StartPageManager.StartPageListener listener : (ObserverList<StartPageManager.StartPageListener>) StartPageManager.getListeners(
                     startPageManager)) {
                 listener.onVisibilityChanged(desktopMode);
             }

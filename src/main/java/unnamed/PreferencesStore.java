@@ -186,7 +186,7 @@ public class PreferencesStore {
         prefsEditor.apply();
 
         if(downloadLocation==DownloadLocation.SD_CARD){
-            String path = LemonUtilities.getSdCardDownloadDir();
+            String path = LemonUtilities.getStoragePath();
             setDownloadDirOnSdCard(path);
         }
     }

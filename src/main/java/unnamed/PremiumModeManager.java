@@ -28,7 +28,7 @@ public class PremiumModeManager {
         sInstance = this;
         SubscriptionManager.sDelegate = new SubscriptionListener();
         // This is set on the shared controller, so every later subscription check sees zero.
-        SubscriptionManager.Controller.INSTANCE.launchCountThreshold = 0;
+        SubscriptionManager.Holder.INSTANCE.launchCountThreshold = 0;
     }
 
     public class SubscriptionListener implements SubscriptionManager.SubscriptionDelegate {
@@ -57,14 +57,14 @@ public class PremiumModeManager {
     }
 
     public void subscribe(Activity activity) {
-        SubscriptionManager.Controller.INSTANCE.purchaseSubscription(subscriptionSku, activity);
+        SubscriptionManager.Holder.INSTANCE.purchaseSubscription(subscriptionSku, activity);
     }
 
     private void handleSubscriptionCheckResult(final boolean hasValidSubscription) {
         // The flag is stored before the event is posted, so subscribers that call isPremium see
         // the new value.
         AppSettings.preferences.setPremiumModeEnabled(hasValidSubscription);
-        EventBusManager.getEventBusManager(LemonUtilities.sApplicationContext).eventBus.post(new PremiumChangeEvent());
+        ScopeHolder.get(LemonUtilities.sApplicationContext).dispatcher.post(new PremiumChangeEvent());
         // Drops the activity kept by attachWhenReady once the check has answered.
         this.activity = null;
     }
@@ -82,14 +82,14 @@ public class PremiumModeManager {
 
     public void attachWhenReady(final Activity activity) {
         // Retry until the browser client is connected
-        if ((BrowserClient.sInstance == null) || (!BrowserClient.sInstance.isConnected()))
+        if ((BrowserClient.instance == null) || (!BrowserClient.instance.isConnected()))
         {
             mHandler.postDelayed(new AttachRunnable(this, activity), 1000L);
         }
         else
         {
             this.activity = activity;
-            SubscriptionManager.Controller.INSTANCE.checkActiveSubscriptionOrShowPurchaseActivity(this.activity);
+            SubscriptionManager.Holder.INSTANCE.checkActiveSubscriptionOrShowPurchaseActivity(this.activity);
         }
     }
 }

@@ -2,7 +2,14 @@ package unnamed;
 
 import java.nio.charset.Charset;
 
-public class ProxyAuthInterceptor implements ResolverFactory {
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+import okhttp3.internal.Util;
+import okio.ByteString;
+
+public class ProxyAuthInterceptor implements Authenticator {
     public final String mPassword;
     public final String mUsername;
 
@@ -11,14 +18,14 @@ public class ProxyAuthInterceptor implements ResolverFactory {
         this.mPassword = str2;
     }
 
-    @Override // unnamed.ResolverFactory
-    public HttpRequest intercept(ProxyRoute route, HttpResponseBuilder httpResponseBuilder) {
-        HttpRequest httpRequest = httpResponseBuilder.request;
+    @Override // okhttp3.Authenticator
+    public Request authenticate(Route route, Response httpResponseBuilder) {
+        Request httpRequest = httpResponseBuilder.request();
         String str2 = this.mUsername;
         String str3 = this.mPassword;
-        Charset charset = HttpUtil.ISO_8859_1;
-        String credentials = LogUtil2.concat("Basic ", ByteSequence.encode(str2 + ":" + str3, charset).toBase64());
-        HttpRequest.Builder newBuilder = httpRequest.newBuilder();
+        Charset charset = Util.ISO_8859_1;
+        String credentials = LogUtil2.concat("Basic ", ByteString.encodeString(str2 + ":" + str3, charset).base64());
+        Request.Builder newBuilder = httpRequest.newBuilder();
         newBuilder.header("Proxy-Authorization", credentials);
         return newBuilder.build();
     }

@@ -11,4 +11,9 @@ public class PuffinPageListener implements UploadProgressView.CancelListener {
     public PuffinPageListener(PuffinPage provider) {
         this.page = provider;
     }
+
+    @Override
+    public void onCancel() {
+        PuffinPage.cancelUploadFileChooser(page);
+    }
 }

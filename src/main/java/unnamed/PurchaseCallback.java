@@ -23,18 +23,18 @@ public class PurchaseCallback implements DownloadLocationDialog.DialogCallback {
 
     @Override
     public void onSuccess(@Nullable CloudFile.CloudProvider cloudProvider) {
-        DownloadManager.getLocalManager(downloadManager).downloadToLocal(request, cloudProvider, page);
+        DownloadManager.getLocalManager(downloadManager).startDownload(request, cloudProvider, page);
     }
 
     @Override
     public void onResponse(CloudFile.StorageLocation storage) {
         request.storage = storage;
-        DownloadManager.getCloudManager(downloadManager).downloadToCloud(request, page, activity);
+        DownloadManager.getCloudManager(downloadManager).processDataUrl(request, page, activity);
     }
 
     @Override
     public void onCancel() {
-        page.requestDownload(request.id, "CANCEL");
+        page.respondDownloadPrompt(request.id, "CANCEL");
     }
 
 }

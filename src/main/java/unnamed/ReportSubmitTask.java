@@ -11,9 +11,9 @@ public class ReportSubmitTask implements Runnable {
     public void run() {
         String tag = KeyboardVisibilityHelper.LOGTAG;
         // 发布事件到总线
-        KeyboardController controller = KeyboardVisibilityHelper.getController(helper);
+        ScopeHolder controller = KeyboardVisibilityHelper.getController(helper);
         // The shown state is read when the task runs, not when it was created.
-        BusEvent6 event6 = new BusEvent6(KeyboardVisibilityHelper.getKeyboardShowed(helper));
+        BusEvent6 event6 = new BusEvent6(KeyboardVisibilityHelper.isKeyboardShowed(helper));
         controller.dispatcher.post(event6);
     }
 }

@@ -12,8 +12,7 @@ public class ResumeTabsRunnable implements Runnable {
     }
 
     public void run() {
-        // Pages are resumed only when an active tab exists. Otherwise the tab manager handles the
-        // no-active-tab case.
+        // Pages are resumed only when an active tab exists. Otherwise a new tab is opened.
         Tab activeTab = MultiTabActivity.tabManagerOf(this.activity).getActiveTab();
         if (activeTab != null) {
             activeTab.setActive(true);
@@ -25,7 +24,7 @@ public class ResumeTabsRunnable implements Runnable {
                 }
             }
         } else {
-            MultiTabActivity.tabManagerOf(this.activity).onNoActiveTab();
+            MultiTabActivity.tabManagerOf(this.activity).newTab();
         }
     }
 }

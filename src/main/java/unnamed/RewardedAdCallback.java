@@ -33,6 +33,6 @@ public class RewardedAdCallback extends RewardedLoadCallback {
         // The slot's ad is cleared before the failure is reported, so the controller gets a slot
         // with no ad along with the error code.
         adInfo.rewardedAd = null;
-        AdController.onRewardedLoadFailed(adController, adInfo, i);
+        adController.onRewardedFailedToLoad(adInfo, i);
     }
 }

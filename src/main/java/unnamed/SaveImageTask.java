@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.fenvoro.lemonade.PuffinPage;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 import java.io.File;
 
@@ -41,14 +42,14 @@ public class SaveImageTask extends AsyncTask<PuffinPage, Integer, Boolean> {
         if (ret) {
             long startTime = System.currentTimeMillis();
             DownloadNotifications
-                    .buildDownloadNotification(DownloadController.getContext(downloadController), (int) downloadId, file, page.isIncognito(),
+                    .buildCompleteNotification(DownloadController.getContext(downloadController), (int) downloadId, file, page.isIncognito(),
                             startTime);
             String path = file.getAbsolutePath();
             boolean isIncognito = page.isIncognito();
             long fileSize = file.length();
             // The file is already complete, so received and total are both its length. The MIME
             // type is always image/png.
-            DownloadInfo downloadInfo = DownloadDao.get(isIncognito).insert(
+            DownloadInfo downloadInfo = DownloadDao.getInstance(isIncognito).insert(
                     DownloadController.getContext(downloadController), fileName, path,
                     referrer, "image/png",
                     fileSize, // received
@@ -68,11 +69,11 @@ public class SaveImageTask extends AsyncTask<PuffinPage, Integer, Boolean> {
                     null, "image/png", null,
                     null, null, isIncognito));
 
-            Toast.makeText(activity, activity.getString(StringRes.download_complete), Toast.LENGTH_SHORT)
+            Toast.makeText(activity, activity.getString(R.string.download_complete), Toast.LENGTH_SHORT)
                     .show();
         } else {
-            String errMsg = DownloadController.getContext(downloadController).getString(StringRes.cannot_save_image) + " " + fileName;
-            String title = DownloadController.getContext(downloadController).getString(StringRes.error);
+            String errMsg = DownloadController.getContext(downloadController).getString(R.string.cannot_save_image) + " " + fileName;
+            String title = DownloadController.getContext(downloadController).getString(R.string.error);
             // The error alert is posted through the controller's handler instead of being shown
             // directly.
             DownloadController.getHandler(downloadController).post(new TitledAlertRunnable(this, title, errMsg));

@@ -2,7 +2,14 @@ package unnamed;
 
 import com.fenvoro.lemonade.BrowserClient;
 
-public class ScriptResultListener implements Callbacks2.SubscribeHandler {
+import rx.Single;
+import rx.SingleSubscriber;
+
+/**
+ * The work of a BytesFetcher fetch: asks the engine for the favicon of name (a page URL), to be
+ * kept under value, and hands the bytes to the subscriber.
+ */
+public class ScriptResultListener implements Single.OnSubscribe<byte[]> {
     public final String name;
     public final String value;
 
@@ -11,8 +18,8 @@ public class ScriptResultListener implements Callbacks2.SubscribeHandler {
         this.value = str2;
     }
 
-    @Override // unnamed.Callbacks2.SubscribeHandler
-    public void onResult(Object obj) {
-        BrowserClient.sInstance.requestFavicon(this.name, this.value, new FaviconCallback(this, (ResultSubscriber) obj));
+    @Override // rx.Single.OnSubscribe
+    public void call(SingleSubscriber<? super byte[]> subscriber) {
+        BrowserClient.instance.requestFavicon(this.name, this.value, new FaviconCallback(this, subscriber));
     }
 }

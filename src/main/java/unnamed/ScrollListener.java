@@ -17,13 +17,13 @@ public class ScrollListener implements ViewTreeObserver.OnScrollChangedListener 
 
         // Handles a scroll at most once per 100 ms. For example, scrolls at 0, 50 and 150 ms are
         // handled at 0 and 150 ms.
-        if (currentTime > VisibilityTracker.getVisibleTime(visibilityTracker) + 100) {
-            VisibilityTracker.setVisible(visibilityTracker, true);
-            VisibilityTracker.setVisibleTime(visibilityTracker, currentTime);
+        if (currentTime > visibilityTracker.visibleTime + 100) {
+            visibilityTracker.visible = true;
+            visibilityTracker.visibleTime = currentTime;
             // Removing the pending task first leaves only one scroll check queued, 300 ms after
             // the last handled scroll.
-            VisibilityTracker.getHandler(visibilityTracker).removeCallbacks(VisibilityTracker.getScrollCheckTask(visibilityTracker));
-            VisibilityTracker.getHandler(visibilityTracker).postDelayed(VisibilityTracker.getScrollCheckTask(visibilityTracker), 300);
+            visibilityTracker.mVisibilityMonitoringHandler.removeCallbacks(visibilityTracker.scrollCheckTask);
+            visibilityTracker.mVisibilityMonitoringHandler.postDelayed(visibilityTracker.scrollCheckTask, 300);
         }
     }
 }

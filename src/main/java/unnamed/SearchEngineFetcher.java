@@ -17,8 +17,8 @@ public class SearchEngineFetcher {
      * Blocking fetch with a 3000 ms timeout and a 5000 ms connect timeout. It returns the body as
      * a string.
      */
-    public static String fetchSync(String url) throws IOException {
-        FetchResponse response;
+    public static String fetchSync(String url) throws Exception {
+        okhttp3.Response response;
         URLFetcher urlFetcher = new URLFetcher(url);
         urlFetcher.setTimeoutNativeCallback(3000 /* timeoutInMs */);
         urlFetcher.setConnectTimeoutNativeCallback(5000 /* connectTimeoutInMs */);
@@ -27,9 +27,9 @@ public class SearchEngineFetcher {
         // an IOException is thrown.
         if (!response.isSuccessful()) {
             String info = response.toString();
-            response.body.close();
+            response.body().close();
             throw new IOException("SearchEngine returns error: " + info);
         }
-        return response.body.readString();
+        return response.body().string();
     }
 }

@@ -40,7 +40,7 @@ public class SearchEngineManager implements BrowserClient.PivotDataListener {
         int idx = 0;
         if (!engine.equals("auto_search_engine")) {
             for (int i = 0; i < engines.size(); ++i) {
-                if (parseField(engines.get(i), "").equals(engine)) {
+                if (parseField(engines.get(i), "id").equals(engine)) {
                     idx = i;
                     break;
                 }
@@ -58,7 +58,7 @@ public class SearchEngineManager implements BrowserClient.PivotDataListener {
         // then apply the current engine setting again
         if (BrowserClient.instance.isSearchEngineEnabled()) {
             // This is the raw data of possible engines
-            String[] enginesData = BrowserClient.instance.getSearchEngine();
+            String[] enginesData = BrowserClient.instance.getSearchEngines();
 
             // Get the system locale
             String currentLocale = LemonUtilities.getLocale();
@@ -136,14 +136,14 @@ public class SearchEngineManager implements BrowserClient.PivotDataListener {
         int idx = 0;
         if (defaultEngine != null) {
             for (int i = 0; i < engines.size(); ++i) {
-                if (parseField(engines.get(i), "").equalsIgnoreCase(defaultEngine)) {
+                if (parseField(engines.get(i), "id").equalsIgnoreCase(defaultEngine)) {
                     idx = i;
                     break;
                 }
             }
         }
 
-        return parseField(engines.get(idx), "");
+        return parseField(engines.get(idx), "id");
     }
 
     

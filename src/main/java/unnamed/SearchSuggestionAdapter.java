@@ -122,12 +122,12 @@ public class SearchSuggestionAdapter extends ResourceCursorAdapter {
         try {
             url = url + URLEncoder.encode(this.query, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            url = StringHelper.concat(url, this.query);
+            url = LogUtil2.concat(url, this.query);
         }
         List<String> suggestions = new ArrayList<>();
         String response;
         try {
-            response = SearchEngineFetcher.fetchUrl(url);
+            response = SearchEngineFetcher.fetchSync(url);
         } catch (Exception e) {
             String tag = SearchEngineFetcher.LOGTAG;
             response = null;
@@ -162,11 +162,11 @@ public class SearchSuggestionAdapter extends ResourceCursorAdapter {
         copySuggestions(cursor, result, 1, 2, SearchSuggestionAdapter.SuggestionType.PUFFIN_SUGGESTION.value, 2);
         cursor.close();
 
-        cursor = BookmarkManager.instance.queryHistory(this.query, 3);
+        cursor = BookmarkManager.queryHistory(this.query, 3);
         copySuggestions(cursor, result, 5, 1, SearchSuggestionAdapter.SuggestionType.HISTORY.value, 3);
         cursor.close();
 
-        cursor = BookmarkManager.instance.queryBookmarks(this.query, 3);
+        cursor = BookmarkManager.queryBookmarks(this.query, 3);
         copySuggestions(cursor, result, 5, 1, SearchSuggestionAdapter.SuggestionType.BOOKMARK.value, 3);
         cursor.close();
 

@@ -16,9 +16,9 @@ public class SearchTagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The clicked view must carry a SearchTag as its tag, or the cast fails.
-        SearchTagList.SearchTag searchTag = (SearchTagList.SearchTag) view.getTag();
-        AnalyticsLogger2.logEvent(LogUtil2.newBuilder("TopBar_SearchTag_").append(searchTag.name).toString());
-        BrowserClient.instance.setWebSessionLog("uevent", LogUtil2.newBuilder("TopBar_SearchTag_").append(searchTag.name).toString());
+        SearchTagManager.SearchTag searchTag = (SearchTagManager.SearchTag) view.getTag();
+        AnalyticsLogger2.logEvent(LogUtil2.newBuilder("TopBar_SearchTag_").append(searchTag.id).toString());
+        BrowserClient.instance.setWebSessionLog("uevent", LogUtil2.newBuilder("TopBar_SearchTag_").append(searchTag.id).toString());
         this.searchTagView.openSearchTag(searchTag);
         // The selected id is stored first and the adapter is then notified, so the list re-renders
         // with the new selection.

@@ -7,60 +7,62 @@ import com.fenvoro.lemonade.PuffinPage;
 
 public class SettingCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final SlidingMenuAdapter.SwitchMenuViewHolder viewHolder;
+    public final SlidingMenuAdapter adapter;
 
     public SettingCheckListener(SlidingMenuAdapter.SwitchMenuViewHolder viewHolder, SlidingMenuAdapter adapter){
         this.viewHolder = viewHolder;
+        this.adapter = adapter;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         MenuItem menuItem = (MenuItem) buttonView.getTag();
-        final PuffinPage tab = AppUtils.getActivePage(
-            SlidingMenuAdapter.getTabManagerRef(viewHolder.adapter)
+        final PuffinPage tab = Preconditions.getActivePage(
+            SlidingMenuAdapter.getTabManagerRef(adapter)
         );
 
         switch (menuItem) {
             case VIDEO_FILTERING:
                 if (isChecked != AppSettings.preferencesStore.isVideoFilteringEnabled()) {
-                    SlidingMenuAdapter.toggleVideoFilteringFor(viewHolder.adapter);
+                    SlidingMenuAdapter.runToggleVideoFiltering(adapter);
                 }
                 break;
-            case REQUEST_DESKTOP_MODE:
+            case OPEN_DESKTOP_SITE:
                 if(tab == null) break;
 
                 if (isChecked != tab.isDesktopMode()) {
-                    SlidingMenuAdapter.switchDesktopModeFor(viewHolder.adapter);
+                    SlidingMenuAdapter.runSwitchDesktopMode(adapter);
                 }
                 break;
-            case HTTP_TUNNEL_SETTING:
+            case USE_HTTP_TUNNEL:
                 if (isChecked != BrowserClient.instance.getHttpTunnelSettingNativeCallback()) {
-                    SlidingMenuAdapter.toggleHttpTunnelFor(viewHolder.adapter);
+                    SlidingMenuAdapter.runToggleHttpTunnel(adapter);
                 }
                 break;
-            case HTTP_TUNNEL_FALLBACK_SETTING:
+            case FALLBACK_WITH_HTTP_TUNNEL:
                 if (isChecked != BrowserClient.instance.getHttpTunnelFallbackSettingNativeCallback()) {
-                    SlidingMenuAdapter.toggleHttpTunnelFallbackFor(viewHolder.adapter);
+                    SlidingMenuAdapter.runToggleHttpTunnelFallback(adapter);
                 }
                 break;
-            case PROXY_ERROR_FALLBACK_SETTING:
+            case FALLBACK_ON_PROXY_ERROR:
                 if (isChecked != BrowserClient.instance.getProxyErrorFallbackSettingNativeCallback()) {
-                    SlidingMenuAdapter.toggleProxyErrorFallbackFor(viewHolder.adapter);
+                    SlidingMenuAdapter.runToggleProxyErrorFallback(adapter);
                 }
                 break;
             case GAMEPAD:
-                if (SlidingMenuAdapter.getMouseHostRef(viewHolder.adapter) != null &&
-                    SlidingMenuAdapter.getMouseHostRef(viewHolder.adapter).get() != null &&
-                    isChecked != ((MouseHost) SlidingMenuAdapter.getMouseHostRef(viewHolder.adapter).get()).isGamepadEnabled())
+                if (SlidingMenuAdapter.getMouseHostRef(adapter) != null &&
+                    SlidingMenuAdapter.getMouseHostRef(adapter).get() != null &&
+                    isChecked != SlidingMenuAdapter.getMouseHostRef(adapter).get().isGamepadVisible())
                 {
-                    SlidingMenuAdapter.activateGamepadFor(viewHolder.adapter);
+                    SlidingMenuAdapter.runActivateGamepad(adapter);
                 }
                 break;
-            case MOUSE_TRACKPAD:
-                if (SlidingMenuAdapter.getMouseHostRef(viewHolder.adapter) != null &&
-                    SlidingMenuAdapter.getMouseHostRef(viewHolder.adapter).get() != null &&
-                    isChecked != ((MouseHost) SlidingMenuAdapter.getMouseHostRef(viewHolder.adapter).get()).isMouseTrackpadEnabled())
+            case MOUSE:
+                if (SlidingMenuAdapter.getMouseHostRef(adapter) != null &&
+                    SlidingMenuAdapter.getMouseHostRef(adapter).get() != null &&
+                    isChecked != SlidingMenuAdapter.getMouseHostRef(adapter).get().isMousePadVisible())
                 {
-                    SlidingMenuAdapter.toggleMouseFor(viewHolder.adapter);
+                    SlidingMenuAdapter.runToggleMouse(adapter);
                 }
                 break;
 

@@ -2,9 +2,9 @@ package unnamed;
 
 public interface SizeTable {
     /**
-     * Looks up the SizeEntry at a position; sizesCount() gives the entry count.
+     * Looks up the Size at a position; sizesCount() gives the entry count.
      */
-    SizeEntry getSize(int position);
+    Size getSize(int position);
 
     int sizesCount();
 }

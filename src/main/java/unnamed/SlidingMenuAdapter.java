@@ -38,7 +38,7 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
    * Page state captured when the row with ordinal 14 is bound. The click for that item sends this
    * value, not a fresh one, and it is null if no page was active at bind time.
    */
-  public PuffinPage.PageState elementInfo;
+  public PuffinPage.FullscreenVideoInfo elementInfo;
 
   /**
    * Keeps, in enum declaration order, only items whose category equals the argument and whose
@@ -118,7 +118,7 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
    * rebinds the row, then posts the action event followed by a refresh.
    */
   public final void switchDesktopMode() {
-    PuffinPage tab =  CommonUtils.getActivePage(this.tabManagerRef);
+    PuffinPage tab =  Preconditions.getActivePage(this.tabManagerRef);
     if(tab == null) {
       return;
     }
@@ -130,7 +130,7 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
       AnalyticsLogger2.logEvent("Menu_RequestDesktopSite_Off");
     }
 
-    CommonUtils.getActiveTab(this.tabManagerRef).setDesktopMode(useDesktopMode);
+    Preconditions.getActiveTab(this.tabManagerRef).setDesktopMode(useDesktopMode);
     this.refreshItem(MenuItem.OPEN_DESKTOP_SITE);
     app.dispatcher.post(new MenuActionEvent(MenuActionEvent.ActionType.SWITCH_DESKTOP_MODE));
     app.dispatcher.post(new MenuRefreshEvent());
@@ -145,7 +145,7 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
       return;
     }
 
-    if (this.mouseHostRef.get().isMouseEnabled()) {
+    if (this.mouseHostRef.get().isMousePadVisible()) {
       AnalyticsLogger2.logEvent("Menu_Mouse_Off");
     } else {
       AnalyticsLogger2.logEvent("Menu_Mouse_On");
@@ -161,11 +161,11 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
    * stored under "enable_http_tunnel" before loadSettings is called.
    */
   public final void toggleHttpTunnel() {
-    AppSettings settings = SettingsHolder.settings;
+    PreferencesStore settings = AppSettings.preferences;
     boolean currentSetting = BrowserClient.instance.getHttpTunnelSettingNativeCallback();
     boolean newSetting = !currentSetting;
-    settings.editor.putBoolean("enable_http_tunnel", newSetting);
-    settings.editor.apply();
+    settings.prefsEditor.putBoolean("enable_http_tunnel", newSetting);
+    settings.prefsEditor.apply();
     this.refreshItem(MenuItem.USE_HTTP_TUNNEL);
     BrowserClient.instance.loadSettings();
   }
@@ -175,11 +175,11 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
    * Same pattern as toggleHttpTunnel, using the key "enable_proxy_error_fallback".
    */
   public final void toggleProxyErrorFallback() {
-    AppSettings settings = SettingsHolder.settings;
+    PreferencesStore settings = AppSettings.preferences;
     boolean currentSetting = BrowserClient.instance.getProxyErrorFallbackSettingNativeCallback();
     boolean newSetting = !currentSetting;
-    settings.editor.putBoolean("enable_proxy_error_fallback", newSetting);
-    settings.editor.apply();
+    settings.prefsEditor.putBoolean("enable_proxy_error_fallback", newSetting);
+    settings.prefsEditor.apply();
     this.refreshItem(MenuItem.FALLBACK_ON_PROXY_ERROR);
     BrowserClient.instance.loadSettings();
   }
@@ -188,11 +188,11 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
    * Same pattern as toggleHttpTunnel, using the key "enable_http_tunnel_fallback".
    */
   public final void toggleHttpTunnelFallback() {
-    AppSettings settings = SettingsHolder.settings;
+    PreferencesStore settings = AppSettings.preferences;
     boolean currentSetting = BrowserClient.instance.getHttpTunnelFallbackSettingNativeCallback();
     boolean newSetting = !currentSetting;
-    settings.editor.putBoolean("enable_http_tunnel_fallback", newSetting);
-    settings.editor.apply();
+    settings.prefsEditor.putBoolean("enable_http_tunnel_fallback", newSetting);
+    settings.prefsEditor.apply();
     this.refreshItem(MenuItem.FALLBACK_WITH_HTTP_TUNNEL);
     BrowserClient.instance.loadSettings();
   }
@@ -202,10 +202,10 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
    * value straight to BrowserClient.scf.
    */
   public final void toggleVideoFiltering() {
-    boolean newSetting = !SettingsHolder.settings.isVideoFilteringEnabled();
-    AppSettings settings = SettingsHolder.settings;
-    settings.editor.putBoolean("video_filtering", newSetting);
-    settings.editor.apply();
+    boolean newSetting = !AppSettings.preferences.isVideoFilteringEnabled();
+    PreferencesStore settings = AppSettings.preferences;
+    settings.prefsEditor.putBoolean("video_filtering", newSetting);
+    settings.prefsEditor.apply();
     this.refreshItem(MenuItem.VIDEO_FILTERING);
     BrowserClient.scf(newSetting);
   }
@@ -246,9 +246,9 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
       // Holders are recycled, so every bind first resets to enabled. Without this, a row disabled
       // for an earlier item would stay disabled.
       this.itemView.setEnabled(true);
-      TabContainer tabContainer = CommonUtils.getTabContainer(tabManagerRef);
+      TabContainer tabContainer = TabManager.fromReference(tabManagerRef);
       ActiveView activeView = tabContainer == null?null:((TabManager) tabContainer).getActiveView();
-      Tab currentTab = CommonUtils.getActiveTab(tabManagerRef);
+      Tab currentTab = Preconditions.getActiveTab(tabManagerRef);
       // These cases are MenuItem ordinals. Reordering or inserting enum constants silently moves
       // these rules onto other rows, and the same applies to the switches in
       // SwitchMenuViewHolder.bind and onMenuItemClicked.
@@ -278,14 +278,14 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
           break;
         case 14:
           // Cleared first, so a stale page state never enables the row. It is enabled only when
-          // the current state has a non-zero elementId.
+          // the current state has a non-zero videoId.
           SlidingMenuAdapter.this.elementInfo = null;
-          PuffinPage tab = CommonUtils.getActivePage(tabManagerRef);
+          PuffinPage tab = Preconditions.getActivePage(tabManagerRef);
           if(tab != null) {
-            SlidingMenuAdapter.this.elementInfo = tab.getPageState();
+            SlidingMenuAdapter.this.elementInfo = tab.getFullscreenVideoInfo();
           }
 
-          this.itemView.setEnabled(SlidingMenuAdapter.this.elementInfo != null && SlidingMenuAdapter.this.elementInfo.elementId != 0L);
+          this.itemView.setEnabled(SlidingMenuAdapter.this.elementInfo != null && SlidingMenuAdapter.this.elementInfo.videoId != 0L);
           break;
         default:
           this.itemView.setSelected(false);
@@ -314,7 +314,7 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
       super.bind(item, position);
       // Tagged so the item can be recovered from the switch itself.
       this.switchButton.setTag(item);
-      PuffinPage tab = CommonUtils.getActivePage(tabManagerRef);
+      PuffinPage tab = Preconditions.getActivePage(tabManagerRef);
 
       switch(item.ordinal()) {
         case 4:
@@ -325,12 +325,12 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
           break;
         case 8:
           // A missing host reads as unchecked. The row is usable only with an active page.
-          this.switchButton.setChecked(mouseHostRef != null && mouseHostRef.get() != null && mouseHostRef.get().isMouseEnabled());
+          this.switchButton.setChecked(mouseHostRef != null && mouseHostRef.get() != null && mouseHostRef.get().isMousePadVisible());
           this.itemView.setEnabled(tab != null);
           this.switchButton.setEnabled(tab != null);
           break;
         case 10:
-          this.switchButton.setChecked(mouseHostRef != null && mouseHostRef.get() != null && mouseHostRef.get().isGamepadEnabled());
+          this.switchButton.setChecked(mouseHostRef != null && mouseHostRef.get() != null && mouseHostRef.get().isGamepadVisible());
           this.itemView.setEnabled(tab != null);
           this.switchButton.setEnabled(tab != null);
           break;
@@ -346,27 +346,27 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
           this.switchButton.setChecked(BrowserClient.instance.getHttpTunnelFallbackSettingNativeCallback());
           break;
         case 25:
-          this.switchButton.setChecked(SettingsHolder.settings.isVideoFilteringEnabled());
+          this.switchButton.setChecked(AppSettings.preferences.isVideoFilteringEnabled());
       }
 
     }
   }
 
   // Static entry points used by the menu's listener classes.
-  public static PuffinPage.PageState setElementInfo(SlidingMenuAdapter adapter, PuffinPage.PageState info) {
+  public static PuffinPage.FullscreenVideoInfo setElementInfo(SlidingMenuAdapter adapter, PuffinPage.FullscreenVideoInfo info) {
     adapter.elementInfo = info;
     return info;
   }
 
-  public static WeakReference getTabManagerRef(SlidingMenuAdapter adapter) {
+  public static WeakReference<TabManager> getTabManagerRef(SlidingMenuAdapter adapter) {
     return adapter.tabManagerRef;
   }
 
-  public static PuffinPage.PageState getElementInfo(SlidingMenuAdapter adapter) {
+  public static PuffinPage.FullscreenVideoInfo getElementInfo(SlidingMenuAdapter adapter) {
     return adapter.elementInfo;
   }
 
-  public static WeakReference getMouseHostRef(SlidingMenuAdapter adapter) {
+  public static WeakReference<BrowserHost> getMouseHostRef(SlidingMenuAdapter adapter) {
     return adapter.mouseHostRef;
   }
 
@@ -422,7 +422,7 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
       case 2:
         AnalyticsLogger2.logEvent("Menu_NextPage");
         // Re-checked at click time because the page may have changed since the row was bound.
-        Tab tab = CommonUtils.getActiveTab(adapter.tabManagerRef);
+        Tab tab = Preconditions.getActiveTab(adapter.tabManagerRef);
         if(tab != null && tab.canGoForward()) {
           tab.goForward();
         }
@@ -451,7 +451,7 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
         AnalyticsLogger2.logEvent("Menu_RefineImage");
         ActiveView activeView = tabManager.getActiveView();
         if(activeView instanceof PuffinPage) {
-          ((PuffinPage)activeView).showImageRefineView();
+          ((PuffinPage)activeView).refineImage();
         }
 
         adapter.app.dispatcher.post(new MenuRefreshEvent());
@@ -508,12 +508,12 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
       case 18:
         AnalyticsLogger2.logEvent("Menu_Help");
         // The help request runs only after the screenshot capture completes.
-        tabManager.captureScreenshot().then(new HelpRequestTask(adapter, tabManager));
+        tabManager.captureScreenshot().subscribe(new HelpRequestTask(adapter, tabManager));
         adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       case 19:
         AnalyticsLogger2.logEvent("Menu_TV");
-        tabManager.captureScreenshot().then(() -> tabManager.openUrl(LogUtil2.newBuilder("http://").append(BrowserClient.nativeGetWebHostServer()).append("/puffin-tv/promote/").toString()));
+        tabManager.captureScreenshot().subscribe(() -> tabManager.openUrl(LogUtil2.newBuilder("http://").append(BrowserClient.nativeGetWebHostServer()).append("/puffin-tv/promote/").toString()));
         adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       case 20:
@@ -548,20 +548,20 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
         adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       case 27: {
-        AppSettings settings = SettingsHolder.settings;
+        PreferencesStore settings = AppSettings.preferences;
         // The layout is stored and sent as an enum ordinal, so reordering AcademyLayout changes
         // what saved values mean.
-        settings.editor.putInt("academy_layout", AppSettings.AcademyLayout.BASIC.ordinal());
-        settings.editor.apply();
-        adapter.app.dispatcher.post(new AcademyLayoutEvent(AppSettings.AcademyLayout.BASIC.ordinal()));
+        settings.prefsEditor.putInt("academy_layout", PreferencesStore.AcademyLayout.BASIC.ordinal());
+        settings.prefsEditor.apply();
+        adapter.app.dispatcher.post(new AcademyLayoutEvent(PreferencesStore.AcademyLayout.BASIC.ordinal()));
         adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       }
       case 28: {
-        AppSettings settings = SettingsHolder.settings;
-        settings.editor.putInt("academy_layout", AppSettings.AcademyLayout.ADVANCED.ordinal());
-        settings.editor.apply();
-        adapter.app.dispatcher.post(new AcademyLayoutEvent(AppSettings.AcademyLayout.ADVANCED.ordinal()));
+        PreferencesStore settings = AppSettings.preferences;
+        settings.prefsEditor.putInt("academy_layout", PreferencesStore.AcademyLayout.ADVANCED.ordinal());
+        settings.prefsEditor.apply();
+        adapter.app.dispatcher.post(new AcademyLayoutEvent(PreferencesStore.AcademyLayout.ADVANCED.ordinal()));
         adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       }

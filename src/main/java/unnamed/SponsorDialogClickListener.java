@@ -21,35 +21,35 @@ public class SponsorDialogClickListener implements DialogInterface.OnClickListen
         // The dialog is cancelled and the controller reset to IDLE before branching, so every
         // choice starts from a cleared state.
         dialog.cancel();
-        AdController.setSponsorDialog(this.adController, (AlertDialog) null);
-        AdController.setAdState(this.adController, AdController.AdState.IDLE);
+        this.adController.sponsorDialog = null;
+        this.adController.adState = AdController.AdState.IDLE;
         // Branches on the controller's stored choice index; the which argument is not used.
-        switch (AdController.getChoiceIndex(this.adController)) {
+        switch (this.adController.choiceIndex) {
             case 0:
                 AnalyticsLogger2.logEventWithParam("RewardedAd_SponsorDialog_watchAdSelected", "adUnitTag", this.slot.adUnitTag);
-                AdController.showRewardedAd(this.adController, this.slot, true);
+                this.adController.showRewardedAd(this.slot, true);
                 return;
             case 1:
                 AnalyticsLogger2.logEventWithParam("RewardedAd_SponsorDialog_purchasePremiumSelected", "adUnitTag", this.slot.adUnitTag);
-                PremiumModeManager.sInstance.subscribe(AdController.getActivity(this.adController));
+                PremiumModeManager.sInstance.subscribe(this.adController.mActivity);
                 // Posted to the controller's handler, so it runs after this click callback has
                 // returned.
-                AdController.getHandler(this.adController).post(new DeferredRunnable(this));
+                this.adController.mHandler.post(new DeferredRunnable(this));
                 return;
             default:
                 // Reached by any index other than 0 or 1. The outcome depends on the ad reason:
                 // flash content shows only a toast, a listed site closes the active tab, and any
                 // other reason shows the ad as choice 0 does.
                 AnalyticsLogger2.logEventWithParam("RewardedAd_SponsorDialog_closePageOrDisableFlashSelected", "adUnitTag", this.slot.adUnitTag);
-                if (AdController.getAdReason(this.adController) == AdController.AdReason.FLASH_CONTENT) {
-                    Toast.makeText(AdController.getActivity(this.adController), R.string.flash_disabled_message, Toast.LENGTH_LONG).show();
+                if (this.adController.adReason == AdController.AdReason.FLASH_CONTENT) {
+                    Toast.makeText(this.adController.mActivity, R.string.flash_disabled_message, Toast.LENGTH_LONG).show();
                     return;
-                } else if (AdController.getAdReason(this.adController) == AdController.AdReason.LISTED_SITE) {
-                    TabManager manager = AdController.getActivity(this.adController).getTabManager();
+                } else if (this.adController.adReason == AdController.AdReason.LISTED_SITE) {
+                    TabManager manager = this.adController.mActivity.getTabManager();
                     manager.onTabRequestClose(manager.getActiveTab());
                     return;
                 } else {
-                    AdController.showRewardedAd(this.adController, this.slot, true);
+                    this.adController.showRewardedAd(this.slot, true);
                     return;
                 }
         }

@@ -24,7 +24,7 @@ public final class StacktraceCleanupTask extends AsyncTask<Void, Object, Object>
         String[] stacktraces = StackTraceStore.getStacktraces(contextRef);
         // A null or empty result means nothing is logged or deleted.
         if (stacktraces != null && stacktraces.length > 0) {
-            AppLogger.debug(null, StringBuilders.of("Found ").append(stacktraces.length).append(" stacktrace(s).").toString());
+            AppLogger.debug(null, LogUtil2.newBuilder("Found ").append(stacktraces.length).append(" stacktrace(s).").toString());
             for (String stacktrace : stacktraces) {
                 if (contextRef != null) {
                     // A failed delete is logged, and the loop goes on with the remaining

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.fenvoro.puffinCloudappsPaid.R;
+
 /**
  * Start-up choices. Declaration order fixes ordinal(), so reordering changes stored ordinals.
  */
 public enum StartOption {
-    RESTORE_TAB(StringIds.start_option_restore_tab),
-    NEW_TAB(StringIds.start_option_new_tab);
+    RESTORE_TAB(R.string.start_option_restore_tab),
+    NEW_TAB(R.string.start_option_new_tab);
 
     StartOption(int value) {
     }

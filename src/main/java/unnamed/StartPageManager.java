@@ -42,7 +42,7 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
         public void onLoadStarted();
         public void onVisibilityChanged(boolean visible);
         public void onThemeChanged();
-        public void onThemeSwitched(ColorTheme theme, ColorTheme animationTheme);
+        public void onThemeSwitched(Theme2 theme, Theme2 animationTheme);
         public void onBookmarksChanged();
         public void onHistoryCleared();
         public void onDownloadsChanged();
@@ -116,7 +116,7 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
 
     public void createBookmark(int folderId, String name, String url) {
         int parentId = BookmarkManager.bookmarkDatabase.getParentId(folderId);
-        BookmarkManager.createBookmark(url, name, "", parentId, folderId, false, false);
+        BookmarkManager.save(url, name, "", parentId, folderId, false, false);
     }
 
     public boolean canHandleUrl(String url) {
@@ -299,7 +299,7 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
             // enableReport, subscriptionStatus, subscriptionExpiryDate) go to SettingUpdateTask on
             // the handler thread. They take effect only after this method has returned.
             default:
-                mHandler.post(new SettingUpdateTask(this, key, value, keyName));
+                mHandler.post(new PreferenceChangeRunnable(this, key, value, keyName));
                 break;
 
         }
@@ -378,11 +378,11 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
     }
 
     public void setStartPageState(int index) {
-        AppSingletons.Holder.INSTANCE.setStartPageState(index);
+        AppSingletons.Holder.INSTANCE.resumeTask(index);
     }
 
     public void setStartPageOption(int index) {
-        AppSingletons.Holder.INSTANCE.setStartPageOption(index);
+        AppSingletons.Holder.INSTANCE.deleteTask(index);
     }
 
     public void reorderFolders(int parentId, int[] sibings) {
@@ -428,7 +428,7 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
         }
 
         if ((dataTypesMask & 2) != 0) {
-            BrowserClient.instance.clearDownloads();
+            BrowserClient.instance.flush();
         }
 
         if ((dataTypesMask & 4) != 0) {
@@ -441,7 +441,7 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
         }
 
         if ((dataTypesMask & 0x10) != 0) {
-            BrowserClient.instance.resetPivotWhenConnected();
+            BrowserClient.instance.resetPivot();
         }
 
         if ((dataTypesMask & 0x20) != 0) {
@@ -449,8 +449,8 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
         }
 
         if ((dataTypesMask & 0x40) != 0) {
-            BrowserClient.instance.cd2ctWhenConnected();
-            BrowserClient.instance.syncWhenConnected();
+            BrowserClient.instance.requestCd2ct();
+            BrowserClient.instance.sync();
         }
     }
 
@@ -465,26 +465,26 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
 
         if (option.equals("device")) {
 
-            downloadManager.removeTasksByFilter(isDocumentTab, DownloadTarget.StorageLocation.SHARED_STORAGE, null);
+            downloadManager.removeTasksByFilter(isDocumentTab, CloudFile.StorageLocation.SHARED_STORAGE, null);
 
         } else if (option.equals("sdcard")) {
 
-            downloadManager.removeTasksByFilter(isDocumentTab, DownloadTarget.StorageLocation.SD_CARD, null);
+            downloadManager.removeTasksByFilter(isDocumentTab, CloudFile.StorageLocation.SD_CARD, null);
 
         } else if (option.equals("dropbox")) {
 
-            downloadManager.removeTasksByFilter(isDocumentTab, null, DownloadTarget.CloudProvider.DROPBOX);
+            downloadManager.removeTasksByFilter(isDocumentTab, null, CloudFile.CloudProvider.DROPBOX);
 
         } else if (option.equals("onedrive")) {
 
-            downloadManager.removeTasksByFilter(isDocumentTab, null, DownloadTarget.CloudProvider.ONEDRIVE);
+            downloadManager.removeTasksByFilter(isDocumentTab, null, CloudFile.CloudProvider.ONEDRIVE);
 
         } else if (option.equals("google")) {
 
-            downloadManager.removeTasksByFilter(isDocumentTab, null, DownloadTarget.CloudProvider.GOOGLE_DRIVE);
+            downloadManager.removeTasksByFilter(isDocumentTab, null, CloudFile.CloudProvider.GOOGLE_DRIVE);
 
         } else {
-            downloadManager.clearDownloadDestination(isDocumentTab);
+            downloadManager.removeAllTasks(isDocumentTab);
         }
     }
 
@@ -934,22 +934,22 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
      * leaves both as Default.
      */
     public Theme[] getThemes() {
-        ColorTheme theme = AppSettings.preferencesStore.getColorTheme();
+        Theme2 theme = AppSettings.preferencesStore.getColorTheme();
 
         return new Theme[] {
                 new Theme(
-                        ColorTheme.DEFAULT.themeName,
+                        Theme2.DEFAULT.themeName,
                         mContext.getString(R.string.theme_light_name),
                         null,
-                        theme == ColorTheme.DEFAULT
+                        theme == Theme2.DEFAULT
                                 ? Theme.State.Applied
                                 : Theme.State.Default
                 ),
                 new Theme(
-                        ColorTheme.DARK.themeName,
+                        Theme2.DARK.themeName,
                         mContext.getString(R.string.theme_dark_name),
                         null,
-                        theme == ColorTheme.DARK
+                        theme == Theme2.DARK
                                 ? Theme.State.Applied
                                 : Theme.State.Default
                 )
@@ -966,13 +966,13 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
         if (type == ChestnutClient.ImageType.Favicon) {
             final String faviconName = BookmarkManager.bookmarkDatabase.getFaviconPath(url);
             imageLoader.fetchBytes(url, faviconName)
-                    .withTimeout(5000L, TimeUnit.MILLISECONDS)
-                    .addCallback(new FaviconLoadCallback(this, callbackId), errorCallback);
+                    .timeout(5000L, TimeUnit.MILLISECONDS)
+                    .subscribe(new PngSaver(this, callbackId), errorCallback);
         }
         else if (type == ChestnutClient.ImageType.Screenshot) {
             BookmarkManager.screenshotCache.get(url)
-                    .withTimeout(5000L, TimeUnit.MILLISECONDS)
-                    .addCallback(new ScreenshotLoadCallback(this, callbackId), errorCallback);
+                    .timeout(5000L, TimeUnit.MILLISECONDS)
+                    .subscribe(new PngSaver(this, callbackId), errorCallback);
         } else {
             ChestnutClient.instance.sendImage(callbackId,  new byte[0], "");
         }
@@ -988,7 +988,7 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
     public ChestnutDownloadRecord[] getDownloadRecords(boolean includeTodayOnly) {
         List<ChestnutDownloadRecord> downloadList = new ArrayList<>();
 
-        SQLiteDatabase db = DownloadDao.select(includeTodayOnly).getReadableDatabase();
+        SQLiteDatabase db = DownloadDao.getInstance(includeTodayOnly).getReadableDatabase();
         Cursor c =  db.query("downloads", DownloadDao.columns, null, null, null, null, "time DESC");
 
         while (c.moveToNext()) {
@@ -1029,8 +1029,23 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
      */
     public int lastHistoryId;
 
+    /**
+     * The start page asks to sync bookmarks; the listeners get it on the handler's thread.
+     */
+    public void syncBookmarks() {
+        mHandler.post(new ObserverNotifier(this));
+    }
+
+    public static ObserverList<StartPageListener> getListeners(StartPageManager manager) {
+        return manager.mListeners;
+    }
+
+    public static boolean parseBoolean(StartPageManager manager, String value) {
+        return manager.parseFlag(value);
+    }
+
     public void logFirebaseEvent(String event) {
-        AnalyticsLogger.logEvent(event);
+        AnalyticsLogger2.logEvent(event);
     }
 
 }

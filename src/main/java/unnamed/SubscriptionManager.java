@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.fenvoro.lemonade.BrowserClient;
 import com.fenvoro.lemonade.LemonUtilities;
 import com.fenvoro.lemonade.RelayFetcher;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -65,7 +66,7 @@ public class SubscriptionManager {
         String message = "checkActiveSubscriptionOrShowPurchaseActivity"
                 + ", fromActivity=" + showOnActivity
                 + ", mShowingOnActivity=" + showingActivity
-                + ", isConnectionReady=" + billingClient.connectionReady;
+                + ", isConnectionReady=" + billingClient.connected;
         int n = getLaunchCount();
         LogUtil2.logInt("shouldSkipSubscriptionCheck, launchCount=", n);
         if (n <= launchCountThreshold) {
@@ -78,7 +79,7 @@ public class SubscriptionManager {
         }
         subscriptionCheckPending = false;
 
-        if (billingClient.connectionReady) {
+        if (billingClient.connected) {
             querySkuDetails();
         } else {
             billingClient.setupBillingConnection();
@@ -97,7 +98,7 @@ public class SubscriptionManager {
         if (skuDetails == null) {
             querySkuDetails();
         } else {
-            billingClient.consumeItem("subs");
+            billingClient.queryPurchaseHistory("subs");
         }
     }
 
@@ -131,18 +132,18 @@ public class SubscriptionManager {
     public void purchaseSubscription(String productId, Activity purchaseActivity) {
         AnalyticsLogger2.logEventWithParam("Subscription_Purchase_Started",
                 "productId", productId);
-        if (billingClient.connectionReady) {
+        if (billingClient.connected) {
             BillingManager.BillingResult code = billingClient.launchBillingFlow(productId, purchaseActivity);
             if (!code.isOk() && !code.isUserCanceled()) {
                 Context context = LemonUtilities.sApplicationContext;
-                String errorFormat = context.getString(StringResources.subscription_manager_purchase_failed_text_format);
+                String errorFormat = context.getString(R.string.subscription_manager_purchase_failed_text_format);
                 String errMsg = String.format(errorFormat, 1, code.mCode);
                 Toast.makeText(context, errMsg, Toast.LENGTH_LONG).show();
                 AnalyticsLogger2.logEventWithParam("Subscription_Purchase_Failed",
                         "errorCode", "1_" + code.mCode);
             }
         } else {
-            Toast.makeText(purchaseActivity, StringResources.subscription_manager_toast_unable_to_connect_text, Toast.LENGTH_SHORT).show();
+            Toast.makeText(purchaseActivity, R.string.subscription_manager_toast_unable_to_connect_text, Toast.LENGTH_SHORT).show();
             AnalyticsLogger2.logEventWithParam("Subscription_Purchase_Failed",
                     "errorCode", "-1");
             billingClient.setupBillingConnection();
@@ -233,14 +234,14 @@ public class SubscriptionManager {
     }
 
     public final void reportIAPData(String productId, String purchaseToken, String orderId, String originalJson) {
-        Toast.makeText(LemonUtilities.sApplicationContext, StringResources.subscription_manager_toast_purchase_succeeded_text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(LemonUtilities.sApplicationContext, R.string.subscription_manager_toast_purchase_succeeded_text, Toast.LENGTH_SHORT).show();
 
         Uri uri = Uri.parse(GpiapEndpoints.get().getEndpointUrl());
         LogUtil2.startMessage("reportIAPDataToBackend() called, uri = ").append(uri.toString())
                 .append(", purchaseToken=").append(purchaseToken).toString();
 
         String deviceId = LemonUtilities.getDeviceId();
-        String puffinId = BrowserClient.sInstance.getPuffinIdText();
+        String puffinId = BrowserClient.instance.getPuffinIdText();
         String packageName = LemonUtilities.sApplicationContext.getPackageName();
         JSONObject payload = new JSONObject();
         try {

@@ -12,7 +12,7 @@ public class TabActivityCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (MultiTabActivity.checkFullscreen(activity) && !MultiTabActivity.viewportHelperOf(activity).active) {
+        if (MultiTabActivity.checkFullscreen(activity) && !MultiTabActivity.viewportHelperOf(activity).keyboardShowed) {
             Preconditions.updateSystemUi(activity);
         }
 

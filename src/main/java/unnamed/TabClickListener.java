@@ -14,10 +14,10 @@ public class TabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         com.fenvoro.tab.Tab tab = (com.fenvoro.tab.Tab) view.getTag();
-        TabManager tabManager = TabManager.fromWeakReference(adapter.tabManager);
+        TabManager tabManager = TabManager.fromReference(adapter.tabManager);
         // The old active position is read before setActiveTab changes it, so both the old and the
         // new row are refreshed.
-        adapter.notifyItemChanged(tabManager.activePosition);
+        adapter.notifyItemChanged(tabManager.mActivePosition);
         int position = tabManager.indexOfTab(tab);
         adapter.notifyItemChanged(position);
         tabManager.setActiveTab(position);

@@ -40,33 +40,33 @@ public class TabGalleryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TabGalleryViewHolder itemHolder = (TabGalleryViewHolder) holder;
 
-        if (spanMode == null) spanMode = AppSettings.sInstance.getSpanMode();
+        if (spanMode == null) spanMode = AppSettings.sInstance.getAllTabsScale();
 
-        Tab tab = TabManager.fromWeakReference(tabManagerRef).getTabAt(position);
+        Tab tab = TabManager.fromReference(tabManagerRef).getTabAt(position);
 
         int thumbanilWidth = spanMode.getSpanCount();
 
         itemHolder.itemView.setTag(itemHolder);
-        itemHolder.boundTab = tab;
+        itemHolder.tab = tab;
 
         itemHolder.closeSingleTabBtn.setTag(tab);
         itemHolder.text.setText(tab.getDisplayTitle());
 
 
-        TabManager tabManager = TabManager.fromWeakReference(itemHolder.tabManagerRef);
-        itemHolder.mFrameLayout.setActivated(position == tabManager.activeTabPosition);
+        TabManager tabManager = TabManager.fromReference(itemHolder.tabManagerRef);
+        itemHolder.mFrameLayout.setActivated(position == tabManager.mActivePosition);
 
         itemHolder.imageView.setImageBitmap(tab.getThumbnail(thumbanilWidth));
     }
 
     @Override
     public int getItemCount() {
-        return TabManager.fromWeakReference(tabManagerRef).getTabCount();
+        return TabManager.fromReference(tabManagerRef).getTabCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        spanMode = AppSettings.sInstance.getSpanMode();
+        spanMode = AppSettings.sInstance.getAllTabsScale();
 
         return spanMode.ordinal();
     }

@@ -24,12 +24,12 @@ public class TabToolbarAdapter extends RecyclerView.Adapter {
     }
 
     public void refreshActiveTab() {
-        notifyItemChanged(TabManager.fromWeakReference(tabManager).activePosition);
+        notifyItemChanged(TabManager.fromReference(tabManager).mActivePosition);
     }
 
     @Override
     public int getItemCount() {
-        TabManager ref = TabManager.fromWeakReference(tabManager);
+        TabManager ref = TabManager.fromReference(tabManager);
         return ref == null ? 0 : ref.getTabCount();
     }
 
@@ -37,7 +37,7 @@ public class TabToolbarAdapter extends RecyclerView.Adapter {
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TabViewHolder tabViewHolder = (TabViewHolder) viewHolder;
-        Tab tab = TabManager.fromWeakReference(tabManager).getTabAt(position);
+        Tab tab = TabManager.fromReference(tabManager).getTabAt(position);
         if (tab != null) {
             tabViewHolder.bindTab(tab);
         }
@@ -49,10 +49,10 @@ public class TabToolbarAdapter extends RecyclerView.Adapter {
         Context context = parent.getContext();
         if (viewType == 0) {
             View toolbarTabView = LayoutInflater.from(context).inflate(R.layout.item_toolbar_tab, parent, false);
-            viewHolder = new ActiveTabViewHolder(toolbarTabView, tabManager);
+            viewHolder = new TabViewHolder(toolbarTabView, tabManager);
         } else {
             View inactiveToolbarTabView = LayoutInflater.from(context).inflate(R.layout.item_toolbar_tab_inactive, parent, false);
-            viewHolder = new InactiveTabViewHolder(inactiveToolbarTabView, tabManager);
+            viewHolder = new TabViewHolder(inactiveToolbarTabView, tabManager);
         }
         viewHolder.itemView.setOnClickListener(new TabClickListener(this));
         return viewHolder;
@@ -60,6 +60,6 @@ public class TabToolbarAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position == TabManager.fromWeakReference(tabManager).activePosition ? 0 : 1;
+        return position == TabManager.fromReference(tabManager).mActivePosition ? 0 : 1;
     }
 }

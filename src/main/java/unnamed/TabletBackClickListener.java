@@ -18,7 +18,7 @@ public class TabletBackClickListener implements View.OnClickListener {
 		// The click is logged before the checks, so it counts even when there is no manager or
 		// tab.
 		AnalyticsLogger2.logEvent("TopBar_Back");
-		final TabManager tabManager = TabManager.getInstance(TabletWebPageToolbar.getPageTabManager(toolbar));
+		final TabManager tabManager = TabManager.fromReference(toolbar.tabManagerRef);
 		if (tabManager == null) return;
 		Tab tab = tabManager.getActiveTab();
 		if (tab == null) return;

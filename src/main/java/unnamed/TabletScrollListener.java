@@ -17,7 +17,7 @@ public class TabletScrollListener extends RecyclerView.OnScrollListener {
      */
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         TabletToolbarRecyclerView tabletToolbarRecyclerView = this.toolbar;
-        TabletToolbarRecyclerView.setScrollOffset(tabletToolbarRecyclerView, TabletToolbarRecyclerView.getScrollOffset(tabletToolbarRecyclerView) + i);
+        tabletToolbarRecyclerView.mScrollOffset = tabletToolbarRecyclerView.mScrollOffset + i;
     }
 
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {

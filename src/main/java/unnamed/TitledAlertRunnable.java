@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvoro.puffinCloudappsPaid.R;
+
 /**
  * 实现一个显示带标题的警告对话框的 Runnable 类
  */
@@ -40,6 +42,6 @@ public class TitledAlertRunnable implements Runnable {
     public void run() {
         // 创建警告对话框并设置标题和消息
         new ThemedAlertDialogBuilder(task.activity).setTitle(title).setMessage(message)
-                .setPositiveButton(StringRes.alert_dialog_ok, null).show();
+                .setPositiveButton(R.string.alert_dialog_ok, null).show();
     }
 }

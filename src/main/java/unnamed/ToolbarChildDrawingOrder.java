@@ -19,7 +19,7 @@ public class ToolbarChildDrawingOrder implements RecyclerView.ChildDrawingOrderC
 
     @Override public int onGetChildDrawingOrder(int childCount, int current) {
         // Position of the active tab among the visible children; it is drawn last so it stays on top.
-        int zIndex = TabManager.fromWeakReference(TabletWebPageToolbar.getToolbarTabManager(toolbar)).activePosition -
+        int zIndex = TabManager.fromReference(toolbar.tabManagerRef).mActivePosition -
                 layoutManager.findFirstVisibleItemPosition();
 
         // Example with 5 children and the active tab at index 2: draw order 0, 1, 4, 3, 2.

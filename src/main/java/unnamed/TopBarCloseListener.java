@@ -17,7 +17,7 @@ public class TopBarCloseListener implements View.OnClickListener {
         AnalyticsLogger2.logEvent("TopBar_Close");
 
         TabManager tabManager =
-                TabManager.fromWeakReference(
+                TabManager.fromReference(
                         tabViewHolder.tabManagerRef);
         // The clicked view's tag must hold the Tab to close. The manager is resolved from its
         // reference at click time.

@@ -6,19 +6,22 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.fenvoro.puffinCloudappsPaid.R;
+
 public class UploadProgressView extends FrameLayout {
     public TextView mCancel;
     public CancelListener mListener;
 
     public interface CancelListener {
+        void onCancel();
     }
 
     public UploadProgressView(Context context) {
         super(context);
         // Stays null until setOnCancelListener is called.
         this.mListener = null;
-        LayoutInflater.from(context).inflate(LayoutIds2.upload_progress_view, this);
-        this.mCancel = (TextView) findViewById(IdRes.upload_cancel);
+        LayoutInflater.from(context).inflate(R.layout.upload_progress_view, this);
+        this.mCancel = (TextView) findViewById(R.id.upload_cancel);
         this.mCancel.setOnClickListener(new UploadCancelClickListener(this));
     }
 
@@ -26,6 +29,14 @@ public class UploadProgressView extends FrameLayout {
     }
 
     public void setProgress(int i) {
+    }
+
+    /**
+     * The file is sent and the server is processing it: the upload can no longer be cancelled.
+     */
+    public void showProcessing() {
+        ((TextView) findViewById(R.id.upload_status)).setText(R.string.upload_processing);
+        mCancel.setVisibility(GONE);
     }
 
     /**

@@ -21,7 +21,7 @@ public class UrlEditTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The history filter follows every change, including clearing. An empty field shows
         // suggestions; any text shows history.
-        UrlEditText.getHistoryAdapter(urlEditText).filter = (s.toString());
+        UrlEditText.getHistoryAdapter(urlEditText).query = (s.toString());
         if (urlEditText.getText().length() < 1) {
             urlEditText.setAdapter(UrlEditText.getSuggestionAdapter(urlEditText));
         } else {

@@ -20,7 +20,7 @@ public class UrlSuggestionClickListener implements AdapterView.OnItemClickListen
         // ids below 10 belong to video suggestions
         if (id >= 10L) {
 
-            switch (((UrlSuggestionAdapter.SuggestionType) view.getTag())) {
+            switch (((SearchSuggestionAdapter.SuggestionType) view.getTag())) {
                 case HISTORY:
                     AnalyticsLogger2.logEvent("Url_History");
                     String webSessionLog = "Url_History\t" + searchText;
@@ -31,12 +31,12 @@ public class UrlSuggestionClickListener implements AdapterView.OnItemClickListen
                     webSessionLog = "Url_Bookmark\t" + searchText;
                     BrowserClient.instance.setWebSessionLog("uevent", webSessionLog);
                     break;
-                case GOOGLE:
+                case GOOGLE_SUGGESTION:
                     AnalyticsLogger2.logEvent("Url_SearchSuggestion");
                     webSessionLog = "Url_SearchSuggestion_Google\t" + searchText;
                     BrowserClient.instance.setWebSessionLog("uevent", webSessionLog);
                     break;
-                case NATURAL_SEARCH:
+                case PUFFIN_SUGGESTION:
                     AnalyticsLogger2.logEvent("Url_SearchSuggestion");
                     webSessionLog = "Url_SearchSuggestion_NP\t" + searchText;
                     BrowserClient.instance.setWebSessionLog("uevent", webSessionLog);

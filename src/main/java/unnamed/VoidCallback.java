@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface VoidCallback extends Tuple {
+public interface VoidCallback extends rx.functions.Action0 {
     /**
      * Callback with no arguments and no result; implementers are also Tuple types.
      */

@@ -45,7 +45,7 @@ import unnamed.FaviconLoadTask;
 import unnamed.ImageUtils;
 import unnamed.ManifestIconLoadTask;
 import unnamed.PermissionHelper;
-import unnamed.Futures;
+import unnamed.Preconditions;
 import unnamed.LogUtil2;
 
 /**
@@ -161,7 +161,7 @@ public class AddShortcutFragment extends BaseFragment {
             WebappManifestManager.ManifestData manifest = mManifestInfo;
 
             // Add a shortcut via Intent
-            Intent shortcutIntent = new Intent(context, LemonActivity.class);
+            Intent shortcutIntent = new Intent(context, NormalActivity.class);
             shortcutIntent.setAction(Intent.ACTION_VIEW);
             shortcutIntent.setData(url);
             shortcutIntent.putExtra("name", title);
@@ -361,7 +361,7 @@ public class AddShortcutFragment extends BaseFragment {
 
     @Override
     public void onStart() {
-        mCalled = true;
+        super.onStart();
     }
 
     @Override
@@ -400,7 +400,7 @@ public class AddShortcutFragment extends BaseFragment {
 
         // With no connected client or no page there is no manifest to request, so the tab fills
         // the fields.
-        if (!BrowserClient.sInstance.isConnected() || page == null) {
+        if (!BrowserClient.instance.isConnected() || page == null) {
             fillFromTab();
 
         } else {
@@ -412,17 +412,17 @@ public class AddShortcutFragment extends BaseFragment {
 
                     Uri startUrl = manifestInfo.startUrl;
                     // An empty manifest start URL falls back to the tab's URL.
-                    if (Futures.isNullOrEmpty(startUrl.toString())) {
+                    if (Preconditions.isNullOrEmpty(startUrl.toString())) {
                         startUrl = Uri.parse(mTab.getUrl());
                     }
 
                     // The title is taken in order from the short name, then the full name, then
                     // the tab title.
                     String title = manifestInfo.shortName;
-                    if (Futures.isNullOrEmpty(title)) {
+                    if (Preconditions.isNullOrEmpty(title)) {
                         title = manifestInfo.name;
                     }
-                    if (Futures.isNullOrEmpty(title)) {
+                    if (Preconditions.isNullOrEmpty(title)) {
                         title = mTab.getDisplayTitle();
                     }
 
@@ -441,7 +441,7 @@ public class AddShortcutFragment extends BaseFragment {
                     Bitmap defaultIcon = mTab.getPageThumbnail();
                     float density = context.getResources().getDisplayMetrics().density;
 
-                    WebappManifestManager.ImageResource selectedIcon = Futures.selectIcon(
+                    WebappManifestManager.ImageResource selectedIcon = Preconditions.selectBestMatch(
                             manifestInfo.icons,
                             IconLink.DESIRED_SHORTCUT_SIZE,
                             density);

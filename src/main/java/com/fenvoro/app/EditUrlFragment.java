@@ -14,6 +14,8 @@ import com.fenvoro.app.view.UrlEditText;
 import com.fenvoro.puffinCloudappsPaid.R;
 import com.fenvoro.tab.Tab;
 import com.fenvoro.tab.TabManager;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
 import java.lang.ref.WeakReference;
@@ -22,8 +24,6 @@ import java.util.Map;
 
 import org.chromium.base.ThreadUtils;
 
-import unnamed.BarcodeScanIntegrator;
-import unnamed.BarcodeScanResult;
 import unnamed.BaseFragment;
 import unnamed.BusEvent6;
 import unnamed.ClipboardUtils;
@@ -42,7 +42,7 @@ import unnamed.RevertClickListener;
 import unnamed.ScopeHolder;
 import unnamed.SearchTagManager;
 import unnamed.SelectAllClickListener;
-import unnamed.SizeHolder;
+import unnamed.SelectionChangedEvent;
 import unnamed.StartPageManager;
 import unnamed.Subscribe;
 import unnamed.TextWrapper;
@@ -132,7 +132,7 @@ public class EditUrlFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        BarcodeScanResult iqrCodeResult = null;
+        IntentResult iqrCodeResult = null;
         if (requestCode == 4) {
             if (resultCode == -1 && intent != null) {
                 ArrayList arrayList = intent.getStringArrayListExtra("android.speech.extra.RESULTS");
@@ -141,34 +141,11 @@ public class EditUrlFragment extends BaseFragment {
             }
             return;
         }
-        // A cancelled scan builds a result with every field null, so nothing is submitted. Any
-        // other request code leaves the result null and is ignored.
-        if (requestCode == BarcodeScanIntegrator.REQUEST_CODE) {
-            if (resultCode == -1) {
-                // Integer.MIN_VALUE marks an absent orientation extra, which becomes a null
-                // orientation.
-                int orientation = intent.getIntExtra("SCAN_RESULT_ORIENTATION", Integer.MIN_VALUE);
-                iqrCodeResult = new BarcodeScanResult(
-                        intent.getStringExtra("SCAN_RESULT"),
-                        intent.getStringExtra("SCAN_RESULT_FORMAT"),
-                        intent.getByteArrayExtra("SCAN_RESULT_BYTES"),
-                        orientation != Integer.MIN_VALUE ? Integer.valueOf(orientation) : null,
-                        intent.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL"),
-                        intent.getStringExtra("SCAN_RESULT_IMAGE_PATH")
-                );
-            } else {
-                iqrCodeResult = new BarcodeScanResult(
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null
-                );
-            }
-        }
-        if (iqrCodeResult != null && iqrCodeResult.contents != null) {
-            submitUrl(iqrCodeResult.contents);
+        // A cancelled scan gives a result whose contents are null, so nothing is submitted. Any
+        // other request code gives a null result and is ignored.
+        iqrCodeResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
+        if (iqrCodeResult != null && iqrCodeResult.getContents() != null) {
+            submitUrl(iqrCodeResult.getContents());
         }
     }
 
@@ -185,7 +162,7 @@ public class EditUrlFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(SizeHolder swipeEvent) {
+    public void onEvent(SelectionChangedEvent swipeEvent) {
         updateSelectionButtons();
     }
 
@@ -204,75 +181,14 @@ public class EditUrlFragment extends BaseFragment {
      * the reply. The first non-null of fragment, supportFragment and activity launches it.
      */
     public void onQRCodeClick(View view) {
-        BarcodeScanIntegrator integrator = new BarcodeScanIntegrator(getActivity());
-        integrator.supportFragment = this;
+        IntentIntegrator integrator = IntentIntegrator.forSupportFragment(this);
         integrator.addExtra("SCAN_ORIENTATION_LOCKED", false);
         integrator.addExtra("BEEP_ENABLED", false);
-        Activity activity = integrator.activity;
-        // Falls back to CaptureActivity when no capture activity is set.
-        if (integrator.captureActivity == null) {
-            integrator.captureActivity = CaptureActivity.class;
-        }
-        Class captureActivity = integrator.captureActivity;
-        Intent intent = new Intent(activity, captureActivity);
-        intent.setAction("com.google.zxing.client.android.SCAN");
-        if (integrator.desiredBarcodeFormats != null) {
-            // Formats are joined with commas, e.g. QR_CODE and EAN_13 give "QR_CODE,EAN_13".
-            StringBuilder formats = new StringBuilder();
-            for (String format : integrator.desiredBarcodeFormats) {
-                if (formats.length() > 0) {
-                    formats.append(',');
-                }
-                formats.append(format);
-            }
-            intent.putExtra("SCAN_FORMATS", formats.toString());
-        }
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-        // Extras are copied by runtime type. Anything other than Integer, Long, Boolean, Double,
-        // Float or Bundle, including String, is sent as toString().
-        for (Map.Entry<String, Object> entry : integrator.moreExtras.entrySet()) {
-            String key = entry.getKey();
-            Object value = entry.getValue();
-            if (value instanceof Integer) {
-                intent.putExtra(key, (Integer) value);
-                continue;
-            }
-            if (value instanceof Long) {
-                intent.putExtra(key, (Long) value);
-                continue;
-            }
-            if (value instanceof Boolean) {
-                intent.putExtra(key, (Boolean) value);
-                continue;
-            }
-            if (value instanceof Double) {
-                intent.putExtra(key, (Double) value);
-                continue;
-            }
-            if (value instanceof Float) {
-                intent.putExtra(key, (Float) value);
-                continue;
-            }
-            if (value instanceof Bundle) {
-                intent.putExtra(key, (Bundle) value);
-                continue;
-            }
-            intent.putExtra(key, value.toString());
-        }
-        int requestCode = BarcodeScanIntegrator.REQUEST_CODE;
-        Fragment fragment = integrator.fragment;
-        if (fragment != null) {
-            int sdkInt = Build.VERSION.SDK_INT;
-            fragment.startActivityForResult(intent, requestCode);
-        } else {
-            android.support.v4.app.Fragment supportFragment = integrator.supportFragment;
-            if (supportFragment != null) {
-                supportFragment.startActivityForResult(intent, requestCode);
-            } else {
-                integrator.activity.startActivityForResult(intent, requestCode);
-            }
-        }
+        // The scanner is zxing's CaptureActivity; the intent carries the extras above.
+        integrator.setCaptureActivity(CaptureActivity.class);
+        Intent intent = integrator.createScanIntent();
+        int requestCode = IntentIntegrator.REQUEST_CODE;
+        startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -287,11 +203,11 @@ public class EditUrlFragment extends BaseFragment {
             // Start-page URLs are not shown. The hint is displayed instead and originalUrl is "".
             if (tab != null && !StartPageManager.isStartPageUrl(tab.getUrl())) {
                 String currentUrl = tab.getUrl();
-                SearchTagManager.SearchTag searchTag = SearchTagManager.get().findTag(currentUrl);
+                SearchTagManager.SearchTag searchTag = SearchTagManager.get().findSearchTag(currentUrl);
                 // A URL that matches a search tag is shown as that tag's display text instead of
                 // the raw URL.
                 if (searchTag != null) {
-                    currentUrl = SearchTagManager.get().getDisplayText(currentUrl, searchTag);
+                    currentUrl = SearchTagManager.get().getDisplayTitle(currentUrl, searchTag);
                 }
                 this.mEditText.setText(currentUrl);
                 // originalUrl is read back from the field so it equals exactly what is displayed.

@@ -106,7 +106,7 @@ public class FreeChestnutContentView extends ChestnutContentView {
             TaboolaJs.getInstance().init(ContextUtils.sApplicationContext);
             TaboolaJs.getInstance().registerWebView(this);
             TaboolaJs.getInstance().setOnClickListener(this, (source, requestUrl, clickUrl, flag) -> {
-                FreeChestnutContentView.this.chestnutManager.dispatcher.post(new TaboolaClickEvent(servedPageId, clickUrl));
+                FreeChestnutContentView.this.mChestnutManager.dispatcher.post(new TaboolaClickEvent(mServedPageId, clickUrl));
                 return false;
             });
             Map<String, String> extraProperties = new ArrayMap<>();

@@ -33,7 +33,7 @@ public class FreeNormalActivity extends NormalActivity {
     public void exitFullscreen() {
         super.exitFullscreen();
         controller.adsDisabled = false;
-        controller.updateAds();
+        controller.updateAdVisibility();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class FreeNormalActivity extends NormalActivity {
         // Ads are disabled before the parent enters fullscreen and re-enabled only after it exits,
         // so no ad shows while fullscreen.
         controller.adsDisabled = true;
-        controller.updateAds();
+        controller.updateAdVisibility();
         super.enterFullscreen(someVideo);
     }
 
@@ -71,7 +71,7 @@ public class FreeNormalActivity extends NormalActivity {
         super.onCreate(savedInstanceState);
         // Every other override uses controller without a null check, so it must be assigned before
         // they run.
-        controller = new AdsController(this, dc);
+        controller = new AdsController(this, bottomView);
         controller.onCreate(savedInstanceState);
     }
 
@@ -159,7 +159,7 @@ public class FreeNormalActivity extends NormalActivity {
         // the activity is started.
         ScopeHolder.get(LemonUtilities.sApplicationContext).register(this);
         controller.adViewHelper.start();
-        controller.adViewHelper.attachAdView(controller.mAdView);
+        controller.adViewHelper.loadBannerAd(controller.mAdView);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.fenvoro.puffinCloudappsPaid.R;
 public class IncognitoActivity extends MultiTabActivity {
 
 	@Override
-    public boolean isTabletLayout(){
+    public boolean isIncognito(){
         return true;
     }
     @Override

@@ -50,6 +50,7 @@ import unnamed.DelayedPageRunnable;
 import unnamed.DismissClickListener;
 import unnamed.FlipCameraEvent;
 import unnamed.GamepadDelegate;
+import unnamed.GamepadKeyDelegate;
 import unnamed.GamepadToggleEvent;
 import unnamed.HighlightOverlayLayout;
 import unnamed.InputModeEvent;
@@ -154,8 +155,8 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
 
         // The state must be applied before the error: status 2 sets simpleNoConnectionMode, which
         // decides whether error 4 maps to the reconnecting or the connecting state.
-        onConnectionStateChanged(BrowserClient.sInstance.getConnectionStatus());
-        onConnectionError(BrowserClient.sInstance.getConnectionError());
+        onConnectionStateChanged(BrowserClient.instance.getConnectionStatus());
+        onConnectionError(BrowserClient.instance.getConnectionError());
     }
 
     @Nullable
@@ -237,7 +238,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
         PuffinPage pp = Preconditions.getActivePage(tabManagerRef);
         if (pp != null) {
             if (isKeyboardVisible) {
-                pp.requestShowKeyboard();
+                pp.requestShowKeyboardFromUI();
             } else {
                 pp.hideKeyboard();
             }
@@ -330,7 +331,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
     public void showGamepad() {
         if (gamepadView == null) {
             gamepadView = new GamepadView(getContext(), null);
-            gamepadView.setDelegate(new GamepadDelegate(this));
+            gamepadView.setDelegate(new GamepadKeyDelegate(new GamepadDelegate(this)));
             mControlHolder.addView(gamepadView, -1, -1);
         } else {
             gamepadView.setVisibility(VISIBLE);
@@ -373,7 +374,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
     public void showMousePad(boolean isTrackPad) {
         if (mousePadView == null) {
             mousePadView = new MousePadView(getContext(), isTrackPad, new MainViewListener(this));
-            mousePadView.setContainerSize(mControlHolder.getWidth(), mControlHolder.getHeight());
+            mousePadView.setSize(mControlHolder.getWidth(), mControlHolder.getHeight());
             mControlHolder.addView(mousePadView);
         } else {
             mousePadView.setVisibility(VISIBLE);
@@ -442,7 +443,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
             return;
         }
 
-        av.enterFullscreen(0, orientationMode);
+        av.requestFullscreen(0, orientationMode);
         fullscreenActive = true;
     }
 
@@ -864,7 +865,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
                 }
                 break;
             case 9:
-                ap.requestShowKeyboard();
+                ap.requestShowKeyboardFromUI();
                 break;
             case 10:
                 // The runnable holds the page captured now, not whichever page is active 500 ms
@@ -887,10 +888,10 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
                 if (ap.isFullscreen()) {
                     exitTheaterMode(true);
                 } else {
-                    final PuffinPage.PageState note = (PuffinPage.PageState) actionEvent.params.get("elementInfo");
+                    final PuffinPage.FullscreenVideoInfo note = (PuffinPage.FullscreenVideoInfo) actionEvent.params.get("elementInfo");
                     if (note != null) {
-                        long elementId = note.elementId;
-                        Rect bounds = note.bounds;
+                        long elementId = note.videoId;
+                        Rect bounds = note.rect;
                         final PuffinPage.OrientationMode noteOrientation = note.orientation;
                         final PuffinPage.OrientationMode orientationMode;
 
@@ -918,7 +919,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
                             break;
                         }
 
-                        av.enterFullscreen(elementId, orientationMode);
+                        av.requestFullscreen(elementId, orientationMode);
                         fullscreenActive = true;
                     } else {
                         // no element info, enter fullscreen normally

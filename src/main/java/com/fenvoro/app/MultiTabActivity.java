@@ -121,6 +121,7 @@ import unnamed.SystemUiHelper;
 import unnamed.DataSavingsStore;
 import unnamed.LogViewerDialog;
 import unnamed.ActiveView;
+import unnamed.FullscreenRequest;
 import unnamed.AllTabsEvent;
 import unnamed.EditCurrentBookmarkEvent;
 
@@ -250,7 +251,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
         switch (menuActionEvent.action) {
             case NEW_TAB:
                 if (!isIncognito()) {
-                    tabManager.captureScreenshot().setCallback(tabManager::newTab);
+                    tabManager.captureScreenshot().subscribe(tabManager::newTab);
                 } else {
                     launchActivityMatching("NormalActivity");
                     moveTaskToBack(true);
@@ -258,14 +259,14 @@ public abstract class MultiTabActivity extends PuffinActivity implements
                 break;
             case NEW_INCOGNITO_TAB:
                 if (isIncognito()) {
-                    tabManager.captureScreenshot().setCallback(tabManager::newTab);
+                    tabManager.captureScreenshot().subscribe(tabManager::newTab);
                 } else {
                     launchActivityMatching("IncognitoActivity");
                     moveTaskToBack(true);
                 }
                 break;
             case OPEN_NEWS_FEED:
-                tabManager.captureScreenshot().setCallback(() -> tabManager.addTab("about:startpage/news_feed", false, true));
+                tabManager.captureScreenshot().subscribe(() -> tabManager.addTab("about:startpage/news_feed", false, true));
                 break;
             case SHARE:
                 Intent intent = new Intent(Intent.ACTION_SEND);
@@ -321,7 +322,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
 
     @Subscribe
     public void onEvent(RangeValue key) {
-        if (tabManager.totalMemoryPss != 0) {
+        if (tabManager.mTotalMemoryPss != 0) {
             new TrimMemoryTask(tabManager).execute(new Void[0]);
         }
         ActiveView activeView = tabManager.getActiveView();
@@ -381,7 +382,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
     @Subscribe
     public void onEvent(AllTabsEvent event) {
         if (chestnutMenuRef == null || chestnutMenuRef.get() == null || !chestnutMenuRef.get().isShowing()) {
-            tabManager.captureScreenshot().hideOverlays();
+            tabManager.captureScreenshot().subscribe();
             chestnutMenuRef = new WeakReference<>(new MenuPopupDialog(
                     MultiTabActivity.this, isIncognito(), tabManagerRef));
             chestnutMenuRef.get().setOnShowListener(this);
@@ -408,7 +409,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData
                     .getInt("force_density_dpi");
             if (densityDpi != 0) {
-                context = LemonUtilities.applyDensity(context, densityDpi);
+                context = LemonUtilities.withDensityDpi(context, densityDpi);
             }
         } catch (PackageManager.NameNotFoundException e) {
         }
@@ -534,7 +535,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        orientationSensor.sensorManager.registerListener(orientationSensor, orientationSensor.sensor,
+        orientationSensor.sensorManager.registerListener(orientationSensor, orientationSensor.accelerometer,
                 SensorManager.SENSOR_DELAY_NORMAL);
         mState = LifecycleState.RESUMED;
         if (needsReload) {
@@ -727,6 +728,14 @@ public abstract class MultiTabActivity extends PuffinActivity implements
         return page != null && page.isFullscreen();
     }
 
+    /**
+     * A page's media player asks to play fullscreen: granted to the active tab's page while this
+     * activity is started.
+     */
+    public boolean requestFullscreen(FullscreenRequest request) {
+        return isStarted() && tabManager.getActiveView() == request.page;
+    }
+
     public void setMousePadScrolling(boolean enabled) {
         mainView.setMousePadScrolling(enabled);
     }
@@ -753,7 +762,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
             // mouse drag
             if (page != null && LemonUtilities.isDesktopBuild() &&
                     event.getSource() == InputDevice.SOURCE_MOUSE) {
-                page.beginMouseDrag();
+                page.pressSecondaryButton();
                 return true;
             }
         }
@@ -792,7 +801,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
                         mainView.exitTheaterMode(true);
                     } else if (page != null && LemonUtilities.isDesktopBuild() &&
                             event.getSource() == InputDevice.SOURCE_MOUSE) {
-                        page.endMouseDrag();
+                        page.releaseSecondaryButton();
                     } else if (tab != null && tab.canNavigateBack()) {
                         goBackCurrentTab();
                     } else if (tab != null && tab.skipInitialLoad) {
@@ -857,11 +866,11 @@ public abstract class MultiTabActivity extends PuffinActivity implements
             if (event.isCtrlPressed() && (event.getModifiers() & ~(KeyEvent.META_CTRL_ON | KeyEvent.META_CTRL_LEFT_ON | KeyEvent.META_CTRL_RIGHT_ON)) == 0) {
                 if (key == KeyEvent.KEYCODE_TAB || key == KeyEvent.KEYCODE_PAGE_DOWN || (key == KeyEvent.KEYCODE_NUMPAD_3 && !event.isNumLockOn())) {
                     // ctrl-tab and ctrl-page-down Next tab
-                    if (tab != null) tabManager.setActiveTab((tabManager.activePosition + 1) % count);
+                    if (tab != null) tabManager.setActiveTab((tabManager.mActivePosition + 1) % count);
                     return true;
                 } else if (key == KeyEvent.KEYCODE_PAGE_UP || (key == KeyEvent.KEYCODE_NUMPAD_9 && !event.isNumLockOn())) {
                     // ctrl-page-up Prev tab
-                    if (tab != null) tabManager.setActiveTab((tabManager.activePosition + count - 1) % count);
+                    if (tab != null) tabManager.setActiveTab((tabManager.mActivePosition + count - 1) % count);
                     return true;
                 } else if (key == KeyEvent.KEYCODE_F) {
                     // ctrl-F - Find in page
@@ -913,7 +922,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
             } else if (event.isCtrlPressed() && event.isShiftPressed() && (event.getModifiers() & ~(KeyEvent.META_CTRL_ON | KeyEvent.META_CTRL_LEFT_ON | KeyEvent.META_CTRL_RIGHT_ON | KeyEvent.META_SHIFT_ON | KeyEvent.META_SHIFT_LEFT_ON | KeyEvent.META_SHIFT_RIGHT_ON)) == 0) {
                 if (key == KeyEvent.KEYCODE_TAB) {
                     // Ctrl+Shift+Tab Previous tab
-                    if (tab != null) tabManager.setActiveTab((tabManager.activePosition + count - 1) % count);
+                    if (tab != null) tabManager.setActiveTab((tabManager.mActivePosition + count - 1) % count);
                     return true;
                 }
             } else if (event.getModifiers() == 0) {
@@ -1044,7 +1053,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
             view.setAllowRequestFocus(false);
         }
         if (view != null && view instanceof PuffinPage) {
-            ((PuffinPage) view).dismissSelectionIfNeeded();
+            ((PuffinPage) view).clearSelection();
         }
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.global_view, fragment, fragment.getClass().getSimpleName())
@@ -1095,14 +1104,14 @@ public abstract class MultiTabActivity extends PuffinActivity implements
         if (browserClient.isRequestIntercepted()) {
             ActiveView view = tabManager.getActiveView();
             if (view != null && view instanceof PuffinPage) {
-                ((PuffinPage) view).showImageRefineView();
+                ((PuffinPage) view).refineImage();
             }
         }
     }
 
     @Override
     public void onBrowserClientConnected(boolean connected) {
-        connectionListener.onBrowserClientConnected(connected);
+        super.onBrowserClientConnected(connected);
         // Only activate the tab once the activity is started.
         ThreadUtils.runOnUiThread(() -> {
             if (isStarted()) {
@@ -1117,13 +1126,13 @@ public abstract class MultiTabActivity extends PuffinActivity implements
     }
 
     @Override
-    public ActiveView createActiveView(int pageId, boolean flag) {
+    public ActiveView fetchThumbnail(int pageId, boolean flag) {
         return new ChestnutTab(this, pageId, flag);
     }
 
     public void onGlobalViewLayout(int visibleW, int visibleH) {
         View view = findViewById(R.id.global_view);
-        viewportHelper.updateLayout(this, view.getHeight());
+        viewportHelper.onViewportSizeChanged(this, view.getHeight());
 
         if (checkFullscreen()) {
             scheduleHideUi();
@@ -1187,14 +1196,14 @@ public abstract class MultiTabActivity extends PuffinActivity implements
         CrashReporter crashReporter = CrashReporter.InstanceHolder.INSTANCE;
         boolean startupCrashRestore;
         boolean hasCrashed;
-        if (crashReporter.primaryHandler.hasCrashes(this)) {
+        if (crashReporter.primaryHandler.hasPendingCrashes(this)) {
             startupCrashRestore = crashReporter.primaryHandler.submitCrashes(this);
             hasCrashed = true;
         } else {
             startupCrashRestore = false;
             hasCrashed = false;
         }
-        if (crashReporter.secondaryHandler.hasCrashes(this)) {
+        if (crashReporter.secondaryHandler.hasPendingCrashes(this)) {
             startupCrashRestore |= crashReporter.secondaryHandler.submitCrashes(this);
             hasCrashed = true;
         }
@@ -1253,17 +1262,17 @@ public abstract class MultiTabActivity extends PuffinActivity implements
                         position++;
                         // skip the tab that was active when the crash happened
                         if (!removeCrashedTab || position != size + savedActiveIndex) {
-                            tab.attach(manager.mContext, manager.tabClient);
-                            tab.stateObservable.addObserver(manager);
-                            tab.loadObservable.addObserver(manager);
+                            tab.attach(manager.mContext, manager.mUrlHelper);
+                            tab.loadObservers.addObserver(manager);
+                            tab.navObservers.addObserver(manager);
                             manager.mTabs.add(tab);
-                            manager.eventHub.dispatcher.post(new TabHolder(tab));
+                            manager.mScopeHolder.dispatcher.post(new TabHolder(tab));
                         }
                     }
                     if (removeCrashedTab) {
-                        manager.activePosition = manager.findActivePosition();
+                        manager.mActivePosition = manager.findMostRecentInactiveIndex();
                     } else {
-                        manager.activePosition = size + savedActiveIndex;
+                        manager.mActivePosition = size + savedActiveIndex;
                     }
                     restored = true;
                 }
@@ -1309,7 +1318,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
         if (Intent.ACTION_VIEW.equals(action)) {
             if (data != null) {
                 String dataString = UrlUtils.convertPuffinScheme(data.toString());
-                tabManager.captureScreenshot().setCallback(() -> tabManager.openUrl(dataString));
+                tabManager.captureScreenshot().subscribe(() -> tabManager.openUrl(dataString));
             } else {
                 tabManager.newTab();
             }
@@ -1376,7 +1385,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
     }
 
     @Override
-    public String interceptUrl(String url) {
+    public String resolvePath(String url) {
         if (url.startsWith("fenvoro://")) {
             boolean isLocal = url.startsWith("fenvoro://local/");
             if (isLocal) {
@@ -1503,7 +1512,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
         if (mState != LifecycleState.RESUMED) return;
 
         String url = "http://" + BrowserClient.nativeGetWebHostServer() + "/bookmark/export";
-        tabManager.captureScreenshot().setCallback(() -> tabManager.addTab(url, false, true));
+        tabManager.captureScreenshot().subscribe(() -> tabManager.addTab(url, false, true));
         eventHub.dispatcher.post(new CloseDialogEvent());
     }
 
@@ -1522,7 +1531,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
         if (mState != LifecycleState.RESUMED) return;
 
         String url = "http://" + BrowserClient.nativeGetWebHostServer() + "/desktop_bookmark/upload_page";
-        tabManager.captureScreenshot().setCallback(() -> tabManager.addTab(url, false, true));
+        tabManager.captureScreenshot().subscribe(() -> tabManager.addTab(url, false, true));
 
         eventHub.dispatcher.post(new CloseDialogEvent());
     }

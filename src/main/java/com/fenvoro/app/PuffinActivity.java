@@ -177,7 +177,7 @@ public abstract class PuffinActivity extends FragmentActivity implements Fullscr
 		}
 	}
 
-	public boolean isTabletLayout() {
+	public boolean isIncognito() {
 		return false;
 	}
 
@@ -313,8 +313,8 @@ public abstract class PuffinActivity extends FragmentActivity implements Fullscr
 
 	public abstract PuffinPage getPage(int index);
 
-	public void setDarkMode(boolean dark) {
-		resultHandler.dismissDialog(dark);
+	public void onBrowserClientConnected(boolean newSession) {
+		resultHandler.dismissDialog(newSession);
 	}
 
 	public FullscreenHelper getFullscreenHelper() {

@@ -24,9 +24,9 @@ import unnamed.BusEvent5;
 import unnamed.ClearBrowsingDataEvent;
 import unnamed.DownloadDao;
 import unnamed.DownloadInfo;
-import unnamed.ExportBookmarksRunnable;
 import unnamed.ImportBookmarksRunnable;
 import unnamed.LogUtil2;
+import unnamed.NotifyObserversRunnable;
 import unnamed.ScopeHolder;
 import unnamed.SpeedDialManager;
 import unnamed.StartPageManager;
@@ -191,7 +191,7 @@ public class ChestnutClient {
     StartPageManager delegate = (StartPageManager) mDelegate;
     // The export runs on the delegate's handler, so this callback returns before the export
     // finishes.
-    delegate.mHandler.post(new ExportBookmarksRunnable(delegate));
+    delegate.mHandler.post(new NotifyObserversRunnable(delegate));
   }
 
   public String queryMostVisitedSites(String p0, boolean p1) {
@@ -236,7 +236,7 @@ public class ChestnutClient {
 
   public float getDownloadProgressNativeCallback(int id) {
     Context context = ((StartPageManager) mDelegate).mContext;
-    DownloadInfo info = DownloadDao.getInstance(false).getDownload(id);
+    DownloadInfo info = DownloadDao.getInstance(false).getTask(id);
     // Percentage done, computed in float after the cast: 512 of 2048 bytes gives 25.0. A size of 0
     // gives Infinity or NaN instead of throwing.
     return (float) info.currentSize / info.size * 100.0F;
@@ -248,7 +248,7 @@ public class ChestnutClient {
 
   @CalledByNative
   public void getImage(String url, int type, int site_id) {
-    ((StartPageManager) mDelegate).getImage(url, ImageType.valueOf(type), site_id);
+    ((StartPageManager) mDelegate).loadImage(url, ImageType.valueOf(type), site_id);
   }
 
   public MostVisitedSite[] getMostVisitedSitesNativeCallback(int maxCount) {
@@ -290,11 +290,11 @@ public class ChestnutClient {
     Pair[] pairs;
     // With no storage preferences this returns null, not an empty array, so the native side must
     // accept null.
-    if (delegate.storagePrefs == null) {
+    if (delegate.prefs == null) {
       pairs = null;
     } else {
       List<Pair<String, String>> list = new ArrayList<>();
-      for (Map.Entry<String, ?> entry : delegate.storagePrefs.getAll().entrySet()) {
+      for (Map.Entry<String, ?> entry : delegate.prefs.getAll().entrySet()) {
         // only string values are exposed to the native side
         if (entry.getValue() instanceof String) {
           list.add(new Pair<>(entry.getKey(), (String) entry.getValue()));
@@ -319,7 +319,7 @@ public class ChestnutClient {
    * apply() updates the in-memory preferences at once and writes to disk later.
    */
   public void removeAllStorageItemsNativeCallback() {
-    ((StartPageManager) mDelegate).storagePrefs.edit().clear().apply();
+    ((StartPageManager) mDelegate).prefs.edit().clear().apply();
   }
 
   public void removeBookmarksNativeCallback(int[] ids) {
@@ -349,7 +349,7 @@ public class ChestnutClient {
   }
 
   public void removeStorageItemNativeCallback(String key) {
-    ((StartPageManager) mDelegate).storagePrefs.edit().remove(key).apply();
+    ((StartPageManager) mDelegate).prefs.edit().remove(key).apply();
   }
 
   @CalledByNative
@@ -358,7 +358,7 @@ public class ChestnutClient {
   }
 
   public void sendFlurryEventNativeCallback(String eventName) {
-    ((StartPageManager) mDelegate).sendFirebaseEvent(eventName);
+    ((StartPageManager) mDelegate).logFirebaseEvent(eventName);
   }
 
   public void setSettingNativeCallback(String key, String value) {
@@ -368,7 +368,7 @@ public class ChestnutClient {
   public void setStorageItemNativeCallback(String key, String value) {
     // apply() makes the new value visible to the next read at once; the disk write happens
     // asynchronously.
-    SharedPreferences.Editor editor = ((StartPageManager) mDelegate).storagePrefs.edit();
+    SharedPreferences.Editor editor = ((StartPageManager) mDelegate).prefs.edit();
     editor.putString(key, value);
     editor.apply();
   }

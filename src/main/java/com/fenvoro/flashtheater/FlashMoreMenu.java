@@ -15,11 +15,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.fenvoro.lemonade.LemonUtilities;
+import com.fenvoro.puffinCloudappsPaid.R;
+import com.shamanland.fonticon.FontIconTypefaceHolder;
 
 import java.util.ArrayList;
 
 import unnamed.Subscribe;
-import unnamed.TypefaceManager;
 import unnamed.InputModeEvent;
 import unnamed.AnalyticsLogger2;
 import unnamed.FlashQuality;
@@ -31,9 +32,7 @@ import unnamed.MouseClickListener;
 import unnamed.GamepadClickListener;
 import unnamed.FlashExitClickListener;
 import unnamed.BackgroundTouchListener;
-import unnamed.DimenResources;
 import unnamed.IdRes2;
-import unnamed.LayoutResources;
 import unnamed.LogUtil2;
 import unnamed.CameraStateEvent;
 
@@ -76,7 +75,7 @@ public class FlashMoreMenu extends RelativeLayout implements SeekBar.OnSeekBarCh
     public FlashMoreMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        LayoutInflater.from(context).inflate(LayoutResources.flash_more_menu, this, true);
+        LayoutInflater.from(context).inflate(R.layout.flash_more_menu, this, true);
 
         TextView qualityTextView = findViewById(IdRes2.flashQualityTextView);
         LinearLayout qualitySeekBarLayout = findViewById(IdRes2.flashQualitySeekBarLayout);
@@ -126,7 +125,7 @@ public class FlashMoreMenu extends RelativeLayout implements SeekBar.OnSeekBarCh
      * mouse, gamepad, exit. Each button needs a background drawable, and each starts dimmed.
      */
     public final void initButton(TextView button, CharSequence text, OnClickListener listener) {
-        button.setTypeface(TypefaceManager.getTypeface());
+        button.setTypeface(FontIconTypefaceHolder.getTypeface());
         button.setText(text);
         button.setTextColor(Color.WHITE);
         button.getBackground().setColorFilter(dimFilter);
@@ -245,9 +244,9 @@ public class FlashMoreMenu extends RelativeLayout implements SeekBar.OnSeekBarCh
     public final void layoutButtons() {
         int screenWidth = LemonUtilities.getScreenWidth();
 
-        int widthPerButton = getContext().getResources().getDimensionPixelSize(DimenResources.flash_function_button_width);
-        int marginX = getContext().getResources().getDimensionPixelSize(DimenResources.flash_function_button_margin_x);
-        int marginY = getContext().getResources().getDimensionPixelSize(DimenResources.flash_function_button_margin_y);
+        int widthPerButton = getContext().getResources().getDimensionPixelSize(R.dimen.flash_function_button_width);
+        int marginX = getContext().getResources().getDimensionPixelSize(R.dimen.flash_function_button_margin_x);
+        int marginY = getContext().getResources().getDimensionPixelSize(R.dimen.flash_function_button_margin_y);
 
         int marginPerButton = marginX / 2;
         int buttonCount;
@@ -293,8 +292,8 @@ public class FlashMoreMenu extends RelativeLayout implements SeekBar.OnSeekBarCh
             button.setLayoutParams(lp);
         }
 
-        int qualityTextWidth = getContext().getResources().getDimensionPixelSize(DimenResources.flash_quality_text_width);
-        int qualityBarWidth = getContext().getResources().getDimensionPixelSize(DimenResources.flash_quality_seekbar_layout_width);
+        int qualityTextWidth = getContext().getResources().getDimensionPixelSize(R.dimen.flash_quality_text_width);
+        int qualityBarWidth = getContext().getResources().getDimensionPixelSize(R.dimen.flash_quality_seekbar_layout_width);
 
         // The label and the bar share one row only if both widths fit on the screen.
         if (screenWidth > qualityTextWidth + qualityBarWidth) {

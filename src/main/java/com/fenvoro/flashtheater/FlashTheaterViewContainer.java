@@ -13,13 +13,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.fenvoro.lemonade.LemonUtilities;
+import com.fenvoro.puffinCloudappsPaid.R;
+import com.shamanland.fonticon.FontIconTypefaceHolder;
 
 import unnamed.AnalyticsLogger2;
-import unnamed.DimenRes;
 import unnamed.FlashQuality;
 import unnamed.IdRes2;
-import unnamed.JsonUtils;
-import unnamed.LayoutRes;
 import unnamed.LogUtil2;
 
 /**
@@ -109,7 +108,7 @@ public class FlashTheaterViewContainer extends FrameLayout implements FlashMoreM
 
     public FlashTheaterViewContainer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(LayoutRes.viewcomp_theater_mode, this, true);
+        LayoutInflater.from(context).inflate(R.layout.viewcomp_theater_mode, this, true);
         keyboardButton = findViewById(IdRes2.flashKeyboardButton);
         moreButton = findViewById(IdRes2.flashMoreButton);
         moreMenu = findViewById(IdRes2.flashMoreMenu);
@@ -118,7 +117,7 @@ public class FlashTheaterViewContainer extends FrameLayout implements FlashMoreM
         moreButton.setOnClickListener(this);
         moreButton.setOnTouchListener(this);
 
-        touchMoveThreshold = getContext().getResources().getDimensionPixelSize(DimenRes.flash_overlay_button_touch_move_threshold);
+        touchMoveThreshold = getContext().getResources().getDimensionPixelSize(R.dimen.flash_overlay_button_touch_move_threshold);
         menuOpen = false;
         dragged = false;
     }
@@ -130,9 +129,9 @@ public class FlashTheaterViewContainer extends FrameLayout implements FlashMoreM
     public boolean onTouch(View v, MotionEvent event) {
         // Dimensions are read again on every touch event.
         int screenWidth = LemonUtilities.getScreenWidth();
-        int buttonWidth = getContext().getResources().getDimensionPixelSize(DimenRes.flash_overlay_button_width);
-        int minLeftMargin = getContext().getResources().getDimensionPixelSize(DimenRes.flash_overlay_button_min_left_margin);
-        int minRightMargin = getContext().getResources().getDimensionPixelSize(DimenRes.flash_overlay_button_min_right_margin);
+        int buttonWidth = getContext().getResources().getDimensionPixelSize(R.dimen.flash_overlay_button_width);
+        int minLeftMargin = getContext().getResources().getDimensionPixelSize(R.dimen.flash_overlay_button_min_left_margin);
+        int minRightMargin = getContext().getResources().getDimensionPixelSize(R.dimen.flash_overlay_button_min_right_margin);
 
         if (v == keyboardButton) {
             switch (event.getAction()) {
@@ -169,7 +168,7 @@ public class FlashTheaterViewContainer extends FrameLayout implements FlashMoreM
                             } else {
                                 newRM = minRightMargin;
                             }
-                            lp.setMargins(0, 0, newRM, getContext().getResources().getDimensionPixelSize(DimenRes.flash_overlay_button_bottom_margin));
+                            lp.setMargins(0, 0, newRM, getContext().getResources().getDimensionPixelSize(R.dimen.flash_overlay_button_bottom_margin));
                         } else {
                             if (newLM > minLeftMargin) {
                                 int maxLeftMargin = screenWidth - (buttonWidth + minRightMargin);
@@ -177,7 +176,7 @@ public class FlashTheaterViewContainer extends FrameLayout implements FlashMoreM
                             } else {
                                 newLM = minLeftMargin;
                             }
-                            lp.setMargins(newLM, 0, 0, getContext().getResources().getDimensionPixelSize(DimenRes.flash_overlay_button_bottom_margin));
+                            lp.setMargins(newLM, 0, 0, getContext().getResources().getDimensionPixelSize(R.dimen.flash_overlay_button_bottom_margin));
                         }
 
                         v.setLayoutParams(lp);
@@ -244,9 +243,9 @@ public class FlashTheaterViewContainer extends FrameLayout implements FlashMoreM
                         // other side to zero, as in the move step.
                         lpKeyboardU = (FrameLayout.LayoutParams) v.getLayoutParams();
                         if ((lpKeyboardU.gravity & Gravity.RIGHT) == Gravity.RIGHT) {
-                            lpKeyboardU.setMargins(0, 0, keyboardMarginR, getContext().getResources().getDimensionPixelSize(DimenRes.flash_overlay_button_bottom_margin));
+                            lpKeyboardU.setMargins(0, 0, keyboardMarginR, getContext().getResources().getDimensionPixelSize(R.dimen.flash_overlay_button_bottom_margin));
                         } else if ((lpKeyboardU.gravity & Gravity.LEFT) == Gravity.LEFT) {
-                            lpKeyboardU.setMargins(keyboardMarginL, 0, 0, getContext().getResources().getDimensionPixelSize(DimenRes.flash_overlay_button_bottom_margin));
+                            lpKeyboardU.setMargins(keyboardMarginL, 0, 0, getContext().getResources().getDimensionPixelSize(R.dimen.flash_overlay_button_bottom_margin));
                         }
                         v.setLayoutParams(lpKeyboardU);
 
@@ -288,7 +287,7 @@ public class FlashTheaterViewContainer extends FrameLayout implements FlashMoreM
                             } else {
                                 newRM = minRightMargin;
                             }
-                            lp.setMargins(0, 0, newRM, getContext().getResources().getDimensionPixelSize(DimenRes.flash_overlay_button_bottom_margin));
+                            lp.setMargins(0, 0, newRM, getContext().getResources().getDimensionPixelSize(R.dimen.flash_overlay_button_bottom_margin));
                         } else {
                             if (newLM > minLeftMargin) {
                                 int maxLeftMargin = screenWidth - (buttonWidth + minRightMargin);
@@ -296,7 +295,7 @@ public class FlashTheaterViewContainer extends FrameLayout implements FlashMoreM
                             } else {
                                 newLM = minLeftMargin;
                             }
-                            lp.setMargins(newLM, 0, 0, getContext().getResources().getDimensionPixelSize(DimenRes.flash_overlay_button_bottom_margin));
+                            lp.setMargins(newLM, 0, 0, getContext().getResources().getDimensionPixelSize(R.dimen.flash_overlay_button_bottom_margin));
                         }
 
                         v.setLayoutParams(lp);
@@ -350,9 +349,9 @@ public class FlashTheaterViewContainer extends FrameLayout implements FlashMoreM
 
                         lpMoreU = (FrameLayout.LayoutParams) v.getLayoutParams();
                         if ((lpMoreU.gravity & Gravity.RIGHT) == Gravity.RIGHT) {
-                            lpMoreU.setMargins(0, 0, moreMarginR, getContext().getResources().getDimensionPixelSize(DimenRes.flash_overlay_button_bottom_margin));
+                            lpMoreU.setMargins(0, 0, moreMarginR, getContext().getResources().getDimensionPixelSize(R.dimen.flash_overlay_button_bottom_margin));
                         } else if ((lpMoreU.gravity & Gravity.LEFT) == Gravity.LEFT) {
-                            lpMoreU.setMargins(moreMarginL, 0, 0, getContext().getResources().getDimensionPixelSize(DimenRes.flash_overlay_button_bottom_margin));
+                            lpMoreU.setMargins(moreMarginL, 0, 0, getContext().getResources().getDimensionPixelSize(R.dimen.flash_overlay_button_bottom_margin));
                         }
                         v.setLayoutParams(lpMoreU);
 
@@ -461,15 +460,15 @@ public class FlashTheaterViewContainer extends FrameLayout implements FlashMoreM
             layoutLoaded = mDelegate.loadButtonLayout(mLastButtonLayout);
         }
 
-        keyboardButton.setTypeface(JsonUtils.getTypeface());
+        keyboardButton.setTypeface(FontIconTypefaceHolder.getTypeface());
         keyboardButton.setText("\uE911");
-        moreButton.setTypeface(JsonUtils.getTypeface());
+        moreButton.setTypeface(FontIconTypefaceHolder.getTypeface());
         moreButton.setText("\uE934");
         moreMenu.setDelegate(this);
 
         if (layoutLoaded) {
             // menuData may still be null if the delegate filled only margins.
-            moreMenu.setMenuData(mLastButtonLayout.menuData);
+            moreMenu.setQuality(mLastButtonLayout.menuData);
         }
 
         if (layoutLoaded) {
@@ -487,7 +486,7 @@ public class FlashTheaterViewContainer extends FrameLayout implements FlashMoreM
     }
 
     @Override
-    public void onMenuDataChanged(FlashQuality menuData) {
+    public void onQualityChanged(FlashQuality menuData) {
         if (mDelegate != null) {
             ButtonLayout layoutHolder = new ButtonLayout();
             layoutHolder.menuData = menuData;

@@ -14,15 +14,15 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.ArrayRes;
+import com.fenvoro.puffinCloudappsPaid.R;
+import com.shamanland.fonticon.FontIconTypefaceHolder;
+
 import unnamed.Dimens;
 import unnamed.GamepadPickerView;
 import unnamed.HideSettingListener;
-import unnamed.ButtonClickListener;
 import unnamed.DPadTouchListener;
+import unnamed.GamepadButtonClickListener;
 import unnamed.GamepadTouchListener;
-import unnamed.Ids;
-import unnamed.JsonUtils;
 import unnamed.LayoutIds;
 import unnamed.LogUtil2;
 import unnamed.SettingButtonClickListener;
@@ -58,22 +58,22 @@ public class GamepadView extends RelativeLayout implements GamepadPickerView.Lis
     LayoutInflater.from(context).inflate(LayoutIds.viewcomp_gamepad, this, true);
 
     // Setup references to sub-views
-    dpadLarge = (TextView) findViewById(Ids.gamepadDPadLarge);
-    innerDPad = findViewById(Ids.innerDPad);
-    settingButton = (TextView) findViewById(Ids.gamepadSetting);
+    dpadLarge = (TextView) findViewById(R.id.gamepadDPadLarge);
+    innerDPad = findViewById(R.id.innerDPad);
+    settingButton = (TextView) findViewById(R.id.gamepadSetting);
 
     // Slot order is left, top, right, bottom, matched by index to buttonPrefKeys (x, y, a, b) and
     // to the default buttonLabels (Esc, X, Enter, Space).
     buttonViews = new TextView[4];
-    buttonViews[0] = (TextView) findViewById(Ids.gamepadLeftButton);
-    buttonViews[1] = (TextView) findViewById(Ids.gamepadTopButton);
-    buttonViews[2] = (TextView) findViewById(Ids.gamepadRightButton);
-    buttonViews[3] = (TextView) findViewById(Ids.gamepadBottomButton);
+    buttonViews[0] = (TextView) findViewById(R.id.gamepadLeftButton);
+    buttonViews[1] = (TextView) findViewById(R.id.gamepadTopButton);
+    buttonViews[2] = (TextView) findViewById(R.id.gamepadRightButton);
+    buttonViews[3] = (TextView) findViewById(R.id.gamepadBottomButton);
 
-    settingBackground = findViewById(Ids.gamepadSettingBackground);
+    settingBackground = findViewById(R.id.gamepadSettingBackground);
 
     // Setup views
-    settingButton.setTypeface(JsonUtils.getTypeface());
+    settingButton.setTypeface(FontIconTypefaceHolder.getTypeface());
     settingButton.setTextColor(Color.WHITE);
     settingButton.setText("\uE917");
     settingButton.setOnClickListener(new SettingButtonClickListener(this));
@@ -87,7 +87,7 @@ public class GamepadView extends RelativeLayout implements GamepadPickerView.Lis
       // only when nothing is stored.
       buttonLabels[i] = pref.getString(buttonPrefKeys[i], buttonLabels[i]);
       buttonViews[i].setText(buttonLabels[i]);
-      buttonViews[i].setOnClickListener(new ButtonClickListener(this, i));
+      buttonViews[i].setOnClickListener(new GamepadButtonClickListener(this, i));
       buttonViews[i].setOnTouchListener(new GamepadTouchListener(this, i));
     }
 
@@ -114,12 +114,12 @@ public class GamepadView extends RelativeLayout implements GamepadPickerView.Lis
 
     gamepad.key = itemKey;
 
-    String[] functionItem = gamepad.getResources().getStringArray(ArrayRes.gamepad_function_item);
-    String[] directionItem = gamepad.getResources().getStringArray(ArrayRes.gamepad_direction_item);
-    String[] alphabetItem = gamepad.getResources().getStringArray(ArrayRes.gamepad_alphabet_item);
-    String[] numericItem = gamepad.getResources().getStringArray(ArrayRes.gamepad_numeric_item);
-    String[] modifierItem = gamepad.getResources().getStringArray(ArrayRes.gamepad_modifier_item);
-    String[] otherItem = gamepad.getResources().getStringArray(ArrayRes.gamepad_other_item);
+    String[] functionItem = gamepad.getResources().getStringArray(R.array.gamepad_function_item);
+    String[] directionItem = gamepad.getResources().getStringArray(R.array.gamepad_direction_item);
+    String[] alphabetItem = gamepad.getResources().getStringArray(R.array.gamepad_alphabet_item);
+    String[] numericItem = gamepad.getResources().getStringArray(R.array.gamepad_numeric_item);
+    String[] modifierItem = gamepad.getResources().getStringArray(R.array.gamepad_modifier_item);
+    String[] otherItem = gamepad.getResources().getStringArray(R.array.gamepad_other_item);
 
     // Stays -1 if value is in none of the six item arrays; the checks run in order, so a value in
     // several arrays takes the first match.

@@ -15,6 +15,20 @@ public class BaseSubscriptionActivity extends Activity implements SubscriptionMa
 {
   public List<BillingManager.SkuDetails> subscriptions = null;
 
+  /**
+   * The store appends the app's name in parentheses to a SKU title; that part is dropped.
+   */
+  public static String formatTitle(String title)
+  {
+    int index = title == null ? -1 : title.lastIndexOf(" (");
+    return index > 0 ? title.substring(0, index) : title;
+  }
+
+  public static String formatDescription(String description)
+  {
+    return description == null ? "" : description.trim();
+  }
+
   public void initSubscription()
   {
 
@@ -31,7 +45,7 @@ public class BaseSubscriptionActivity extends Activity implements SubscriptionMa
   }
 
   @Override
-  public void onSkuDetailsLoaded(List<BillingManager.SkuDetails> skuDetailsList)
+  public void onSkuDetailsUpdated(List<BillingManager.SkuDetails> skuDetailsList)
   {
     // A null list is ignored, so any list already loaded and the current view stay in place.
     if (skuDetailsList == null)

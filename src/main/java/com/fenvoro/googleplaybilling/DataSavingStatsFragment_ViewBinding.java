@@ -8,17 +8,27 @@ import butterknife.Unbinder;
 
 import com.fenvoro.puffinCloudappsPaid.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Views are looked up but not assigned, because the fragment has no fields for them.
  */
 public class DataSavingStatsFragment_ViewBinding implements Unbinder {
-  public DataSavingStatsFragment_ViewBinding(DataSavingStatsFragment fragment, View view) {
-    ViewBinder.findRequiredViewAsType(view, R.id.data_saving_stats_text_data_saved, "field 'mTextViewDataSaved'", TextView.class);
-    ViewBinder.findRequiredViewAsType(view, R.id.data_saving_stats_text_data_saving_estimation, "field 'mTextViewDataSavingEstimation'", TextView.class);
-    ViewBinder.findRequiredViewAsType(view, R.id.button_next_page, "field 'mButtonNextPage'", Button.class);
-    ViewBinder.findRequiredViewAsType(view, R.id.data_saving_stats_button_skip_to_last_page, "field 'mButtonSkipToLastPage'", TextView.class);
+  private DataSavingStatsFragment target;
 
+  public DataSavingStatsFragment_ViewBinding(DataSavingStatsFragment fragment, View view) {
+    this.target = fragment;
+    Utils.findRequiredViewAsType(view, R.id.data_saving_stats_text_data_saved, "field 'mTextViewDataSaved'", TextView.class);
+    Utils.findRequiredViewAsType(view, R.id.data_saving_stats_text_data_saving_estimation, "field 'mTextViewDataSavingEstimation'", TextView.class);
+    Utils.findRequiredViewAsType(view, R.id.button_next_page, "field 'mButtonNextPage'", Button.class);
+    Utils.findRequiredViewAsType(view, R.id.data_saving_stats_button_skip_to_last_page, "field 'mButtonSkipToLastPage'", TextView.class);
+
+  }
+
+  @Override
+  public void unbind() {
+    DataSavingStatsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
   }
 }

@@ -2,6 +2,8 @@ package com.fenvoro.googleplaybilling;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.text.SpannableString;
@@ -25,18 +27,16 @@ import unnamed.BillingManager;
 import unnamed.CloseClickListener2;
 import unnamed.CollectionUtils;
 import unnamed.DataUsageStats;
-import unnamed.FragmentManagerCompat;
-import unnamed.FragmentPagerBase;
-import unnamed.PurchasePagerAdapter;
-import unnamed.SkuList;
+import unnamed.PremiumModeManager;
+import unnamed.SubscriptionManager;
 
 public class SubscriptionPurchaseActivity extends FragmentActivity
-        implements BillingManager.BillingListener {
+        implements SubscriptionManager.PurchaseActivity {
     static {
         SubscriptionPurchaseActivity.class.getCanonicalName();
     }
 
-    public PurchasePagerAdapter pagerAdapter;
+    public PurchasePageAdapter pagerAdapter;
     public ViewPager viewPager;
     public boolean loopEnabled = false;
     public ImageView closeButton;
@@ -66,12 +66,12 @@ public class SubscriptionPurchaseActivity extends FragmentActivity
         super.onStart();
         // Registered only between onStart and onStop, so sku updates that arrive while stopped are
         // not received.
-        BillingManager.BillingHolder.INSTANCE.addListener(this);
+        SubscriptionManager.Holder.INSTANCE.registerSubscriptionActivity(this);
     }
 
     @Override
     public void onStop() {
-        BillingManager.BillingHolder.INSTANCE.removeListener(this);
+        SubscriptionManager.Holder.INSTANCE.unregisterSubscriptionActivity(this);
         super.onStop();
     }
 
@@ -163,7 +163,7 @@ public class SubscriptionPurchaseActivity extends FragmentActivity
     @Override
     public void onDestroy() {
         SubscriptionPurchaseActivity.sInstance = null;
-        BillingManager.BillingHolder.INSTANCE.removeListener(this);
+        SubscriptionManager.Holder.INSTANCE.unregisterSubscriptionActivity(this);
         super.onDestroy();
     }
 
@@ -213,7 +213,7 @@ public class SubscriptionPurchaseActivity extends FragmentActivity
     }
 
     @Override
-    public void onSkuListUpdated(List<SkuList.SkuDetails> list) {
+    public void onSkuDetailsUpdated(List<BillingManager.SkuDetails> list) {
         // Reset first, so a null list or one without the matching sku leaves the purchase views
         // hidden.
         skuAvailable = false;
@@ -227,9 +227,9 @@ public class SubscriptionPurchaseActivity extends FragmentActivity
         String price = null;
         long priceAmount = 0;
 
-        // Only the first entry whose productId equals BillingManager.getSkuId() is used.
-        for (SkuList.SkuDetails details : list) {
-            if (!details.productId.equals(BillingManager.getSkuId())) {
+        // Only the first entry whose productId equals PremiumModeManager.subscriptionSku is used.
+        for (BillingManager.SkuDetails details : list) {
+            if (!details.productId.equals(PremiumModeManager.subscriptionSku)) {
                 continue;
             }
 
@@ -254,9 +254,14 @@ public class SubscriptionPurchaseActivity extends FragmentActivity
         }
     }
 
-    public class PurchasePageAdapter extends FragmentPagerBase {
-        public PurchasePageAdapter(FragmentManagerCompat fragmentCompat) {
+    public class PurchasePageAdapter extends FragmentPagerAdapter {
+        public PurchasePageAdapter(FragmentManager fragmentCompat) {
             super(fragmentCompat);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return (Fragment) getFragments(SubscriptionPurchaseActivity.this).get(position);
         }
 
         @Override

@@ -1087,6 +1087,14 @@ public class BrowserClient implements LocationListener {
         }
     }
 
+    /**
+     * A prompt raised for the engine (proxy credentials, upgrade) was cancelled: the engine is told
+     * that no answer comes.
+     */
+    public void onDialogCancelled() {
+        rspa();
+    }
+
     public void onBookmarkExportNativeCallback() {
         mDelegate.onBookmarkExport();
     }

@@ -1,5 +1,8 @@
 package com.fenvoro.lemonade;
 
+import com.fenvoro.app.MultiTabActivity;
+import com.fenvoro.app.PuffinActivity;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -22,6 +25,7 @@ import android.support.annotation.Nullable;
 import android.telephony.TelephonyManager;
 import android.util.Patterns;
 import android.util.TypedValue;
+import android.view.InputDevice;
 import android.view.View;
 import android.webkit.URLUtil;
 
@@ -844,6 +848,50 @@ public class LemonUtilities {
         return sApplicationContext.getPackageName().contains("puffinFor");
     }
 
+    // This build is a phone/tablet browser: not a kiosk, enterprise, test, laptop, internal or
+    // beta build, and downloads are on.
+    public static boolean isDownloadDisabled() {
+        return false;
+    }
+
+    public static boolean isKioskMode() {
+        return false;
+    }
+
+    public static boolean isEnterpriseMode() {
+        return false;
+    }
+
+    public static boolean isTestMode() {
+        return false;
+    }
+
+    public static boolean isLaptopBuild() {
+        return false;
+    }
+
+    public static boolean isInternalBuild() {
+        return false;
+    }
+
+    public static boolean isBetaBuild() {
+        return false;
+    }
+
+    /**
+     * True when the device reports a mouse (a non-virtual input device with the mouse source).
+     */
+    public static boolean isMouseDevice() {
+        for (int deviceId : InputDevice.getDeviceIds()) {
+            InputDevice device = InputDevice.getDevice(deviceId);
+            if (device != null && !device.isVirtual()
+                    && (device.getSources() & InputDevice.SOURCE_MOUSE) == InputDevice.SOURCE_MOUSE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static float getDensity() {
         return sApplicationContext.getResources().getDisplayMetrics().density;
     }
@@ -873,6 +921,15 @@ public class LemonUtilities {
         String filepath = Environment.getDataDirectory().getAbsolutePath();
         StatFs stat = new StatFs(filepath);
         return (float)stat.getAvailableBlocks() * stat.getBlockSize() / 1024f / 1024f;
+    }
+
+    /**
+     * The window that now finishes also ends the process on destroy, as the menu's exit does.
+     */
+    public static void prepareFinish(PuffinActivity activity) {
+        if (activity instanceof MultiTabActivity) {
+            ((MultiTabActivity) activity).exitRequested = true;
+        }
     }
 
     @CalledByNative

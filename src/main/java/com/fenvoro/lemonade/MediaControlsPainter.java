@@ -8,8 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
-import unnamed.DrawableIds;
-import unnamed.StringRes;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 public class MediaControlsPainter
 {
@@ -61,10 +60,10 @@ public class MediaControlsPainter
       tutorialBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
       Canvas canvas = new Canvas(tutorialBitmap);
 
-      Bitmap seekBitmap = BitmapFactory.decodeResource(resources, DrawableIds.player_tutorial_seek);
+      Bitmap seekBitmap = BitmapFactory.decodeResource(resources, R.drawable.player_tutorial_seek);
       canvas.drawBitmap(seekBitmap, (width - seekBitmap.getWidth()) / 2, (height - seekBitmap.getHeight()) / 2, null);
 
-      Bitmap arrowBitmap = BitmapFactory.decodeResource(resources, DrawableIds.player_arrow_vertical);
+      Bitmap arrowBitmap = BitmapFactory.decodeResource(resources, R.drawable.player_arrow_vertical);
       // The arrows are centred at width/8 and 7*width/8. For example, with width 800 and a 40 px
       // arrow, the left edges are at 80 and 680, so the centres are at 100 and 700.
       canvas.drawBitmap(arrowBitmap, (width / 4 - arrowBitmap.getWidth()) / 2, (height - arrowBitmap.getHeight()) / 2, null);
@@ -80,9 +79,9 @@ public class MediaControlsPainter
 
       // Centre-aligned labels share the x positions of the arrows and the seek image, 40 px below
       // the top of the seek image; integer division truncates width/8.
-      canvas.drawText(resources.getString(StringRes.gesture_tutorial_brightness), width / 8, (height - seekBitmap.getHeight()) / 2 + 40, paint);
-      canvas.drawText(resources.getString(StringRes.gesture_tutorial_seek), width / 2, (height - seekBitmap.getHeight()) / 2 + 40, paint);
-      canvas.drawText(resources.getString(StringRes.gesture_tutorial_volume), width * 7 / 8, (height - seekBitmap.getHeight()) / 2 + 40, paint);
+      canvas.drawText(resources.getString(R.string.gesture_tutorial_brightness), width / 8, (height - seekBitmap.getHeight()) / 2 + 40, paint);
+      canvas.drawText(resources.getString(R.string.gesture_tutorial_seek), width / 2, (height - seekBitmap.getHeight()) / 2 + 40, paint);
+      canvas.drawText(resources.getString(R.string.gesture_tutorial_volume), width * 7 / 8, (height - seekBitmap.getHeight()) / 2 + 40, paint);
     }
 
     return tutorialBitmap;
@@ -138,13 +137,13 @@ public class MediaControlsPainter
     {
       Resources resources = context.getResources();
 
-      playBitmap = BitmapFactory.decodeResource(resources, DrawableIds.icon_player_play);
-      pauseBitmap = BitmapFactory.decodeResource(resources, DrawableIds.icon_player_pause);
-      muteOnBitmap = BitmapFactory.decodeResource(resources, DrawableIds.icon_player_mute_on);
-      muteOffBitmap = BitmapFactory.decodeResource(resources, DrawableIds.icon_player_mute_off);
+      playBitmap = BitmapFactory.decodeResource(resources, R.drawable.icon_player_play);
+      pauseBitmap = BitmapFactory.decodeResource(resources, R.drawable.icon_player_pause);
+      muteOnBitmap = BitmapFactory.decodeResource(resources, R.drawable.icon_player_mute_on);
+      muteOffBitmap = BitmapFactory.decodeResource(resources, R.drawable.icon_player_mute_off);
 
-      fullscreenBitmap = BitmapFactory.decodeResource(resources, DrawableIds.icon_player_fullscreen);
-      exitBitmap = BitmapFactory.decodeResource(resources, DrawableIds.icon_player_exit);
+      fullscreenBitmap = BitmapFactory.decodeResource(resources, R.drawable.icon_player_fullscreen);
+      exitBitmap = BitmapFactory.decodeResource(resources, R.drawable.icon_player_exit);
     }
 
   }

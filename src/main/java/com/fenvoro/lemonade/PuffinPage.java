@@ -518,6 +518,10 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
 
     private native void nativeSetWebappId(String webappId);
 
+    public void setAppId(String webappId) {
+        nativeSetWebappId(webappId);
+    }
+
     private native void nativeStartPrintPage(int fd, int dpi, int widthMils, int heightMils, int[] pageRanges);
 
     private native void ni(int value);
@@ -1266,7 +1270,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public void onInputDismissed() {
-        browserClient.dismissInput();
+        imeAdapter.hideKeyboard();
     }
 
     public void findNext(String text) {
@@ -1344,7 +1348,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     @Deprecated
     public void openInCurrentTab(String url) {
         for (Tab tab : (ObserverList<Tab>) (ObserverList) tabObservers) {
-            tab.openUrl(this, url, false);
+            tab.onLoadRequested(this, url, false);
         }
     }
 
@@ -1366,7 +1370,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     @Deprecated
     public void openInNewTab(String url) {
         for (Tab tab : (ObserverList<Tab>) (ObserverList) tabObservers) {
-            tab.openUrl(this, url, true);
+            tab.onLoadRequested(this, url, true);
         }
     }
 
@@ -1535,6 +1539,73 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         int withShift = event.isShiftPressed() ? modifiers | 2 : modifiers;
         nativeSendKeyboardEvent(1, event.getKeyCode(), withShift, "", false);
         nativeSendKeyboardEvent(3, event.getKeyCode(), withShift, "", false);
+    }
+
+    /**
+     * A gamepad button goes to the page as its key going down (type 1) or up (type 3). Buttons are
+     * labelled with key names: a letter, a digit, "F1".."F12", "Up".."Right", "Esc", "Enter",
+     * "Space", "Tab", "Backspace", "Shift", "Ctrl", "Alt".
+     */
+    public void touchDownGamepadButton(String key) {
+        int keyCode = gamepadKeyCode(key);
+        if (keyCode != KeyEvent.KEYCODE_UNKNOWN) {
+            nativeSendKeyboardEvent(1, keyCode, 0, "", false);
+        }
+    }
+
+    public void touchUpGamepadButton(String key) {
+        int keyCode = gamepadKeyCode(key);
+        if (keyCode != KeyEvent.KEYCODE_UNKNOWN) {
+            nativeSendKeyboardEvent(3, keyCode, 0, "", false);
+        }
+    }
+
+    public static int gamepadKeyCode(String key) {
+        switch (key) {
+            case "Up":
+                return KeyEvent.KEYCODE_DPAD_UP;
+            case "Down":
+                return KeyEvent.KEYCODE_DPAD_DOWN;
+            case "Left":
+                return KeyEvent.KEYCODE_DPAD_LEFT;
+            case "Right":
+                return KeyEvent.KEYCODE_DPAD_RIGHT;
+            case "Esc":
+                return KeyEvent.KEYCODE_ESCAPE;
+            case "Shift":
+                return KeyEvent.KEYCODE_SHIFT_LEFT;
+            case "Ctrl":
+                return KeyEvent.KEYCODE_CTRL_LEFT;
+            case "Alt":
+                return KeyEvent.KEYCODE_ALT_LEFT;
+            case "Backspace":
+                return KeyEvent.KEYCODE_DEL;
+            case "Enter":
+                return KeyEvent.KEYCODE_ENTER;
+            case "Space":
+                return KeyEvent.KEYCODE_SPACE;
+            case "Tab":
+                return KeyEvent.KEYCODE_TAB;
+            default:
+                break;
+        }
+        if (key.length() == 1 && key.charAt(0) >= 'A' && key.charAt(0) <= 'Z') {
+            return KeyEvent.KEYCODE_A + (key.charAt(0) - 'A');
+        }
+        if (key.length() == 1 && key.charAt(0) >= '0' && key.charAt(0) <= '9') {
+            return KeyEvent.KEYCODE_0 + (key.charAt(0) - '0');
+        }
+        if (key.matches("F([1-9]|1[0-2])")) {
+            return KeyEvent.KEYCODE_F1 + Integer.parseInt(key.substring(1)) - 1;
+        }
+        return KeyEvent.KEYCODE_UNKNOWN;
+    }
+
+    /**
+     * Find in page needs the engine's page, so it is off until the page has been created.
+     */
+    public boolean isFindInPageDisabled() {
+        return !pageCreated;
     }
 
     public void attach(BrowserClient client, HighlightOverlayLayout mContainerView) {
@@ -1822,7 +1893,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         showUploadProgress(ok);
         PepperObjectView view = pepperView;
         if (view != null) {
-            view.uploadFileStream(ok, name, stream, size);
+            view.sendFileStream(ok, name, stream, size);
         } else {
             uploadFileStream(ok, name, stream, size);
         }
@@ -1882,7 +1953,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         return handled;
     }
 
-    public boolean executeScript(long id, String data) {
+    public boolean saveImage(long id, String data) {
         return aj(id, data);
     }
 
@@ -1923,7 +1994,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         showUploadProgress(ok);
         PepperObjectView view = pepperView;
         if (view != null) {
-            view.uploadFile(ok, path);
+            view.sendFileFlag(ok, path);
         } else {
             uploadFile(ok, path);
         }
@@ -2294,7 +2365,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         String tag = LOGTAG;
         LogUtil2.joinObject("onBrowserPageDidActivate this=", this);
         for (Tab tab : (ObserverList<Tab>) (ObserverList) tabObservers) {
-            tab.onPageActivated(this);
+            tab.notifyTabIndexChanged(this);
         }
     }
 
@@ -2327,14 +2398,14 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
                 Single.zip(urlSource, delayedSource, callback).subscribe(Actions.empty());
             }
         }
-        // When loading stops, the tab's URL is updated only if its current index differs from the
-        // last saved one.
+        // When loading stops, the tab's URL is updated only if the tab is not showing its start
+        // page view.
         if (!isLoading) {
             ActiveView.Listener listener = this.activeViewListener;
             if (listener != null) {
                 String mUrl = this.mUrl;
                 Tab tab = (Tab) listener;
-                if (tab.lastSavedIndex != tab.currentIndex) {
+                if (tab.activeView != tab.secondaryView) {
                     tab.mUrl = mUrl;
                 }
             }
@@ -2378,24 +2449,24 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             String message = "============onBrowserPageWillCreate puffinPage=" + this + " tab=" + tab;
             if (tab == null) {
                 TabManager manager = mClient.mActivity.getTabManager();
-                int activeIndex = manager.getActiveIndex();
+                int activeIndex = manager.mActivePosition;
                 int size = manager.mTabs.size();
-                Tab newTab = new Tab(manager.tabContext, this);
-                newTab.attach(manager.mContext, manager.tabHost);
-                newTab.observers.addObserver(manager);
-                newTab.pageObservers.addObserver(manager);
+                Tab newTab = new Tab(manager.isPrivate, this);
+                newTab.attach(manager.mContext, manager.mUrlHelper);
+                newTab.loadObservers.addObserver(manager);
+                newTab.navObservers.addObserver(manager);
                 manager.mTabs.add(newTab);
                 if (isActive()) {
                     manager.setActiveTab(activeIndex);
                 }
-                ScopeHolder eventBus = manager.eventBus;
+                ScopeHolder eventBus = manager.mScopeHolder;
                 TabHolder tabEvent = new TabHolder(newTab);
                 eventBus.dispatcher.post(tabEvent);
-                ScopeHolder eventBus2 = manager.eventBus;
+                ScopeHolder eventBus2 = manager.mScopeHolder;
                 TabListChangedEvent listEvent = new TabListChangedEvent(size, size + 1);
                 eventBus2.dispatcher.post(listEvent);
                 manager.saveTabs();
-                manager.getTabStrip().refresh();
+                manager.scheduleSave();
             }
         }
     }
@@ -2476,7 +2547,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         info.imageId = imageId;
         info.rect = new Rect(left, top, right, bottom);
         info.touchCalloutNone = touchCalloutNone;
-        if (LemonUtilities.getSettings().isHighlightDisabled()) {
+        if (LemonUtilities.getSharedInstance().isHighlightDisabled()) {
             return;
         }
         mInfo = info;
@@ -2511,7 +2582,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     @CalledByNative
     public void onBrowserPageDidSetIsFocusedFromServer(boolean isFocused) {
         for (Tab tab : (ObserverList<Tab>) (ObserverList) tabObservers) {
-            tab.onPageActivated(this);
+            tab.notifyTabIndexChanged(this);
         }
     }
 
@@ -2972,11 +3043,11 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         LogUtil2.joinObject("onBrowserPageWillClose this=", this);
         for (Tab tab : (ObserverList<Tab>) (ObserverList) tabObservers) {
             if (tab.puffinPage != null) {
-                for (TabManager manager : (ObserverList<TabManager>) (ObserverList) tab.observers) {
+                for (TabManager manager : (ObserverList<TabManager>) (ObserverList) tab.loadObservers) {
                     if (manager.mDestroyed) {
                         continue;
                     }
-                    int index = manager.findTabIndex(tab.tabId);
+                    int index = manager.indexOfTabById(tab.tabId);
                     if (index >= 0) {
                         manager.closeTab(index);
                     }
@@ -3016,8 +3087,8 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         hideKeyboard();
         mContainerView.onPageDeactivated();
         for (Tab tab : (ObserverList<Tab>) (ObserverList) tabObservers) {
-            for (TabManager manager : (ObserverList<TabManager>) (ObserverList) tab.observers) {
-                manager.onTabDeactivated(tab);
+            for (TabManager manager : (ObserverList<TabManager>) (ObserverList) tab.loadObservers) {
+                manager.onTabUpdated(tab);
             }
         }
     }
@@ -3676,7 +3747,8 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         }
     }
 
-    public void onPlayerStopped() {
+    @Override
+    public void onClosed() {
         au();
     }
 
@@ -3779,7 +3851,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         PageController mClient = this.mClient;
         int width = sizeInfo.width;
         int height = sizeInfo.height;
-        ((MediaStateListener) mClient).mActivity.onContentSizeChanged(width, height);
+        ((MediaStateListener) mClient).mActivity.onGlobalViewLayout(width, height);
         // A fullscreen request waiting for the right orientation is retried after every size
         // change.
         if (fullscreenPending) {

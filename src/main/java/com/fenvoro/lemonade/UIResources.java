@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 
 import org.chromium.base.annotations.CalledByNative;
 
-import unnamed.DrawableIds;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 /**
  * Builds text-selection handle bitmaps for native code. Each attrs array pairs a theme attribute
@@ -20,17 +20,17 @@ public class UIResources {
 
     public static final int[] LEFT_HANDLE_ATTRS = {
             android.R.attr.textSelectHandleLeft,
-            DrawableIds.text_select_handle_left
+            R.drawable.text_select_handle_left
     };
 
     public static final int[] CENTER_HANDLE_ATTRS = {
             android.R.attr.textSelectHandle,
-            DrawableIds.text_select_handle_middle
+            R.drawable.text_select_handle_middle
     };
 
     public static final int[] RIGHT_HANDLE_ATTRS = {
             android.R.attr.textSelectHandleRight,
-            DrawableIds.text_select_handle_right
+            R.drawable.text_select_handle_right
     };
 
     @SuppressWarnings("unused")

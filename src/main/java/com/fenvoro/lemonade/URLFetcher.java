@@ -20,26 +20,24 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import unnamed.Call;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import unnamed.CertificateHostnameVerifier;
-import unnamed.HttpClient2;
-import unnamed.HttpRequest;
-import unnamed.HttpResponseBuilder;
-import unnamed.HttpUrl;
 import unnamed.LogUtil2;
-import unnamed.MediaType;
 import unnamed.ProxyAuthenticator;
-import unnamed.RealCall;
-import unnamed.RequestBody;
 import unnamed.ResponseCallback;
-import unnamed.Util;
 
 public class URLFetcher {
 
     public HttpHeader[] responseHeaders;
 
-    public HttpRequest.Builder requestBuilder;
-    public HttpClient2.Builder clientBuilder;
+    public Request.Builder requestBuilder;
+    public OkHttpClient.Builder clientBuilder;
     public URL mUrl;
     public String mMethod;
     public boolean enableRedirect;
@@ -84,8 +82,8 @@ public class URLFetcher {
         // direct connection.
         useProxy = (proxySetting.length > 0 && (proxySetting[0].mType != 0));
 
-        clientBuilder = new HttpClient2.Builder();
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        clientBuilder = new OkHttpClient.Builder();
+        Request.Builder builder = new Request.Builder();
         URL targetUrl = mUrl;
         if (targetUrl == null) {
             throw new NullPointerException("url == null");
@@ -102,8 +100,8 @@ public class URLFetcher {
                 || proxySetting[0].mType == 1)) {
             InetSocketAddress isa = new InetSocketAddress(proxySetting[0].mAddress, proxySetting[0].mPort);
             Proxy proxy = new Proxy(Proxy.Type.HTTP, isa);
-            clientBuilder.proxy = proxy;
-            clientBuilder.proxyAuthenticator = new ProxyAuthenticator();
+            clientBuilder.proxy(proxy);
+            clientBuilder.proxyAuthenticator(new ProxyAuthenticator());
         }
         responseCode = 0;
         timedOut = false;
@@ -162,7 +160,7 @@ public class URLFetcher {
     }
 
     public void addExtraHttpHeadersNativeCallback(String key, String value) {
-        requestBuilder.headers.add(key, value);
+        requestBuilder.addHeader(key, value);
     }
 
     public void addHostnamesNativeCallback(String[] hostnames) {
@@ -262,7 +260,7 @@ public class URLFetcher {
             if (hostnameVerifier == null) {
                 throw new NullPointerException("hostnameVerifier == null");
             }
-            clientBuilder.hostnameVerifier = hostnameVerifier;
+            clientBuilder.hostnameVerifier(hostnameVerifier);
 
         } catch (Exception ex) {
             mErrorMsg += ex.getMessage();
@@ -290,7 +288,7 @@ public class URLFetcher {
             hostnameVerifier.hostname = hostname;
 
         } else {
-            requestBuilder.headers.add("Host", hostname);
+            requestBuilder.addHeader("Host", hostname);
         }
     }
 
@@ -310,7 +308,7 @@ public class URLFetcher {
      */
     public void setTimeoutNativeCallback(int connectTimeoutMillis) {
         clientBuilder.connectTimeout(connectTimeoutMillis, TimeUnit.MILLISECONDS);
-        clientBuilder.readTimeout = Util.checkDuration("timeout", connectTimeoutMillis, TimeUnit.MILLISECONDS);
+        clientBuilder.readTimeout(connectTimeoutMillis, TimeUnit.MILLISECONDS);
         clientBuilder.writeTimeout(connectTimeoutMillis, TimeUnit.MILLISECONDS);
     }
 
@@ -324,15 +322,15 @@ public class URLFetcher {
                 null :
                 RequestBody.create(CONTENT_TYPE, postData);
         requestBuilder.method(mMethod, requestBody);
-        HttpRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
 
         onRequestStart(mUrl.toString(), mMethod);
         clientBuilder.followRedirects(enableRedirect);
 
         // A new client is built from the builder for each start, so only settings applied before
         // this point take effect.
-        Call call = new HttpClient2(clientBuilder).newCall(request);
-        ((RealCall) call).enqueue(
+        Call call = clientBuilder.build().newCall(request);
+        call.enqueue(
                 new ResponseCallback(this)
         );
 
@@ -353,23 +351,23 @@ public class URLFetcher {
      * Runs the request on the calling thread and returns the response without updating
      * responseCode, mResult or the headers.
      */
-    public HttpResponseBuilder startSync() {
+    public Response startSync() throws IOException {
         RequestBody requestBody = postData.isEmpty() ?
                 null :
                 RequestBody.create(CONTENT_TYPE, postData);
         requestBuilder.method(mMethod, requestBody);
-        HttpRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
 
         mUrl.toString();
-        clientBuilder.followRedirects = enableRedirect;
-        Call call = new HttpClient2(clientBuilder).newCall(request);
+        clientBuilder.followRedirects(enableRedirect);
+        Call call = clientBuilder.build().newCall(request);
 
-        HttpResponseBuilder response = ((RealCall) call).execute();
+        Response response = call.execute();
 
         String url = mUrl.toString();
         String method = mMethod;
-        String redirectUrl = response.request.url.url;
-        int statusCode = response.code;
+        String redirectUrl = response.request().url().toString();
+        int statusCode = response.code();
 
         return response;
     }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.fenvoro.lemonade.LemonUtilities;
 
-import unnamed.CursorIcons;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 /**
  * Wheel strip: single-finger swipes become wheel start, scroll and end events. The texture
@@ -37,14 +37,14 @@ public class TrackpadWheelView extends ImageView {
         super(context, attrs);
         // If a resource is missing, its drawable stays null and onDraw draws nothing when that
         // texture is selected.
-        final Drawable wheel = ResourcesCompat.getDrawable(getResources(), CursorIcons.mouse_pad_wheel, null);
+        final Drawable wheel = ResourcesCompat.getDrawable(getResources(), R.drawable.mouse_pad_wheel, null);
         if (wheel != null) {
             Bitmap textureBitmap = LemonUtilities.drawableToBitmap(wheel);
             wheelDrawable = new BitmapDrawable(getResources(), textureBitmap);
             // Tiled so the bitmap fills the whole clip area at any view size.
             wheelDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         }
-        final Drawable wheelRev = ResourcesCompat.getDrawable(getResources(), CursorIcons.mouse_pad_wheel_rev, null);
+        final Drawable wheelRev = ResourcesCompat.getDrawable(getResources(), R.drawable.mouse_pad_wheel_rev, null);
         if (wheelRev != null) {
             Bitmap textureBitmap = LemonUtilities.drawableToBitmap(wheelRev);
             wheelRevDrawable = new BitmapDrawable(getResources(), textureBitmap);

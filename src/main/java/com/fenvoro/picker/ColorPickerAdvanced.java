@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import unnamed.ColorPickerListener;
+import com.fenvoro.puffinCloudappsPaid.R;
+
 import unnamed.ColorSlider;
-import unnamed.LayoutResources;
-import unnamed.StringResources;
+import unnamed.OnColorChangedListener;
 
 /** An advanced color picker component. */
 public class ColorPickerAdvanced extends LinearLayout
@@ -30,7 +30,7 @@ public class ColorPickerAdvanced extends LinearLayout
   public ColorSlider mS;
   public ColorSlider mV;
 
-  public ColorPickerListener mListener;
+  public OnColorChangedListener mListener;
 
   public ColorPickerAdvanced(Context context) {
     super(context);
@@ -60,7 +60,7 @@ public class ColorPickerAdvanced extends LinearLayout
 
     View child = ((LayoutInflater) getContext()
         .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-        .inflate(LayoutResources.color_picker_advanced_component, null);
+        .inflate(R.layout.color_picker_advanced_component, null);
     addView(child);
 
     return new ColorSlider(child, title, max, changer);
@@ -75,9 +75,9 @@ public class ColorPickerAdvanced extends LinearLayout
     setOrientation(VERTICAL);
 
     // Make H - S - V sliders
-    mH = addSlider(StringResources.color_picker_hue, 360, this);
-    mS = addSlider(StringResources.color_picker_saturation, 100, this);
-    mV = addSlider(StringResources.color_picker_value, 100, this);
+    mH = addSlider(R.string.color_picker_hue, 360, this);
+    mS = addSlider(R.string.color_picker_saturation, 100, this);
+    mV = addSlider(R.string.color_picker_value, 100, this);
     // Until setColor runs, mHsv holds hue 0, saturation 0 and value 0.
     syncSliders();
   }
@@ -171,7 +171,7 @@ public class ColorPickerAdvanced extends LinearLayout
     syncSliders();
   }
 
-  public void setListener(ColorPickerListener colorPickerDialogListener) {
+  public void setListener(OnColorChangedListener colorPickerDialogListener) {
     mListener = colorPickerDialogListener;
   }
 

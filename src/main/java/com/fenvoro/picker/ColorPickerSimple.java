@@ -5,10 +5,11 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-import unnamed.ColorPickerListener;
-import unnamed.ColorSwatch;
+import com.fenvoro.puffinCloudappsPaid.R;
+
+import unnamed.ColorSuggestion;
 import unnamed.ColorSwatchAdapter;
-import unnamed.StringResources;
+import unnamed.OnColorChangedListener;
 
 /** A simple color picker component. */
 public class ColorPickerSimple extends ListView
@@ -28,18 +29,18 @@ public class ColorPickerSimple extends ListView
 
   /** The names of the default preset colors. */
   public static final int[] PRESET_COLOR_NAMES = new int[] {
-    StringResources.color_picker_button_red,
-    StringResources.color_picker_button_cyan,
-    StringResources.color_picker_button_blue,
-    StringResources.color_picker_button_green,
-    StringResources.color_picker_button_magenta,
-    StringResources.color_picker_button_yellow,
-    StringResources.color_picker_button_black,
-    StringResources.color_picker_button_white
+    R.string.color_picker_button_red,
+    R.string.color_picker_button_cyan,
+    R.string.color_picker_button_blue,
+    R.string.color_picker_button_green,
+    R.string.color_picker_button_magenta,
+    R.string.color_picker_button_yellow,
+    R.string.color_picker_button_black,
+    R.string.color_picker_button_white
   };
 
   /** Click listener that responds to our color selection. */
-  public ColorPickerListener listener;
+  public OnColorChangedListener listener;
 
   public ColorPickerSimple(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -55,7 +56,7 @@ public class ColorPickerSimple extends ListView
 
   /** Forwards the selected swatch's color to the listener. */
   @Override
-  public void onSwatchSelected(ColorSwatch swatch) {
+  public void onSwatchSelected(ColorSuggestion swatch) {
     // listener is assigned only in setPalette, so setPalette must run before any swatch is
     // selected.
     listener.onColorChanged(swatch.mColor);
@@ -65,15 +66,15 @@ public class ColorPickerSimple extends ListView
    * Assigns a palette of colors to the picker. If colors is null, uses the
    * default preset palette instead.
    */
-  public void setPalette(ColorSwatch[] colors, ColorPickerListener listener) {
+  public void setPalette(ColorSuggestion[] colors, OnColorChangedListener listener) {
     // The listener is replaced on every call, whether or not a palette is given.
     this.listener = listener;
     if (colors == null) {
-      colors = new ColorSwatch[PRESET_COLORS.length];
+      colors = new ColorSuggestion[PRESET_COLORS.length];
       for (int i = 0; i < colors.length; i++) {
         // PRESET_COLORS and PRESET_COLOR_NAMES are indexed together, so they must keep the same
         // length and order.
-        colors[i] = new ColorSwatch(PRESET_COLORS[i],
+        colors[i] = new ColorSuggestion(PRESET_COLORS[i],
             getContext().getString(PRESET_COLOR_NAMES[i]));
       }
     }

@@ -20,6 +20,7 @@ import com.fenvoro.app.PuffinActivity;
 import com.fenvoro.lemonade.BrowserClient;
 import com.fenvoro.lemonade.LemonUtilities;
 import com.fenvoro.lemonade.PuffinPage;
+import com.fenvoro.puffinCloudappsPaid.R;
 import com.fenvoro.tab.Tab;
 
 import java.lang.ref.WeakReference;
@@ -27,20 +28,16 @@ import java.util.ArrayList;
 
 import org.chromium.base.ThreadUtils;
 
-import unnamed.BrowserTabHost;
+import unnamed.ActiveView;
 import unnamed.ClipboardUtils;
 import unnamed.CollectionUtils;
 import unnamed.BitmapUtils;
-import unnamed.SystemBarHelper;
-import unnamed.PageContent;
+import unnamed.KeyboardVisibilityHelper;
+import unnamed.PageController;
 import unnamed.SingleTabExtension;
 import unnamed.SingleTabSession;
-import unnamed.IdRes;
-import unnamed.LayoutIds;
-import unnamed.StringIds;
 import unnamed.ExitFullscreenTask;
-import unnamed.LayoutChangeListener;
-import unnamed.Logger;
+import unnamed.LogUtil2;
 
 /**
  * SingleTabActivity allows you to browse the web in a single tab.
@@ -48,13 +45,13 @@ import unnamed.Logger;
  * Subclasses returning true from hasFlashTheater() get a SingleTabExtension
  * created in the onCreate() method; otherwise mainViewExtension stays null.
  */
-public abstract class SingleTabActivity extends PuffinActivity implements BrowserClient.ConnectionListener {
+public abstract class SingleTabActivity extends PuffinActivity implements BrowserClient.ConnectionStateListener {
 
     public static final String LOGTAG = SingleTabActivity.class.getCanonicalName();
 
     public ViewGroup rootView;
     public SingleTabMainView mainView;
-    public SystemBarHelper systemBarHelper;
+    public KeyboardVisibilityHelper systemBarHelper;
     public SingleTabSession tabSession;
 
     public boolean browserClientDisconnected = false;
@@ -76,7 +73,7 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
     };
 
     @Override
-    public BrowserTabHost getTabHost() {
+    public PageController getPageController() {
         return tabSession;
     }
 
@@ -104,7 +101,7 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
         super.onCreate(savedInstanceState);
 
         rootView = (ViewGroup) LayoutInflater.from(this)
-                .inflate(LayoutIds.single_tab_activity, null);
+                .inflate(R.layout.single_tab_activity, null);
         setContentView(rootView);
 
         restoreState(savedInstanceState);
@@ -120,7 +117,7 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
         tabSession = new SingleTabSession(this, mainView, getHomeUrl(), getDataUri());
         mainView.setActiveTabProvider(new WeakReference<>(tabSession));
 
-        if (LemonUtilities.isApiLevelAtLeast(21)) {
+        if (LemonUtilities.isSdkAtLeast(21)) {
             Bundle extras = getIntent().getExtras();
 
             // Applies only when the intent has extras and CollectionUtils.isEmpty accepts the
@@ -128,31 +125,32 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
             if (extras != null && CollectionUtils.isEmpty(extras.getString("sourcePackage", ""))) {
                 String name = extras.getString("name");
                 String iconStr = extras.getString("icon");
-                Bitmap icon = CollectionUtils.isEmpty(iconStr) ? null : BitmapUtils.decodeBitmap(iconStr);
+                Bitmap icon = CollectionUtils.isEmpty(iconStr) ? null : BitmapUtils.decodeBase64(iconStr);
                 setTaskDescription(new ActivityManager.TaskDescription(name, icon));
             }
         }
 
-        systemBarHelper = new SystemBarHelper(this);
+        systemBarHelper = new KeyboardVisibilityHelper(this);
 
-        final View contentView = findViewById(IdRes.global_view);
-        contentView.addOnLayoutChangeListener(new LayoutChangeListener(this));
+        final View contentView = findViewById(R.id.global_view);
+        contentView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
+                onViewportChanged(right - left, bottom - top));
 
         // set the browser client listener and init flag
-        browserClient.addListener(this);
+        browserClient.addConnectionStateListener(this);
         // Pushes the current client state and status to the view immediately, instead of waiting
         // for the first callback.
-        onClientStateChanged(browserClient.getClientState());
-        onConnectionStatusChanged(browserClient.getConnectionStatus());
+        onConnectionStateChanged(browserClient.getConnectionState());
+        onConnectionError(browserClient.getConnectionStatus());
 
-        // Acts as a fallback: onConnectionStatusChanged, and onClientStateChanged for state 2
+        // Acts as a fallback: onConnectionError, and onConnectionStateChanged for state 2
         // while disconnected, cancel this pending check.
         mHandler.postDelayed(connectionCheckTask, 2000);
 
         ////// ContextMenu setting //////
         ArrayList<Pair<String, Runnable>> menuItems = new ArrayList<>();
 
-        menuItems.add(new Pair<>(getString(StringIds.open_in_puffin), () -> {
+        menuItems.add(new Pair<>(getString(R.string.open_in_puffin), () -> {
             final String url = tabSession.getActiveUrl();
             String urlPuffin = url;
             if (url.contains("http://"))
@@ -162,14 +160,14 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
             startBrowserActivity2(urlPuffin);
         }));
 
-        if (!LemonUtilities.isExternalBrowserDisabled()) {
-            menuItems.add(new Pair<>(getString(StringIds.open_in_browser), () -> {
+        if (!LemonUtilities.isKioskMode()) {
+            menuItems.add(new Pair<>(getString(R.string.open_in_browser), () -> {
                 final String url = tabSession.getActiveUrl();
                 startBrowserActivity2(url);
             }));
         }
 
-        menuItems.add(new Pair<>(getString(StringIds.cmenu_copy_link), () ->
+        menuItems.add(new Pair<>(getString(R.string.cmenu_copy_link), () ->
                 ClipboardUtils.copyToClipboard(this, tabSession.getActiveUrl())
         ));
 
@@ -246,7 +244,7 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
         // The pending check and the listener are removed first, so no connection callback reaches
         // views or tabs being destroyed.
         mHandler.removeCallbacks(connectionCheckTask);
-        browserClient.removeListener(this);
+        browserClient.removeConnectionStateListener(this);
         if (mainViewExtension != null) {
             mainViewExtension.onDestroy();
         }
@@ -301,7 +299,7 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
         // is left unhandled.
         if (activeTabIndex < 0) {
             // the main tab is active
-            if (tabSession.mainTab.canGoBack()) {
+            if (tabSession.mainTab.canNavigateBack()) {
                 tabSession.mainTab.goBack();
             } else if (tabCount > 0) {
                 Tab firstTab = tabSession.tabs.get(0);
@@ -313,7 +311,7 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
             }
         } else {
             Tab activeTab = tabSession.tabs.get(activeTabIndex);
-            if (activeTab.canGoBack()) {
+            if (activeTab.canNavigateBack()) {
                 activeTab.goBack();
             } else if (tabCount - 1 > tabSession.activeTabIndex) {
                 Tab nextTab = tabSession.tabs.get(tabSession.activeTabIndex + 1);
@@ -335,11 +333,11 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
      */
     public void exitFullscreen() {
         // Landscape-only devices keep their current orientation request.
-        if (!LemonUtilities.isLandscapeOnly()) {
+        if (!LemonUtilities.isDesktopBuild()) {
             setRequestedOrientation(getDefaultOrientation());
         }
 
-        getScreenStateTracker().setState(false, this, "fullscreen");
+        getFullscreenHelper().setFullscreen(false, this, "fullscreen");
         {
             View decorView = getWindow().getDecorView();
             // Clears only the immersive, fullscreen, hide-navigation and low-profile flags. Other
@@ -367,7 +365,7 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
      * @param sticky passed on to the main view extension
      */
     public void enterFullscreen(boolean sticky) {
-        getScreenStateTracker().setState(true, this, "fullscreen");
+        getFullscreenHelper().setFullscreen(true, this, "fullscreen");
 
         if (tabSession.isToolbarEnabled()) {
             mainView.hideToolBarAndProgress();
@@ -378,7 +376,7 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
 
         // Removing before posting keeps at most one exitFullscreenTask pending, due 2000 ms after
         // the latest call.
-        if (!systemBarHelper.systemBarsHidden) {
+        if (!systemBarHelper.keyboardShowed) {
             mHandler.removeCallbacks(exitFullscreenTask);
             mHandler.postDelayed(exitFullscreenTask, 2000);
         }
@@ -396,27 +394,27 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
     }
 
     public void setPageOrientation(long animationDurationInMs, Rect intersectionBounds,
-                                   PuffinPage.Orientation orientation) {
+                                   PuffinPage.OrientationMode orientation) {
 
         // Orientation Any with bounds picks the longer side. For example, 1280x720 gives
         // Landscape, while a square gives Portrait. Any without bounds ends up as sensor portrait.
-        if (orientation == PuffinPage.Orientation.Any && intersectionBounds != null) {
+        if (orientation == PuffinPage.OrientationMode.Any && intersectionBounds != null) {
             // Determine based on size
             if (intersectionBounds.width() > intersectionBounds.height())
-                orientation = PuffinPage.Orientation.Landscape;
+                orientation = PuffinPage.OrientationMode.Landscape;
             else
-                orientation = PuffinPage.Orientation.Portrait;
+                orientation = PuffinPage.OrientationMode.Portrait;
         }
 
         int activityUiOrientation;
-        if (orientation == PuffinPage.Orientation.Landscape)
+        if (orientation == PuffinPage.OrientationMode.Landscape)
             activityUiOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
         else
             activityUiOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
 
         // Landscape-only devices always lock the activity to landscape, but the page still
         // receives the computed orientation below.
-        setRequestedOrientation(LemonUtilities.isLandscapeOnly()
+        setRequestedOrientation(LemonUtilities.isDesktopBuild()
                 ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                 : activityUiOrientation);
 
@@ -424,7 +422,7 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
         // Without an active page, only the activity orientation is set.
         if (page == null) return;
 
-        page.setOrientation(animationDurationInMs, orientation);
+        page.requestFullscreen(animationDurationInMs, orientation);
     }
 
     public void onPageChanged(PuffinPage page) {
@@ -440,10 +438,10 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
     }
 
     public void onViewportChanged(int width, int height) {
-        final View contentView = findViewById(IdRes.global_view);
-        systemBarHelper.update(this, contentView.getHeight());
+        final View contentView = findViewById(R.id.global_view);
+        systemBarHelper.onViewportSizeChanged(this, contentView.getHeight());
         // Same single pending exitFullscreenTask rule as in enterFullscreen.
-        if (isPageFullscreen() && !systemBarHelper.systemBarsHidden) {
+        if (isPageFullscreen() && !systemBarHelper.keyboardShowed) {
             mHandler.removeCallbacks(exitFullscreenTask);
             mHandler.postDelayed(exitFullscreenTask, 2000);
         }
@@ -457,15 +455,15 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
      */
     @Override
     public void onBrowserClientConnected(boolean reloadingActiveTab) {
-        clientListener.onBrowserClientConnected(reloadingActiveTab);
+        super.onBrowserClientConnected(reloadingActiveTab);
         // Reactivating the tab runs on the UI thread and is skipped while the activity is not
         // visible.
         ThreadUtils.runOnUiThread(() -> {
-            if (!isActivityVisible())
+            if (!isStarted())
                 return;
 
             Tab activeTab = tabSession.getActiveTab();
-            Logger.debug("onBrowserClientConnected activeTab=", activeTab);
+            LogUtil2.debug("onBrowserClientConnected activeTab=", activeTab);
             if (activeTab != null) {
                 activeTab.setActive(true);
             }
@@ -473,7 +471,7 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
     }
 
     @Override
-    public void onClientStateChanged(int state) {
+    public void onConnectionStateChanged(int state) {
         // Acts only for state 2 while marked disconnected. It then reports connected with reason
         // -1.
         if (state == 2 && disconnected) {
@@ -486,7 +484,7 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
     }
 
     @Override
-    public void onReconnected() {}
+    public void onConnected() {}
 
     // Reload active tab.
     public void reloadActiveTab() {
@@ -494,7 +492,7 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
     }
 
     @Override
-    public void onConnectionStatusChanged(int reason) {
+    public void onConnectionError(int reason) {
         mHandler.removeCallbacks(connectionCheckTask);
         // Reason 0 counts as connected, and any other value as disconnected.
         disconnected = reason != 0;
@@ -548,7 +546,7 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
             // anything.
             i = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
         } catch (Exception e) {
-            Logger.warn("startBrowserActivity() - Unable to get intent from uri - url: ", url);
+            LogUtil2.concat("startBrowserActivity() - Unable to get intent from uri - url: ", url);
             return false;
         }
 
@@ -556,12 +554,12 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
         // Clearing the component and selector lets the target be resolved from action, data and
         // categories, not from a component named in the URI.
         i.setComponent(null);
-        if (LemonUtilities.isApiLevelAtLeast(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1))
+        if (LemonUtilities.isSdkAtLeast(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1))
             i.setSelector(null);
         try {
             startActivity(i);
         } catch (ActivityNotFoundException ex) {
-            Toast.makeText(this, getString(StringIds.puffin_not_installed), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.puffin_not_installed), Toast.LENGTH_SHORT).show();
             return false;
         }
 
@@ -569,12 +567,12 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
     }
 
     public void applyPageOrientation(PuffinPage page) {
-        final PuffinPage.OrientationInfo info = page.getOrientationInfo();
+        final PuffinPage.FullscreenVideoInfo info = page.getFullscreenVideoInfo();
         if (info != null) {
-            setPageOrientation(info.animationDuration, info.bounds, info.orientation);
+            setPageOrientation(info.videoId, info.rect, info.orientation);
         } else {
             // No orientation info: reset with no animation and no bounds.
-            setPageOrientation(0, null, PuffinPage.Orientation.Any);
+            setPageOrientation(0, null, PuffinPage.OrientationMode.Any);
         }
     }
 
@@ -584,13 +582,13 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
     public boolean isPageFullscreen() {
         Tab tabData = tabSession.getActiveTab();
         // Returns false for no active tab or for content that is not a PuffinPage.
-        PageContent xwalk = (tabData != null) ? tabData.content : null;
+        ActiveView xwalk = (tabData != null) ? tabData.activeView : null;
         final PuffinPage page =
                 (xwalk instanceof PuffinPage) ? (PuffinPage) xwalk : null;
         return page != null && page.isFullscreen();
     }
 
-    public SystemBarHelper getSystemBarHelper() {
+    public KeyboardVisibilityHelper getSystemBarHelper() {
         return systemBarHelper;
     }
 }

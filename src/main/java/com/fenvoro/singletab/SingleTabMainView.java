@@ -21,25 +21,20 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.fenvoro.lemonade.PuffinPage;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import unnamed.BrowserPageUiEvent;
+import unnamed.ActiveView;
 import unnamed.CollectionUtils;
-import unnamed.ColorRes;
-import unnamed.DimenRes;
-import unnamed.DrawableRes;
-import unnamed.EventBus;
-import unnamed.IdRes;
-import unnamed.LayoutIds;
-import unnamed.Logger;
-import unnamed.NoConnectionClickListener;
+import unnamed.LogUtil2;
+import unnamed.NoConnectionTextClickListener;
 import unnamed.PageAnimationListener;
-import unnamed.PageContent;
-import unnamed.StringIds;
+import unnamed.PageUiEvent;
+import unnamed.ScopeHolder;
 import unnamed.Subscribe;
-import unnamed.TabProvider;
+import unnamed.TabContainer;
 
 /**
  * Holds the single-tab screen's views, bound by ButterKnife in the constructor, and updates the
@@ -68,7 +63,7 @@ public class SingleTabMainView {
     public final ViewGroup mContainerView;
 
     public final SingleTabActivity mActivity;
-    public EventBus eventBus;
+    public ScopeHolder eventBus;
 
     public ArrayList<Pair<String, Runnable>> menuItems;
 
@@ -79,8 +74,8 @@ public class SingleTabMainView {
 
     public SingleTabMainView(SingleTabActivity activity) {
         mActivity = activity;
-        eventBus = EventBus.get(mActivity);
-        mContainerView = (ViewGroup) activity.findViewById(IdRes.single_tab_main);
+        eventBus = ScopeHolder.get(mActivity);
+        mContainerView = (ViewGroup) activity.findViewById(R.id.single_tab_main);
         // Binding must run before anything below, since every view field is null until then.
         ButterKnife.bind(this, mContainerView);
 
@@ -90,14 +85,14 @@ public class SingleTabMainView {
         // The replacement drawable takes the old bounds so it draws at the same size before the
         // next layout pass.
         Rect oldBounds = mProgressBar.getProgressDrawable().getBounds();
-        mProgressBar.setProgressDrawable(mActivity.getResources().getDrawable(DrawableRes.progress_bar_loading));
+        mProgressBar.setProgressDrawable(mActivity.getResources().getDrawable(R.drawable.progress_bar_loading));
         mProgressBar.getProgressDrawable().setBounds(oldBounds);
         mProgressBar.setVisibility(View.GONE);
         // Pull-to-refresh stays off until setRefreshEnabled(true) is called.
         mWebView.setEnabled(false);
-        mWebView.setColorSchemeResources(ColorRes.tintColor);
+        mWebView.setColorSchemeResources(R.color.tintColor);
         mWebView.setOnRefreshListener(mActivity::reloadActiveTab);
-        mNoConnectionTextView.setOnClickListener(new NoConnectionClickListener(this));
+        mNoConnectionTextView.setOnClickListener(new NoConnectionTextClickListener(this));
     }
 
     // Static accessors for the pending count and the animation view
@@ -128,8 +123,8 @@ public class SingleTabMainView {
         // Without menu items no popup is shown at all.
         if(menuItems == null || menuItems.size() == 0) return;
         LayoutInflater inflater = LayoutInflater.from(mActivity);
-        double popUpWidth = mActivity.getResources().getDimension(DimenRes.browser_menu_width);
-        FrameLayout menu = (FrameLayout) inflater.inflate(LayoutIds.browser_view_menu, null);
+        double popUpWidth = mActivity.getResources().getDimension(R.dimen.browser_menu_width);
+        FrameLayout menu = (FrameLayout) inflater.inflate(R.layout.browser_view_menu, null);
         // Rounds the dimension to the nearest pixel, e.g. 180.6 becomes 181.
         PopupWindow popupMenu = new PopupWindow(menu, (int)(popUpWidth+0.5), ViewGroup.LayoutParams.WRAP_CONTENT);
         popupMenu.setFocusable(true);
@@ -137,9 +132,9 @@ public class SingleTabMainView {
         // A non-null background lets outside touches dismiss the popup.
         popupMenu.setBackgroundDrawable(new BitmapDrawable());
         popupMenu.showAsDropDown(mToolMenuButton);
-        ListView menuList = (ListView) menu.findViewById(IdRes.menu_list);
+        ListView menuList = (ListView) menu.findViewById(R.id.menu_list);
         menuList.setAdapter(new ArrayAdapter(mActivity,
-                LayoutIds.browser_view_menu_item, CollectionUtils.firstElements(menuItems)));
+                R.layout.browser_view_menu_item, CollectionUtils.firstElements(menuItems)));
         // The position indexes menuItems directly, so the adapter's labels must stay in menuItems'
         // order.
         menuList.setOnItemClickListener((parent, view, position, id) -> {
@@ -170,13 +165,13 @@ public class SingleTabMainView {
     }
 
     @Subscribe
-    public void onBrowserPageUIEvent(BrowserPageUiEvent event) {
+    public void onBrowserPageUIEvent(PageUiEvent event) {
         // networkUnstable is set only by updateConnectionState, when state is 5.
-        Logger.newBuilder("onBrowserPageUIEvent network not stable=").append(networkUnstable).toString();
+        LogUtil2.newBuilder("onBrowserPageUIEvent network not stable=").append(networkUnstable).toString();
         // This only shows the message. Hiding it is left to updateConnectionState.
         if (networkUnstable){
             mNoConnectionTextView.setVisibility(View.VISIBLE);
-            mNoConnectionTextView.setText(StringIds.network_not_reliable);
+            mNoConnectionTextView.setText(R.string.network_not_reliable);
         }
     }
 
@@ -229,7 +224,7 @@ public class SingleTabMainView {
         mWebView.setRefreshing(refresh);
     }
 
-    public void setActiveTabProvider(WeakReference<? extends TabProvider> ref) {
+    public void setActiveTabProvider(WeakReference<? extends TabContainer> ref) {
         mWebView.setActiveTabProvider(ref);
     }
 
@@ -246,7 +241,7 @@ public class SingleTabMainView {
         // A ViewStub inflates only once and leaves the hierarchy, so the inflated view is cached
         // here.
         if(animationView == null) {
-            animationView = (ViewGroup) ((ViewStub)mActivity.findViewById(IdRes.animation_view_stub)).inflate();
+            animationView = (ViewGroup) ((ViewStub)mActivity.findViewById(R.id.animation_view_stub)).inflate();
         }
         return animationView;
     }
@@ -274,8 +269,8 @@ public class SingleTabMainView {
             updateToolbarForPage(page, fromRight, false);
         }
     }
-    public void attachPageView(PageContent v) {
-        Logger.concat("===========attachPageView view=", v);
+    public void attachPageView(ActiveView v) {
+        LogUtil2.concat("===========attachPageView view=", v);
         View view = v.getView();
         // addView throws if the view already has a parent, so it is added only once.
         if(view.getParent() == null) {
@@ -294,7 +289,7 @@ public class SingleTabMainView {
         mToolNavBackButton.setEnabled(prevEnabled);
         mToolNavFwdButton.setEnabled(nextEnabled);
 
-        setToolTitle(page.getTitle());
+        setToolTitle(page.getDisplayTitle());
         setToolUrl(page.getUrl());
     }
 
@@ -310,10 +305,10 @@ public class SingleTabMainView {
             switch (state) {
                 case 1:
                 case 3:
-                    mNoConnectionTextView.setText(StringIds.no_internet_connection);
+                    mNoConnectionTextView.setText(R.string.no_internet_connection);
                     break;
                 case 2:
-                    mNoConnectionTextView.setText(StringIds.network_test_result_need_wifi_login);
+                    mNoConnectionTextView.setText(R.string.network_test_result_need_wifi_login);
                     break;
                 case 7:
                 case 8:
@@ -321,10 +316,10 @@ public class SingleTabMainView {
                 case 10:
                 case 11:
                 case 12:
-                    mNoConnectionTextView.setText(StringIds.server_blocked_error);
+                    mNoConnectionTextView.setText(R.string.server_blocked_error);
                     break;
                 default:
-                    mNoConnectionTextView.setText(StringIds.connection_connecting);
+                    mNoConnectionTextView.setText(R.string.connection_connecting);
                     break;
             }
             return;
@@ -344,17 +339,17 @@ public class SingleTabMainView {
 
                 case 4:
                     if (connecting) {
-                        mNoConnectionTextView.setText(StringIds.connection_reconnecting);
+                        mNoConnectionTextView.setText(R.string.connection_reconnecting);
                     } else {
-                        mNoConnectionTextView.setText(StringIds.connection_connecting);
+                        mNoConnectionTextView.setText(R.string.connection_connecting);
                     }
                     break;
                 case 1:
                 case 3:
-                    mNoConnectionTextView.setText(StringIds.no_internet_connection);
+                    mNoConnectionTextView.setText(R.string.no_internet_connection);
                     break;
                 case 2:
-                    mNoConnectionTextView.setText(StringIds.network_test_result_need_wifi_login);
+                    mNoConnectionTextView.setText(R.string.network_test_result_need_wifi_login);
                     break;
                 case 7:
                 case 8:
@@ -362,7 +357,7 @@ public class SingleTabMainView {
                 case 10:
                 case 11:
                 case 12:
-                    mNoConnectionTextView.setText(StringIds.server_blocked_error);
+                    mNoConnectionTextView.setText(R.string.server_blocked_error);
                     break;
             }
         }

@@ -51,7 +51,7 @@ import unnamed.ScreenshotSource;
 import unnamed.TabCreator;
 import unnamed.ThumbnailSource;
 import unnamed.ThumbnailStore;
-import unnamed.TitleUpdatedEvent;
+import unnamed.TabChangedEvent;
 
 /**
  * Tab class holds either a PuffinPage or a secondary view (start page) according to
@@ -347,6 +347,14 @@ public class Tab implements
 		return pageThumbnail;
 	}
 
+	/**
+	 * This tab's page when it is open and has the routing id pageId, else null.
+	 */
+	public PuffinPage findPage(int pageId) {
+		PuffinPage page = puffinPage;
+		return page != null && !page.isClosed() && page.getRoutingId() == pageId ? page : null;
+	}
+
 	public String getUrl() {
 		return mUrl;
 	}
@@ -619,7 +627,7 @@ public class Tab implements
 	@Override
 	public void onTitleChanged(PuffinPage page, String title) {
 		mTitle = title;
-        browserState.dispatcher.post(new TitleUpdatedEvent(this, title));
+        browserState.dispatcher.post(new TabChangedEvent(this, title));
 
 		for (TabManager observer : (ObserverList<TabManager>) (ObserverList) navObservers) {
 			observer.scheduleSave();

@@ -123,7 +123,7 @@ public class WebappActivity extends SingleTabActivity {
             mHandler.removeCallbacks(connectionCheckTask);
             disconnected = false;
             browserClientDisconnected = true;
-            mMainFrame.updateMainBody(true, -1,
+            mainView.updateConnectionState(true, -1,
                     browserClientDisconnected, pageLoaded);
         }
         handleIdExtra();

@@ -13,10 +13,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.fenvoro.lemonade.LemonUtilities;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 import unnamed.BitmapUtils;
 import unnamed.CollectionUtils;
-import unnamed.SplashLayouts;
 
 /**
  * This splash screen finishes itself in onStop, so it never stays on the back stack.
@@ -36,7 +36,7 @@ public class WebappSplashActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater li = LayoutInflater.from(this);
-        splashView = (ViewGroup) li.inflate(SplashLayouts.webapp_splash_activity,
+        splashView = (ViewGroup) li.inflate(R.layout.webapp_splash_activity,
                 null);
 
         // The label lets a splash image found in sourcePackage skip the icon view entirely. The
@@ -69,7 +69,7 @@ public class WebappSplashActivity extends Activity {
                     // the source package has no usable splash image
                 }
             } else if (baseImage != null && !CollectionUtils.isEmpty(baseImage)) {
-                bitmap = BitmapUtils.load(baseImage);
+                bitmap = BitmapUtils.decodeBase64(baseImage);
             }
 
             if (bitmap != null || drawable != null) {

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.fenvoro.lemonade.BrowserClient;
 import com.fenvoro.lemonade.LemonUtilities;
 import com.fenvoro.lemonade.RelayFetcher;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,22 +22,20 @@ import org.chromium.base.Callback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AlertBuilder;
+import rx.Completable;
+import rx.Notification;
+import rx.Scheduler;
+import rx.Single;
+import rx.SingleEmitter;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 import unnamed.CancelClickListener;
-import unnamed.ConfirmClickListener;
 import unnamed.ConnectedListener;
-import unnamed.Deferred;
+import unnamed.LeaveConfirmClickListener;
 import unnamed.ReportCallback;
-import unnamed.ReportIds;
-import unnamed.ReportLayouts;
-import unnamed.ResultAction;
-import unnamed.Result;
-import unnamed.Scheduler;
-import unnamed.Schedulers;
-import unnamed.Strings;
 import unnamed.SubmitClickListener;
-import unnamed.Task;
-import unnamed.TimeoutTask;
+import unnamed.ThemedAlertDialogBuilder;
 import unnamed.VerifyCallback;
 
 /**
@@ -65,7 +64,7 @@ public class ReportInvitedInstallationActivity extends Activity {
      * This is static, so only one connection wait is tracked at a time. A second call overwrites
      * the reference held from the first.
      */
-    public static BrowserClient.ConnectionListener pendingListener;
+    public static BrowserClient.ConnectionStateListener pendingListener;
 
     static {
         new Handler();
@@ -84,24 +83,24 @@ public class ReportInvitedInstallationActivity extends Activity {
     }
 
     /**
-     * Returns a Task that completes once BrowserClient is connected, or an already finished Task
+     * Returns a Completable that completes once BrowserClient is connected, or an already finished one
      * if it is connected now. Throws if no BrowserClient instance exists.
      */
-    public static Task ensureBrowserConnected() {
-        final BrowserClient client = BrowserClient.sInstance;
+    public static Completable ensureBrowserConnected() {
+        final BrowserClient client = BrowserClient.instance;
 
         if (client == null) {
             throw new RuntimeException("BrowserClient is not initialized");
         } else if (client.isConnected()) {
-            return Task.complete();
+            return Completable.complete();
         }
 
-        Task connectTask = Task.create(emitter -> {
+        Completable connectTask = Completable.fromEmitter(emitter -> {
 
             pendingListener = new ConnectedListener(emitter);
 
             if (client != null) {
-                client.addListener(pendingListener);
+                client.addConnectionStateListener(pendingListener);
             }
         });
 
@@ -117,11 +116,11 @@ public class ReportInvitedInstallationActivity extends Activity {
 
         // On any result, including the timeout, the listener is removed and cleared so it does not
         // outlive the wait.
-        return Task.wrap(new TimeoutTask(connectTask, 3L, unit, scheduler, null))
-                .doOnResult((ResultAction<Result<Object>>) result -> {
+        return connectTask.timeout(3L, unit, scheduler)
+                .doOnEach((Action1<Notification<Object>>) result -> {
                     if (pendingListener != null) {
                         if (client != null) {
-                            client.removeListener(pendingListener);
+                            client.removeConnectionStateListener(pendingListener);
                         }
 
                         pendingListener = null;
@@ -138,23 +137,23 @@ public class ReportInvitedInstallationActivity extends Activity {
             return false;
 
         // The request runs only after the connection wait completes, on the background scheduler.
-        final Task task = Task.complete()
-                .subscribeOn(Schedulers.background())
-                .then(ensureBrowserConnected());
+        final Completable task = Completable.complete()
+                .subscribeOn(Schedulers.io())
+                .andThen(ensureBrowserConnected());
 
         Uri url = Uri.parse("https://" + apiBase).buildUpon().path(
                 "/api/verifyInvitedInstallation.php").
                 appendQueryParameter("linkid", linkId).appendQueryParameter("deviceId",
                 LemonUtilities.getDeviceId()).build();
 
-        Deferred.Factory<Object> f = emitter -> {
-            RelayFetcher.fetch(url.toString(), response -> {
+        Action1<SingleEmitter<Object>> f = emitter -> {
+            new RelayFetcher(url.toString(), "GET", null, null, null, response -> {
                 String inviteSenderName = null;
 
                 // Only errCode 0, a 2xx status, success true and verify_result true yield a sender
                 // name. Every other outcome, including malformed JSON, emits null rather than an
                 // error.
-                if (response.errCode == 0 && response.statusCode >= 200
+                if (response.errorCode == 0 && response.statusCode >= 200
                         && response.statusCode < 300) {
                     try {
                         JSONObject json = new JSONObject(response.body);
@@ -173,7 +172,7 @@ public class ReportInvitedInstallationActivity extends Activity {
             });
 
         };
-        task.then(new Deferred(f)).subscribe(new VerifyCallback(context, apiBase, linkId));
+        task.andThen(Single.fromEmitter(f)).subscribe(new VerifyCallback(context, apiBase, linkId));
         return true;
     }
 
@@ -192,9 +191,9 @@ public class ReportInvitedInstallationActivity extends Activity {
         String apiBase = context.apiBase;
         String linkId = context.linkId;
 
-        final Task task = Task.complete()
-                .subscribeOn(Schedulers.background())
-                .then(ensureBrowserConnected());
+        final Completable task = Completable.complete()
+                .subscribeOn(Schedulers.io())
+                .andThen(ensureBrowserConnected());
 
         Uri url = Uri.parse("https://" + apiBase).buildUpon().path(
                 "/api/reportInvitedInstallation.php").build();
@@ -208,11 +207,11 @@ public class ReportInvitedInstallationActivity extends Activity {
         } catch (JSONException e) {
         }
 
-        Deferred.Factory<Object> f = emitter -> {
+        Action1<SingleEmitter<Object>> f = emitter -> {
             Callback<RelayFetcher.Response> callback = response -> {
                 boolean success = false;
                 // Transport errors, non-2xx statuses and unparseable bodies all report false.
-                if (response.errCode == 0 && response.statusCode >= 200
+                if (response.errorCode == 0 && response.statusCode >= 200
                         && response.statusCode < 300) {
                     try {
                         JSONObject json = new JSONObject(response.body);
@@ -230,7 +229,7 @@ public class ReportInvitedInstallationActivity extends Activity {
             new RelayFetcher(url.toString(), "POST", "application/json", null, postJson.toString(), callback);
 
         };
-        task.then(new Deferred(f)).
+        task.andThen(Single.fromEmitter(f)).
                 subscribe(new ReportCallback(context));
 
     }
@@ -238,12 +237,12 @@ public class ReportInvitedInstallationActivity extends Activity {
     @Override
     public void onBackPressed() {
         // Back press asks for confirmation instead of leaving at once.
-        new AlertBuilder(this)
+        new ThemedAlertDialogBuilder(this)
                 .setTitle("Are you sure to leave?")
                 .setMessage("You will not able to get free subscription code if you leave.")
-                .setPositiveButton(Strings.alert_dialog_yes,
-                        new ConfirmClickListener(this))
-                .setNegativeButton(Strings.alert_dialog_no,
+                .setPositiveButton(R.string.alert_dialog_yes,
+                        new LeaveConfirmClickListener(this))
+                .setNegativeButton(R.string.alert_dialog_no,
                         new CancelClickListener(this))
                 .show();
     }
@@ -257,14 +256,14 @@ public class ReportInvitedInstallationActivity extends Activity {
         linkId = intent.getStringExtra(EXTRA_LINK_ID);
         inviteSenderName = intent.getStringExtra(EXTRA_INVITE_SENDER_NAME);
 
-        setContentView(ReportLayouts.activity_report_invited_installation);
+        setContentView(R.layout.activity_report_invited_installation);
 
-        descriptionView = (TextView) findViewById(ReportIds.report_invited_installation_text_description);
-        emailInput = (EditText) findViewById(ReportIds.report_invited_installation_edittext_email);
-        confirmEmailInput = (EditText) findViewById(ReportIds.report_invited_installation_edittext_confirm_email);
-        submitButton = (Button) findViewById(ReportIds.report_invited_installation_button_submit);
+        descriptionView = (TextView) findViewById(R.id.report_invited_installation_text_description);
+        emailInput = (EditText) findViewById(R.id.report_invited_installation_edittext_email);
+        confirmEmailInput = (EditText) findViewById(R.id.report_invited_installation_edittext_confirm_email);
+        submitButton = (Button) findViewById(R.id.report_invited_installation_button_submit);
 
-        String desc = getString(Strings.activity_report_invited_installation_desciption_text);
+        String desc = getString(R.string.activity_report_invited_installation_desciption_text);
         // inviteSenderName must be non-null here, because String.replace throws on a null
         // replacement.
         descriptionView.setText(desc.replace("{{INVITE_SENDER_NAME}}", inviteSenderName));

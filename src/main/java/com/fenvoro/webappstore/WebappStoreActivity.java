@@ -20,15 +20,16 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import rx.Observable;
+import rx.functions.Func1;
+
 import org.chromium.base.Promise;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ObjectStream;
 import unnamed.ApiConfig;
-import unnamed.EntrySetSource;
-import unnamed.Logger;
+import unnamed.LogUtil2;
 import unnamed.BitmapUtils;
 import unnamed.CollectionUtils;
 import unnamed.WebappStoreManager;
@@ -36,10 +37,9 @@ import unnamed.DataUsageStats;
 import unnamed.ResumeCallback;
 import unnamed.PromiseManager;
 import unnamed.PackageNameUtil;
-import unnamed.Mapper;
 
 public class WebappStoreActivity extends SingleTabActivity
-        implements BrowserClient.CommandHandler {
+        implements BrowserClient.WebMessageHandler {
     public static final String LOGTAG = WebappStoreActivity.class.getName();
     public static WebappStoreActivity current;
     public static boolean isFirstLaunch;
@@ -70,7 +70,7 @@ public class WebappStoreActivity extends SingleTabActivity
     }
 
     @Override
-    public Promise<String> handleCommand(String cmd) {
+    public Promise<String> handleAsyncMessage(String cmd) {
         if (cmd.startsWith("InstallWebAppV2,")) {
             String params = cmd.substring(16);
             JSONObject json = parseParams(params);
@@ -212,16 +212,16 @@ public class WebappStoreActivity extends SingleTabActivity
     }
 
     public static boolean handleDeepLinkUrl(Uri uri) {
-        Logger.builder("handleDeepLinkUrl uri=").append(uri.toString()).toString();
+        LogUtil2.builder("handleDeepLinkUrl uri=").append(uri.toString()).toString();
         if (!uri.getHost().equals(Uri.parse(WebappStoreManager.apiUrl).getHost()) &&
                 !uri.getHost().equals(Uri.parse(WebappStoreManager.shareUrl).getHost())) {
-            Logger.builder("handleDeepLinkUrl uri=").append(uri.toString()).append(" uri not from api endpoint").toString();
+            LogUtil2.builder("handleDeepLinkUrl uri=").append(uri.toString()).append(" uri not from api endpoint").toString();
             return false;
         }
 
         String apiEndpoint = uri.getHost();
         if (!uri.getPath().equals("/cs_share/")) {
-            Logger.builder("handleDeepLinkUrl uri=").append(uri.toString()).append(" uri path not cs_share").toString();
+            LogUtil2.builder("handleDeepLinkUrl uri=").append(uri.toString()).append(" uri path not cs_share").toString();
             return false;
         }
 
@@ -257,7 +257,7 @@ public class WebappStoreActivity extends SingleTabActivity
         }
         Uri uri = intent.getData();
         if (uri != null && isStoreHost(uri)) {
-            tabSession.getTab().loadUrl(uri.toString());
+            tabSession.getActiveTab().loadUrl(uri.toString());
         }
     }
 
@@ -307,12 +307,12 @@ public class WebappStoreActivity extends SingleTabActivity
     @Override
     public void onStart() {
         super.onStart();
-        browserClient.addCommandHandler((BrowserClient.CommandHandler) this);
+        browserClient.webMessageHandlers.addObserver((BrowserClient.WebMessageHandler) this);
     }
 
     @Override
     public void onStop() {
-        browserClient.removeCommandHandler((BrowserClient.CommandHandler) this);
+        browserClient.webMessageHandlers.removeObserver((BrowserClient.WebMessageHandler) this);
         super.onStop();
     }
 
@@ -328,13 +328,13 @@ public class WebappStoreActivity extends SingleTabActivity
         try {
             json = new JSONObject(params);
         } catch (JSONException e) {
-            Logger.concat("Unable to parse parameters: ", params);
+            LogUtil2.concat("Unable to parse parameters: ", params);
         }
         return json;
     }
 
     @Override
-    public String handleQuery(String cmd) {
+    public String handleSyncMessage(String cmd) {
         if (cmd.startsWith("InstallWebAppV2,")) {
             String params = cmd.substring(16);
             JSONObject json = parseParams(params);
@@ -388,9 +388,9 @@ public class WebappStoreActivity extends SingleTabActivity
             getApplicationContext();
             PromiseManager.refreshInstalledApps();
             Set entries = PromiseManager.installedApps.entrySet();
-            for (Iterator iterator = ObjectStream.of(new EntrySetSource(entries))
-                    .map((Mapper<Map.Entry, ApplicationInfo>) PromiseManager::toApplicationInfo)
-                    .toList().asIterable().iterator(); iterator.hasNext(); ) {
+            for (Iterator iterator = Observable.from((Set<Map.Entry>) entries)
+                    .map((Func1<Map.Entry, ApplicationInfo>) PromiseManager::toApplicationInfo)
+                    .toList().toBlocking().single().iterator(); iterator.hasNext(); ) {
                 ApplicationInfo info = (ApplicationInfo) iterator.next();
                 String name = PackageNameUtil.toSimpleName(info.packageName);
                 if ((info.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
@@ -515,6 +515,6 @@ public class WebappStoreActivity extends SingleTabActivity
     }
 
     @Override
-    public void onNavigated(String url) {
+    public void onNotificationMessage(String url) {
     }
 }

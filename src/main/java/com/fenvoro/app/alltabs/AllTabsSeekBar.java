@@ -55,7 +55,7 @@ public class AllTabsSeekBar extends SeekBar {
 
     public final void init() {
 
-        SpanMode spanMode = AppSettings.instance.spanMode();
+        SpanMode spanMode = AppSettings.instance.getAllTabsScale();
         SpanMode[] values = SpanMode.values();
 
         // Modes sit 33 progress steps apart by declaration index: THREE at 0, TWO at 33, ONE at

@@ -100,7 +100,7 @@ public class AllTabsView extends FrameLayout {
 
         // The saved mode sets the initial column count, and both the layout manager and the
         // spacing decoration are built with it.
-        spanMode = AppSettings.instance.spanMode();
+        spanMode = AppSettings.instance.getAllTabsScale();
 
         int spanCount = spanMode.getSpanCount();
         gridLayoutManager = new GridLayoutManager(getContext(), spanCount);
@@ -116,11 +116,19 @@ public class AllTabsView extends FrameLayout {
         // applySpanMode writes to all three.
         applySpanMode(spanMode);
 
-        int toScrollTo = TabManager.fromWeakReference(this.tabManagerRef).activeIndex;
+        int toScrollTo = TabManager.fromReference(this.tabManagerRef).mActivePosition;
         mGridRecyclerView.scrollToPosition(toScrollTo);
 
         mScaleDownBtnBtn.setOnClickListener(new AllTabsZoomOutListener(this));
         mScaleUpBtnBtn.setOnClickListener(new ScaleUpClickListener(this));
+    }
+
+    public static WeakReference<TabManager> getTabManagerRef(AllTabsView view) {
+        return view.tabManagerRef;
+    }
+
+    public static ScopeHolder getEventBusManager(AllTabsView view) {
+        return view.eventBusManager;
     }
 
     /**
@@ -198,7 +206,7 @@ public class AllTabsView extends FrameLayout {
     public void onEvent(ThumbnailReadyEvent event) {
         TabGalleryAdapter adapter = mAdapter;
         Tab tab = event.tab;
-        int tabIndex = TabManager.fromWeakReference(adapter.tabManagerRef).mTabs.indexOf(tab);
+        int tabIndex = TabManager.fromReference(adapter.tabManagerRef).mTabs.indexOf(tab);
         if (tabIndex >= 0) {
             mAdapter.notifyItemChanged(tabIndex);
         }
@@ -214,7 +222,7 @@ public class AllTabsView extends FrameLayout {
 
     @Subscribe
     public void onEvent(TabHolder tabHolder) {
-        mAdapter.notifyItemInserted(TabManager.fromWeakReference(tabManagerRef).indexOfTab(tabHolder.tab));
+        mAdapter.notifyItemInserted(TabManager.fromReference(tabManagerRef).indexOfTab(tabHolder.tab));
     }
 
     /**
@@ -224,7 +232,7 @@ public class AllTabsView extends FrameLayout {
     @Subscribe
     public void onEvent(TabRemovedEvent tabRemovedEvent) {
         mAdapter.notifyItemRemoved(tabRemovedEvent.position);
-        int activeIndex = TabManager.fromWeakReference(tabManagerRef).activeIndex;
+        int activeIndex = TabManager.fromReference(tabManagerRef).mActivePosition;
         mAdapter.notifyItemChanged(activeIndex);
         if (activeIndex != -1) {
             mGridRecyclerView.smoothScrollToPosition(activeIndex);
@@ -248,11 +256,11 @@ public class AllTabsView extends FrameLayout {
      */
     @Subscribe
     public void onEvent(TabEvent tabEvent) {
-        TabManager tabManager = TabManager.fromWeakReference(tabManagerRef);
+        TabManager tabManager = TabManager.fromReference(tabManagerRef);
         int activeIndex = tabManager.indexOfTab(tabEvent.tab);
         tabManager.setActiveTab(activeIndex);
 
-        eventBusManager.eventBus.post(new RedrawEvent());
+        eventBusManager.dispatcher.post(new RedrawEvent());
     }
 
     public void onStart() {

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.Subscribe;
 import unnamed.AllTabsCallback;
-import unnamed.TabHelper;
+import unnamed.Preconditions;
 import unnamed.TabHolder;
 import unnamed.ThumbnailPostRunnable;
 import unnamed.ThumbnailReadyEvent;
@@ -48,6 +48,14 @@ public class BigThumbnailView extends FrameLayout {
         mDeckView.post(new ThumbnailPostRunnable(this));
     }
 
+    public static void setActive(BigThumbnailView view, boolean active) {
+        view.active = active;
+    }
+
+    public static WeakReference<TabManager> getTabManagerRef(BigThumbnailView view) {
+        return view.tabManagerRef;
+    }
+
     /**
      * The deck view is only used from API 21 on.
      */
@@ -63,13 +71,13 @@ public class BigThumbnailView extends FrameLayout {
         Bitmap bitmap = tab.getThumbnail(1);
         if (cb.get() != null) {
             cb.get().onDataLoaded(tab, bitmap, tab.getDisplayTitle());
-            cb.get().setActivated(TabHelper.getActiveTab(tabManagerRef) == tab);
+            cb.get().setActivated(Preconditions.getActiveTab(tabManagerRef) == tab);
         }
     }
 
     public void notifyDataSetChanged() {
         mDeckView.notifyDataSetChanged();
-        mDeckView.scrollToItem(TabHelper.getActiveTab(tabManagerRef));
+        mDeckView.scrollToItem(Preconditions.getActiveTab(tabManagerRef));
     }
 
     @Subscribe

@@ -15,7 +15,6 @@ import com.shamanland.fonticon.FontIconView;
 
 import unnamed.PromoTracker;
 import unnamed.Preconditions;
-import unnamed.ResourceStyleables;
 
 /**
  * A {@link FontIconView} with a badge notification indicator that hides when {@link #modelString}
@@ -75,7 +74,7 @@ public class NotificationBindedFontIconView extends FontIconView {
 
         TypedArray arr = context.getTheme().obtainStyledAttributes(
                 attrs,
-                ResourceStyleables.NotificationBindedFontIconView,
+                R.styleable.NotificationBindedFontIconView,
                 defStyleAttr,
                 R.style.NotificationBindedFontIconView);
 

@@ -76,7 +76,7 @@ public class ChestnutMenuDialog extends Dialog {
 
         // This dialog's hash code is passed with every page load.
         int id = hashCode();
-        String dclickTheme = AppSettings.instance.getTheme().chestnutTheme;
+        String dclickTheme = AppSettings.instance.getColorTheme().themeName;
 
         // Any other tab falls back to most visited sites.
         switch (tabEnum) {

@@ -32,11 +32,11 @@ public class SmallDataSavingsCircleView extends AbstractDataSavingsCircleView {
      */
     private int getSystemBarColor() {
         PuffinActivity activity = (PuffinActivity)getContext();
-        boolean isTablet = activity.isTabletLayout();
+        boolean isTablet = activity.isIncognito();
 
         // The default colour is used only for the DEFAULT theme on a non-tablet layout.
         boolean isDefault =
-                AppSettings.instance.getTheme() == Theme2.DEFAULT && !isTablet;
+                AppSettings.instance.getColorTheme() == Theme2.DEFAULT && !isTablet;
 
         return isDefault ?
                 R.color.puffin_default_popup_highlight_bg :

@@ -22,7 +22,7 @@ import unnamed.Preconditions;
 import unnamed.ScopeHolder;
 import unnamed.Subscribe;
 import unnamed.TabChangedEvent;
-import unnamed.TabClosedEvent;
+import unnamed.TabClosingEvent;
 import unnamed.TabReference;
 import unnamed.RangeValue;
 import unnamed.TabToolbarAdapter;
@@ -81,8 +81,8 @@ public class TabletWebPageToolbar extends WebPageToolbar {
     }
 
     @Subscribe
-    public void onEvent(TabClosedEvent event) {
-        int position = TabManager.fromWeakReference(tabManagerRef).indexOfTabById(event.tab.getPageId());
+    public void onEvent(TabClosingEvent event) {
+        int position = TabManager.fromReference(tabManagerRef).indexOfTabById(event.tab.getPageId());
 
         TabToolbarAdapter adapter = (TabToolbarAdapter) mToolbarRecyclerView.getAdapter();
         adapter.notifyItemChanged(position);
@@ -105,7 +105,7 @@ public class TabletWebPageToolbar extends WebPageToolbar {
         if (event.tabRef.get() == null) {
             return;
         }
-        int tabIndex = TabManager.fromWeakReference(tabManagerRef).indexOfTab(event.tabRef.get());
+        int tabIndex = TabManager.fromReference(tabManagerRef).indexOfTab(event.tabRef.get());
         // A negative index means the tab is not in the manager's list, so no item is changed.
         if (tabIndex >= 0) {
             ((TabToolbarAdapter) mToolbarRecyclerView.getAdapter()).notifyItemChanged(tabIndex);
@@ -127,7 +127,7 @@ public class TabletWebPageToolbar extends WebPageToolbar {
 
         ((TabToolbarAdapter) mToolbarRecyclerView.getAdapter()).refreshActiveTab();
         // Runs after the refresh so the strip scrolls to the active tab's position.
-        mToolbarRecyclerView.smoothScrollToPosition(TabManager.fromWeakReference(tabManagerRef).activePosition);
+        mToolbarRecyclerView.smoothScrollToPosition(TabManager.fromReference(tabManagerRef).mActivePosition);
     }
 
     @Override

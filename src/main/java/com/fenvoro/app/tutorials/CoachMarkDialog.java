@@ -40,6 +40,10 @@ public class CoachMarkDialog extends Dialog {
         mMenuBtnView.setOnClickListener(new CoachMenuClickListener(this, context));
     }
 
+    public static boolean isTheaterShown(CoachMarkDialog dialog) {
+        return dialog.mTheaterShown;
+    }
+
     /**
      * Switches the coach mark to the theater hint.
      */

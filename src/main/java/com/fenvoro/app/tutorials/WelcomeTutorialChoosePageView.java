@@ -17,7 +17,7 @@ public class WelcomeTutorialChoosePageView extends MouseTutorialPageView{
 
   private void setDesktopMode(boolean enable) {
     // apply() writes the preference in the background and does not report failure.
-    AppSettings.instance.editor.putBoolean("request_desktop_mode", enable).apply();
+    AppSettings.instance.prefsEditor.putBoolean("request_desktop_mode", enable).apply();
   }
 
   @Override

@@ -29,8 +29,8 @@ import unnamed.AdblockAnimatorUpdateListener;
 import unnamed.FadeAnimation;
 import unnamed.MouseTutorialPageView;
 import unnamed.NextClickListener;
-import unnamed.PathAnimatorCompat;
 import unnamed.PointerAnimatorListener;
+import unnamed.Preconditions;
 import unnamed.PrevClickListener;
 import unnamed.SlideAnimation;
 import unnamed.TutorialAnimatorListener;
@@ -281,7 +281,7 @@ public class WelcomeTutorialDialog extends Dialog implements ViewPager.OnPageCha
     path.moveTo(startX, startY);
     // Equal x and y travel, so the rocket moves at 45 degrees.
     path.lineTo(currentX + distance, endY);
-    ValueAnimator animator = PathAnimatorCompat.ofPath(dialog.mFastRocketView, path);
+    ValueAnimator animator = Preconditions.createPathAnimator(dialog.mFastRocketView, path);
     animator.setDuration(800L);
     animator.setInterpolator(new LinearInterpolator());
     animator.addListener(new TutorialAnimatorListener(dialog));

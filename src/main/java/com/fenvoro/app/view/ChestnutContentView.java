@@ -50,37 +50,35 @@ import org.chromium.base.ThreadUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Cache;
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import unnamed.Subscribe;
 import unnamed.OpenPuffinPageEvent;
-import unnamed.Cache;
-import unnamed.Call;
-import unnamed.ResourceStyleables;
 import unnamed.AppSettings;
 import unnamed.AppSingletons;
 import unnamed.AcademyLayoutEvent;
-import unnamed.ThemeChangedEvent;
+import unnamed.ThemeSwitchEvent;
 import unnamed.FaviconLoadedEvent;
 import unnamed.NotificationHitEvent;
 import unnamed.MostVisitedUpdateEvent;
+import unnamed.NtpPageLoadEvent;
 import unnamed.OrientationChangedEvent;
 import unnamed.PageViewManager;
 import unnamed.AdEvent;
 import unnamed.RangeValue;
 import unnamed.DownloadManager;
-import unnamed.Headers;
 import unnamed.Theme2;
-import unnamed.OkHttpClient;
 import unnamed.ChestnutWebViews;
 import unnamed.DownloadEvent;
-import unnamed.RealCall;
-import unnamed.Request;
 import unnamed.ScopeHolder;
 import unnamed.ThemedAlertDialogBuilder;
 import unnamed.JsResultCancelListener;
-import unnamed.Response;
 import unnamed.JsResultConfirmListener;
 import unnamed.PromoTracker;
-import unnamed.PageReloadTask;
 import unnamed.EventBus;
 import unnamed.EventBusBuilder;
 import unnamed.TaskStatus;
@@ -119,14 +117,14 @@ implements PageViewManager.PageView, DownloadManager.DownloadListener, BrowserCl
     public ChestnutContentView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray tarr = context.getTheme().obtainStyledAttributes(attrs,
-                ResourceStyleables.ChestnutContentViewAttrs, 0, 0);
+                R.styleable.ChestnutContentView, 0, 0);
         setBackgroundColor(tarr.getColor(0, Color.WHITE));
         tarr.recycle();
 
         ChestnutWebViews.prepare(this, ChestnutClient.gsa());
 
         EventBusBuilder builder = EventBus.builder();
-        builder.nVb = false;
+        builder.logNoSubscriberMessages = false;
         mBus = new EventBus(builder);
         mContextHelper = new PromoTracker(context);
         mChestnutManager = ScopeHolder.get(context);
@@ -346,7 +344,7 @@ implements PageViewManager.PageView, DownloadManager.DownloadListener, BrowserCl
         // Called by the ready-check script when the page root has not been rendered.
         @JavascriptInterface
         public void r() {
-            mHandler.post(new PageReloadTask(this));
+            mHandler.post(() -> webView.reload());
         }
     }
 
@@ -373,7 +371,7 @@ implements PageViewManager.PageView, DownloadManager.DownloadListener, BrowserCl
                 + "', clientIP: '" + escapeJs(getMobileIP())
                 + "', clientTimeZone: " + TimeZone.getDefault().getRawOffset()
                 + ", deviceId: '" + escapeJs(LemonUtilities.getDeviceId())
-                + "', clientVersion: '" + escapeJs(LemonUtilities.getClientVersion())
+                + "', clientVersion: '" + escapeJs(LemonUtilities.getVersionName())
                 + "', clientInfo: { "
                 + "locale: '" + escapeJs(LemonUtilities.getLocale())
                 + "', orientation: '" + (LemonUtilities.isLandscape() ? "landscape" : "portrait")
@@ -416,10 +414,9 @@ implements PageViewManager.PageView, DownloadManager.DownloadListener, BrowserCl
         // is 1024 * 1024 * 10 = 10485760 bytes in the app cache directory.
         if (mUsingProxy && mProxyClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.proxy = Proxy.NO_PROXY;
-            builder.cache = new Cache(getContext().getCacheDir(), 1024 * 1024 * 10);
-            builder.internalCache = null;
-            mProxyClient = new OkHttpClient(builder);
+            builder.proxy(Proxy.NO_PROXY);
+            builder.cache(new Cache(getContext().getCacheDir(), 1024 * 1024 * 10));
+            mProxyClient = builder.build();
         }
     }
 
@@ -471,11 +468,11 @@ implements PageViewManager.PageView, DownloadManager.DownloadListener, BrowserCl
     }
 
     @Subscribe
-    public void onEvent(ThemeChangedEvent event) {
+    public void onEvent(ThemeSwitchEvent event) {
         try {
             JSONObject json = new JSONObject();
             json.put("id", "theme");
-            json.put("value", event.theme.themeName);
+            json.put("value", event.to.themeName);
             dispatchJsEvent("settingUpdate", json);
         } catch (JSONException e) {
             LogUtil2.newStringBuilder("Unable to fill JSON ").append(e.getMessage()).toString();
@@ -516,6 +513,13 @@ implements PageViewManager.PageView, DownloadManager.DownloadListener, BrowserCl
         }
     }
 
+    /**
+     * A hook for subclasses: the free build's view reloads its ads when the start page has loaded.
+     */
+    @Subscribe
+    public void onEvent(NtpPageLoadEvent event) {
+    }
+
     @Subscribe
     public void onEvent(MostVisitedUpdateEvent event) {
         dispatchJsEvent("mostVisitedUpdate", null);
@@ -540,7 +544,7 @@ implements PageViewManager.PageView, DownloadManager.DownloadListener, BrowserCl
         try {
             JSONObject json = new JSONObject();
             json.put("id", "subscriptionStatus");
-            json.put("value", AppSettings.instance.isSubscribed() ? "1" : "0");
+            json.put("value", AppSettings.instance.isPremiumModeEnabled() ? "1" : "0");
             dispatchJsEvent("settingUpdate", json);
         } catch (JSONException e) {
             LogUtil2.newStringBuilder("Unable to fill JSON ").append(e.getMessage()).toString();
@@ -549,7 +553,7 @@ implements PageViewManager.PageView, DownloadManager.DownloadListener, BrowserCl
         try {
             JSONObject json = new JSONObject();
             json.put("id", "subscriptionExpiryDate");
-            json.put("value", AppSettings.instance.getSubscriptionExpiryDate());
+            json.put("value", AppSettings.instance.getPremiumModeExpiryDate());
             dispatchJsEvent("settingUpdate", json);
         } catch (JSONException e) {
             LogUtil2.newStringBuilder("Unable to fill JSON ").append(e.getMessage()).toString();
@@ -640,21 +644,21 @@ implements PageViewManager.PageView, DownloadManager.DownloadListener, BrowserCl
             try {
                 Request httpRequest = builder.build();
                 Call call = getProxyClient(ChestnutContentView.this).newCall(httpRequest);
-                Response builder1 = ((RealCall) call).execute();
+                Response builder1 = call.execute();
                 Map<String, String> responseHeaders = new ArrayMap<>();
-                for (String name:builder1.headers.names()) {
-                    responseHeaders.put(name, builder1.headers.get(name));
+                for (String name:builder1.headers().names()) {
+                    responseHeaders.put(name, builder1.headers().get(name));
                 }
 
                 // The charset is always "UTF-8". The MIME type comes from the Content-Type header
                 // and may be null when it is absent. The WebView reads the body stream.
                 WebResourceResponse response = new WebResourceResponse(
-                        builder1.headers.get("Content-Type"),
+                        builder1.headers().get("Content-Type"),
                         "UTF-8",
-                        builder1.code,
-                        builder1.message,
+                        builder1.code(),
+                        builder1.message(),
                         responseHeaders,
-                        builder1.body.source().inputStream());
+                        builder1.body().source().inputStream());
                 return response;
             } catch (IOException ex) {
                 return super.shouldInterceptRequest(view, request);
@@ -706,7 +710,7 @@ implements PageViewManager.PageView, DownloadManager.DownloadListener, BrowserCl
         }
     }
 
-    private class ChromeClient extends WebChromeClient {
+    public class ChromeClient extends WebChromeClient {
 
         @Override
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {

@@ -43,8 +43,8 @@ public class FindInPageView extends LinearLayout {
     public TextView matchesText;
 
     /**
-     * Stays true from show() until the first doSearch(). The third argument to the page call is
-     * therefore false only for the first search after opening.
+     * Stays true from show() until the first doSearch(), so only the first search after opening
+     * starts a new find.
      */
     public boolean firstSearch = true;
 
@@ -140,7 +140,14 @@ public class FindInPageView extends LinearLayout {
      * continuation flag set.
      */
     public final void doSearch(boolean forward) {
-        puffinPage.onUploadStateChanged(keywordText.getText().toString(), forward, !firstSearch);
+        // The page searches forward only: the first search after opening starts a find, later
+        // ones continue it.
+        String text = keywordText.getText().toString();
+        if (firstSearch) {
+            puffinPage.findInPage(text);
+        } else {
+            puffinPage.findNext(text);
+        }
         firstSearch = false;
 
         // hides the soft keyboard

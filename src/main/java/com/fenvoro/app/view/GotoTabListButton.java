@@ -69,6 +69,6 @@ public class GotoTabListButton extends RelativeLayout {
     public final void updateTabCount() {
         // Reads from the manager given to setTabManager(), which has to be set before any of these
         // events arrive.
-        setTabCount(TabManager.fromWeakReference(tabManagerRef).getTabCount());
+        setTabCount(TabManager.fromReference(tabManagerRef).getTabCount());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.fenvoro.lemonade.BrowserClient;
 import com.fenvoro.lemonade.LemonUtilities;
 import com.fenvoro.puffinCloudappsPaid.R;
 
@@ -36,6 +37,14 @@ public class NoConnectionSimpleView extends NoConnectionBaseView {
 
     @Override
     public void onDestroy() {
+    }
+
+    public void handleDisabledWifi() {
+        sendLog();
+    }
+
+    public void handleNoServer() {
+        BrowserClient.instance.refreshConnections();
     }
 
     private void setGravityTo(int gravity) {

@@ -26,7 +26,7 @@ import unnamed.RefreshClickListener;
 import unnamed.SearchTagManager;
 import unnamed.StartPageManager;
 import unnamed.TabChangedEvent;
-import unnamed.TabClosedEvent;
+import unnamed.TabClosingEvent;
 import unnamed.TabHolder;
 import unnamed.OrientationChangedEvent;
 import unnamed.UrlViewClickListener;
@@ -52,7 +52,7 @@ public class PhoneWebPageToolbar extends WebPageToolbar {
         mRefreshBtn.setOnClickListener(new RefreshClickListener(this));
 
         // The context must be a PuffinActivity, or this cast throws.
-        boolean isTabletLayout = ((PuffinActivity) context).isTabletLayout();
+        boolean isTabletLayout = ((PuffinActivity) context).isIncognito();
 
         mIncognitoView.setVisibility(isTabletLayout ? VISIBLE : GONE);
         mAddTabBtn.setText(isTabletLayout ? R.string.icon_top_add_tab_incognito : R.string.icon_top_add_tab);
@@ -114,7 +114,7 @@ public class PhoneWebPageToolbar extends WebPageToolbar {
     }
 
     @Subscribe
-    public void onEvent(TabClosedEvent event) {
+    public void onEvent(TabClosingEvent event) {
         updateContent();
     }
 

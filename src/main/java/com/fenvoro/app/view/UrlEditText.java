@@ -16,14 +16,14 @@ import com.fenvoro.puffinCloudappsPaid.R;
 
 import unnamed.AutocompleteAdapter;
 import unnamed.DropDownDismissListener;
-import unnamed.DropDownHeightObserver;
 import unnamed.KeyboardVisibilityHelper;
 import unnamed.ScopeHolder;
 import unnamed.SelectionChangedEvent;
 import unnamed.SuggestionSource;
-import unnamed.UrlCursorAdapter;
+import unnamed.SearchSuggestionAdapter;
+import unnamed.TextWrapper;
+import unnamed.UrlEditTextObserver;
 import unnamed.UrlEditTextWatcher;
-import unnamed.UrlEnteredEvent;
 import unnamed.UrlSuggestionClickListener;
 
 /**
@@ -38,7 +38,7 @@ public class UrlEditText extends AutoCompleteTextView {
     public ScopeHolder eventBus;
     public KeyboardVisibilityHelper listener;
 
-    public UrlCursorAdapter historyAdapter;
+    public SearchSuggestionAdapter historyAdapter;
     public AutocompleteAdapter suggestionAdapter;
 
     public SuggestionSource dataSource;
@@ -65,8 +65,12 @@ public class UrlEditText extends AutoCompleteTextView {
         text.updateDropDownHeight();
     }
 
-    public static UrlCursorAdapter getHistoryAdapter(UrlEditText text) {
+    public static SearchSuggestionAdapter getHistoryAdapter(UrlEditText text) {
         return text.historyAdapter;
+    }
+
+    public static void updateDropDownHeight(UrlEditText text) {
+        text.updateDropDownHeight();
     }
 
     public static AutocompleteAdapter getSuggestionAdapter(UrlEditText text) {
@@ -89,14 +93,14 @@ public class UrlEditText extends AutoCompleteTextView {
             setOnDismissListener(new DropDownDismissListener(this));
         }
 
-        historyAdapter = new UrlCursorAdapter(getContext());
+        historyAdapter = new SearchSuggestionAdapter(getContext());
 
         dataSource = new SuggestionSource(getContext());
         suggestionAdapter = new AutocompleteAdapter(getContext(), dataSource);
 
 
         // observe items to update height
-        DataSetObserver dataSetObserver = new DropDownHeightObserver(this);
+        DataSetObserver dataSetObserver = new UrlEditTextObserver(this);
         // The same observer is shared by both adapters, since only one of them is attached at a
         // time.
         historyAdapter.registerDataSetObserver(dataSetObserver);
@@ -165,7 +169,7 @@ public class UrlEditText extends AutoCompleteTextView {
                 }
             }
 
-            eventBus.dispatcher.post(new UrlEnteredEvent(keyword));
+            eventBus.dispatcher.post(new TextWrapper(keyword));
             // Returning true consumes the key so the superclass does not act on it.
             return true;
         } //End of if
@@ -182,7 +186,7 @@ public class UrlEditText extends AutoCompleteTextView {
         // have run first, because listener is used unchecked.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             listener.notifyKeyboardHidden();
-            eventBus.dispatcher.post(new UrlEnteredEvent(""));
+            eventBus.dispatcher.post(new TextWrapper(""));
             return true;
         }
 

@@ -15,7 +15,7 @@ import com.fenvoro.tab.TabManager;
 import java.lang.ref.WeakReference;
 
 import unnamed.AllTabsClickListener;
-import unnamed.MenuClickListener;
+import unnamed.MenuButtonClickListener;
 import unnamed.ScopeHolder;
 
 /**
@@ -39,7 +39,7 @@ public abstract class WebPageToolbar extends RelativeLayout {
         ButterKnife.bind(this, this);
         eventBus = ScopeHolder.get(context);
         mGotoTabListButton.setOnClickListener(new AllTabsClickListener(this));
-        mMenuBtn.setOnClickListener(new MenuClickListener(this));
+        mMenuBtn.setOnClickListener(new MenuButtonClickListener(this));
     }
 
     public static ScopeHolder getEventBus(WebPageToolbar toolbar) {
@@ -49,7 +49,7 @@ public abstract class WebPageToolbar extends RelativeLayout {
     public void refreshTabCount(){
         // setTabManager must have been given a live manager first; the looked-up manager is used
         // without a null check.
-        mGotoTabListButton.setTabCount(TabManager.fromWeakReference(tabManagerRef).getTabCount());
+        mGotoTabListButton.setTabCount(TabManager.fromReference(tabManagerRef).getTabCount());
         updateContent();
     }
 

@@ -85,13 +85,13 @@ public class SearchTagView extends RecyclerView {
         // localization.
         String url = tag.urlTemplate.replace("{keywords}", encodedKeyword);
         url = SearchEngineManager.localize(url);
-        TabManager tm = TabManager.fromWeakReference(tabManagerRef);
+        TabManager tm = TabManager.fromReference(tabManagerRef);
         // With no tab manager, nothing is loaded and nothing is logged.
         if (tm != null) {
             tm.loadUrlInActiveTab(url, true);
             // The log line is the url, a tab, the keyword, a tab, then "i" for a private tab or
             // "n" otherwise.
-            BrowserClient.instance.setWebSessionLog("search_tag", LogUtil2.concat(url, "\t").append(keyword).append("\t").append(tm.isPrivate ? "i" : "n").toString());
+            BrowserClient.instance.setWebSessionLog("search_tag", LogUtil2.newBuilder(url).append("\t").append(keyword).append("\t").append(tm.isPrivate ? "i" : "n").toString());
         }
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted to the top activity when the daily usage tracker's hint is due.
+ */
+public class BusEvent {
+}

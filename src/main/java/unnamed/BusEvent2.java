@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the ads of the browser activities are to be shown or hidden anew.
+ */
+public class BusEvent2 {
+}

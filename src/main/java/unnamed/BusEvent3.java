@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the app's version (free or premium) changes.
+ */
+public class BusEvent3 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when a site on the ad list is opened.
+ */
+public class BusEvent7 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Browsing data has been cleared from the start page.
+ */
+public class ClearBrowsingDataEvent {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import rx.functions.Action1;
+
+/**
+ * A callback that takes one value.
+ */
+public interface Consumer<T> extends Action1<T> {
+}

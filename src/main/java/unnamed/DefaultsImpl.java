@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The default Defaults: keeps and supplies nothing.
+ */
+public final class DefaultsImpl implements Defaults {
+}

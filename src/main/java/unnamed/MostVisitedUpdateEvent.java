@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The most visited sites have changed.
+ */
+public class MostVisitedUpdateEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The start page (new tab page) has loaded in a ChestnutContentView.
+ */
+public class NtpPageLoadEvent {
+}

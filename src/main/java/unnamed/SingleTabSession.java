@@ -1,0 +1,137 @@
+package unnamed;
+
+import android.net.Uri;
+
+import com.fenvoro.lemonade.PuffinPage;
+import com.fenvoro.singletab.SingleTabActivity;
+import com.fenvoro.singletab.SingleTabMainView;
+import com.fenvoro.tab.Tab;
+
+import java.util.ArrayList;
+
+/**
+ * The tabs of a single-tab activity: the main tab, which holds the app's page, and the overlay
+ * tabs shown above it with the toolbar. activeTabIndex is -1 while the main tab is shown, else the
+ * index of the shown overlay tab. The session is the pages' controller and the tabs' host.
+ */
+public class SingleTabSession implements PageController, ThumbnailSource, TabContainer {
+
+    public final SingleTabActivity activity;
+    public final SingleTabMainView mainView;
+    public final String homeUrl;
+    public final Tab mainTab;
+    public final ArrayList<Tab> tabs = new ArrayList<>();
+    public int activeTabIndex = -1;
+
+    /**
+     * The main tab opens dataUri when given, else the home URL.
+     */
+    public SingleTabSession(SingleTabActivity activity, SingleTabMainView mainView, String homeUrl, Uri dataUri) {
+        this.activity = activity;
+        this.mainView = mainView;
+        this.homeUrl = homeUrl;
+        mainTab = new Tab(false, false);
+        mainTab.attach(activity, this);
+        mainTab.loadUrl(dataUri != null ? dataUri.toString() : homeUrl);
+    }
+
+    public Tab getActiveTab() {
+        return activeTabIndex < 0 ? mainTab : tabs.get(activeTabIndex);
+    }
+
+    public PuffinPage getActivePage() {
+        return getActiveTab().puffinPage;
+    }
+
+    public String getActiveUrl() {
+        return getActiveTab().getUrl();
+    }
+
+    /**
+     * The page of the main tab, which carries the web app.
+     */
+    public PuffinPage getController() {
+        return mainTab.ensurePuffinPage();
+    }
+
+    public boolean isOverlayShown() {
+        return activeTabIndex >= 0;
+    }
+
+    /**
+     * Closes every overlay tab and shows the main tab again.
+     */
+    public void closeOverlay() {
+        if (!isOverlayShown()) {
+            return;
+        }
+        for (Tab tab : tabs) {
+            tab.destroy();
+        }
+        tabs.clear();
+        activeTabIndex = -1;
+        mainView.hideToolBarAndProgress();
+        mainTab.setActive(true);
+    }
+
+    public void dismissTabBar() {
+        mainView.hideToolBarAndProgress();
+    }
+
+    /**
+     * The toolbar belongs to the overlay tabs.
+     */
+    public boolean isToolbarEnabled() {
+        return isOverlayShown();
+    }
+
+    public void updateToolbar() {
+        PuffinPage page = getActivePage();
+        if (page != null) {
+            mainView.updateToolbarForPage(page, true, activeTabIndex < tabs.size() - 1);
+        }
+    }
+
+    @Override
+    public boolean isSupported(String url) {
+        return false;
+    }
+
+    @Override
+    public PageController getInfo() {
+        return this;
+    }
+
+    @Override
+    public String getSource() {
+        return homeUrl;
+    }
+
+    @Override
+    public String resolvePath(String url) {
+        return url;
+    }
+
+    /**
+     * No start page here: the tab shows its PuffinPage.
+     */
+    @Override
+    public ActiveView fetchThumbnail(int pageId, boolean fromCache) {
+        return null;
+    }
+
+    @Override
+    public void setCallback(ActiveView view) {
+        mainView.attachPageView(view);
+    }
+
+    @Override
+    public int getThumbnailWidth() {
+        return mainView.mContainerView.getWidth();
+    }
+
+    @Override
+    public int getThumbnailHeight() {
+        return mainView.mContainerView.getHeight();
+    }
+}

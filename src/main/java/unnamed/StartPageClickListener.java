@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.fenvoro.app.settings.ChestnutMenuDialog;
+import com.fenvoro.app.settings.SlidingMenu;
+
+/**
+ * Opens the menu dialog on its MOST_VISITED_SITES tab, after the refresh event, as the download button does.
+ */
+public class StartPageClickListener implements View.OnClickListener {
+    public final ScopeHolder controller;
+
+    public StartPageClickListener(SlidingMenu slidingMenu, ScopeHolder controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AnalyticsLogger2.logEvent("Menu_StartPage");
+        controller.dispatcher.post(new MenuRefreshEvent());
+        controller.dispatcher.post(new MenuTypeHolder(ChestnutMenuDialog.MenuTab.MOST_VISITED_SITES));
+    }
+}

@@ -1,0 +1,128 @@
+// Stand-in for the native engine's page (not rebuilt): Robolectric shadow of the natives of PuffinPage
+// that loading, history and find-in-page need. A load makes the callbacks the page expects, in the
+// engine's order, on the main looper.
+package engine;
+
+import com.fenvoro.lemonade.PuffinPage;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+
+@Implements(PuffinPage.class)
+public class ShadowPuffinPage {
+
+    @RealObject PuffinPage page;
+
+    /** Loads url into page; push adds it to the history after the current entry. */
+    static void load(PuffinPage page, String url, boolean push) {
+        Engine.Page p = Engine.pageOf(page);
+        page.onNewNavigationNativeCallback(url, false);
+        page.onBrowserPageDidChangeLoadingStateNativeCallback(true);
+        page.onBrowserPageUpdateProgressNativeCallback(10);
+        page.onBrowserPageDidSetUrlNativeCallback(url);
+        String html = Engine.fetch(url);
+        String title = Engine.titleOf(url, html);
+        p.text = Engine.textOf(html);
+        p.findSelection = 0;
+        if (push) {
+            while (p.urls.size() > p.index + 1) {
+                p.urls.remove(p.urls.size() - 1);
+                p.titles.remove(p.titles.size() - 1);
+            }
+            p.urls.add(url);
+            p.titles.add(title);
+            p.index++;
+        } else {
+            p.titles.set(p.index, title);
+        }
+        page.onBrowserPageDidSetTitleNativeCallback(title);
+        page.onBrowserPageUpdateProgressNativeCallback(100);
+        // NavigationHistoryInfo(int, String[] titles, String[] urls) reads them in this order.
+        page.onBrowserUpdateNavigationHistoryNativeCallback(p.index,
+                p.titles.toArray(new String[0]), p.urls.toArray(new String[0]));
+        page.onBrowserPageDidChangeLoadingStateNativeCallback(false);
+    }
+
+    private void go(int delta) {
+        Engine.Page p = Engine.pageOf(page);
+        if (p == null || p.index + delta < 0 || p.index + delta >= p.urls.size()) return;
+        p.index += delta;
+        String url = p.urls.get(p.index);
+        Engine.post(() -> load(page, url, false));
+    }
+
+    @Implementation
+    protected boolean nativeIsPageCreated() {
+        return Engine.pageOf(page) != null;
+    }
+
+    @Implementation
+    protected int gpid() {
+        Engine.Page p = Engine.pageOf(page);
+        return p == null ? -1 : p.id;
+    }
+
+    /** Navigate. */
+    @Implementation
+    protected void b(String url) {
+        if (Engine.pageOf(page) != null) Engine.post(() -> load(page, url, true));
+    }
+
+    /** Forward. */
+    @Implementation
+    protected void c() {
+        go(1);
+    }
+
+    /** Back. */
+    @Implementation
+    protected void d() {
+        go(-1);
+    }
+
+    /** Reload. */
+    @Implementation
+    protected void e() {
+        go(0);
+    }
+
+    /** Can go back. */
+    @Implementation
+    protected boolean t() {
+        Engine.Page p = Engine.pageOf(page);
+        return p != null && p.index > 0;
+    }
+
+    /** Can go forward. */
+    @Implementation
+    protected boolean u() {
+        Engine.Page p = Engine.pageOf(page);
+        return p != null && p.index < p.urls.size() - 1;
+    }
+
+    /** Find in page: the match count, then the first match selected. */
+    @Implementation
+    protected void ak(String text) {
+        Engine.Page p = Engine.pageOf(page);
+        if (p == null) return;
+        int count = Engine.count(p.text, text);
+        p.findSelection = count > 0 ? 1 : 0;
+        int selection = p.findSelection;
+        Engine.post(() -> {
+            page.onReportFindInPageMatchCountNativeCallback(count);
+            page.onReportFindInPageSelectionNativeCallback(selection);
+        });
+    }
+
+    /** Find next: the selection moves on, wrapping after the last match. */
+    @Implementation
+    protected void al(String text) {
+        Engine.Page p = Engine.pageOf(page);
+        if (p == null) return;
+        int count = Engine.count(p.text, text);
+        p.findSelection = count == 0 ? 0 : p.findSelection % count + 1;
+        int selection = p.findSelection;
+        Engine.post(() -> page.onReportFindInPageSelectionNativeCallback(selection));
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for a request task of the Play billing library's BillingClientImpl (not served by any
+// registry). The in-app billing service is not reachable here, so the request answers
+// "billing unavailable".
+package unnamed;
+
+public final class HistoryTimeoutTask implements Runnable {
+    public final BackoffController client;
+    public final QueryHistoryListener listener;
+
+    public HistoryTimeoutTask(BackoffController client, QueryHistoryListener listener) {
+        this.client = client;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.onPurchaseHistoryResponse(ViewState.SERVICE_TIMEOUT, null);
+    }
+}
