@@ -30,6 +30,12 @@ public class ShadowBrowserClient {
         return Engine.connectionState;
     }
 
+    /** The server's preference arrays: this stand-in has none. */
+    @Implementation
+    protected String[] qpd(String key) {
+        return new String[0];
+    }
+
     /** A new page from a URL. */
     @Implementation
     protected void a(String url, int widthDp, int heightDp, int streamId, int pageId, boolean isIncognito) {

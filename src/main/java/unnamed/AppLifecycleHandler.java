@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
+
+import com.shamanland.fonticon.FontIconTypefaceHolder;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.Display;
@@ -261,7 +263,7 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
         Context serviceContext = this.mContext;
         serviceContext.bindService(new Intent(serviceContext, PuffinDownloadService.class), this, 0);
         AppSettings.init(this.mContext);
-        Fonts.iconFont = Typeface.createFromAsset(this.mContext.getAssets(), "icomoon.ttf");
+        FontIconTypefaceHolder.setTypeface(Typeface.createFromAsset(this.mContext.getAssets(), "icomoon.ttf"));
         Context servicesContext = this.mContext;
         boolean secondaryEnabled = LemonUtilities.getSharedInstance().isSupported();
         Services.primary = new PrimaryService(servicesContext);
