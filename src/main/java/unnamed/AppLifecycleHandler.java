@@ -10,13 +10,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
-
-import com.shamanland.fonticon.FontIconTypefaceHolder;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.WindowManager;
 import android.webkit.WebView;
+
+import com.shamanland.fonticon.FontIconTypefaceHolder;
 
 import com.fenvoro.app.DispatcherActivity;
 import com.fenvoro.app.MultiTabActivity;
