@@ -3,20 +3,27 @@
 // engine's order, on the main looper.
 package engine;
 
+import android.graphics.Bitmap;
+
 import com.fenvoro.lemonade.PuffinPage;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
 
 @Implements(PuffinPage.class)
 public class ShadowPuffinPage {
 
     @RealObject PuffinPage page;
 
-    /** Loads url into page; push adds it to the history after the current entry. */
+    /**
+     * Loads url into page; push adds it to the history after the current entry, unless it is the
+     * current entry's URL, which loads again in place.
+     */
     static void load(PuffinPage page, String url, boolean push) {
         Engine.Page p = Engine.pageOf(page);
+        if (push && p.index >= 0 && url.equals(p.urls.get(p.index))) push = false;
         page.onNewNavigationNativeCallback(url, false);
         page.onBrowserPageDidChangeLoadingStateNativeCallback(true);
         page.onBrowserPageUpdateProgressNativeCallback(10);
@@ -63,10 +70,12 @@ public class ShadowPuffinPage {
         return p == null ? -1 : p.id;
     }
 
-    /** Navigate. */
+    /** Navigate: after a creation already asked for, as the engine queues both. */
     @Implementation
     protected void b(String url) {
-        if (Engine.pageOf(page) != null) Engine.post(() -> load(page, url, true));
+        Engine.post(() -> {
+            if (Engine.pageOf(page) != null) load(page, url, true);
+        });
     }
 
     /** Forward. */
@@ -123,6 +132,16 @@ public class ShadowPuffinPage {
         int count = Engine.count(p.text, text);
         p.findSelection = count == 0 ? 0 : p.findSelection % count + 1;
         int selection = p.findSelection;
-        Engine.post(() -> page.onReportFindInPageSelectionNativeCallback(selection));
+        Engine.post(() -> {
+            page.onReportFindInPageMatchCountNativeCallback(count);
+            page.onReportFindInPageSelectionNativeCallback(selection);
+        });
+    }
+
+    /** A capture for the thumbnail cache: nothing is rendered, so the engine answers with no bitmap. */
+    @Implementation
+    protected void nativeTakeScreenShotForCache(int srcX, int srcY, int srcWidth, int srcHeight, int width, int height) {
+        Engine.post(() -> ReflectionHelpers.callInstanceMethod(page, "onFinishTakeScreenshotNativeCallback",
+                ReflectionHelpers.ClassParameter.from(Bitmap.class, null)));
     }
 }

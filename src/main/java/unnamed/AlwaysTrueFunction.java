@@ -3,11 +3,10 @@ package unnamed;
 /**
  * Singleton handler that ignores its input and always returns Boolean.TRUE by autoboxing.
  */
-public enum AlwaysTrueFunction implements ActionHandler {
+public enum AlwaysTrueFunction {
 
   INSTANCE;
 
-  @Override
   public Object apply(Object ignored) {
     return true;
   }

@@ -274,6 +274,9 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
         if (BookmarkManager.bookmarkDatabase == null) {
             BookmarkManager.bookmarkDatabase = new BookmarkDatabase(bookmarkContext);
         }
+        if (HistoryQuery.database == null) {
+            HistoryQuery.database = new HistoryDbHelper(bookmarkContext);
+        }
         if (BookmarkManager.iconCache == null) {
             BookmarkManager.iconCache = new IconCache(16);
         }

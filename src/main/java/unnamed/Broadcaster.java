@@ -3,7 +3,9 @@ package unnamed;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The event bus of a ScopeHolder: post hands the event, on the calling thread, to every
@@ -15,10 +17,13 @@ public final class Broadcaster {
 
     public void post(Object event) {
         for (Object subscriber : registry.snapshot()) {
+            // A method overridden lower in the class chain is called once, through the override.
+            Set<String> seen = new HashSet<>();
             for (Class<?> c = subscriber.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
                 for (Method m : c.getDeclaredMethods()) {
                     if (m.isAnnotationPresent(Subscribe.class) && m.getParameterTypes().length == 1
-                            && m.getParameterTypes()[0].isInstance(event)) {
+                            && m.getParameterTypes()[0].isInstance(event)
+                            && seen.add(m.getName() + m.getParameterTypes()[0].getName())) {
                         invoke(m, subscriber, event);
                     }
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvoro.lemonade.URLFetcher.HttpHeader;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;

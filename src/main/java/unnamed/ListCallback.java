@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Implements BillingManager.Listener without adding any members of its own.
  */
-public class ListCallback implements BillingManager.Listener {
+public abstract class ListCallback implements BillingManager.Listener {
 }

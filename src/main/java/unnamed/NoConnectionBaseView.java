@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.Intent;
 import android.widget.FrameLayout;
 
 import com.fenvoro.puffinCloudappsPaid.R;
@@ -39,20 +38,6 @@ public abstract class NoConnectionBaseView extends FrameLayout {
     }
 
     public abstract void setState(ConnectionState state);
-
-    /** Offers the app log to an app that sends text. */
-    public void sendLog() {
-        Context context = getContext();
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, LogViewerDialog.readLog());
-        try {
-            context.startActivity(Intent.createChooser(intent,
-                    context.getString(R.string.connection_error_action_send_log)));
-        } catch (Exception e) {
-            // no app to send with
-        }
-    }
 
     public void onDestroy() {
     }

@@ -19,6 +19,6 @@ public class NoConnectionFullClickListener implements View.OnClickListener {
         if (noConnectionView.connectionState.ordinal() != 2) {
             return;
         }
-        noConnectionView.sendLog();
+        CollectionUtils.sendConnectionLog(noConnectionView.getContext());
     }
 }

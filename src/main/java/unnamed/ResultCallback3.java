@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvoro.lemonade.RelayFetcher.Response;
+
 /**
  * A callback interface for receiving the result of a request
  */

@@ -112,8 +112,9 @@ public class SearchSuggestionAdapter extends ResourceCursorAdapter {
     @Override
     public Cursor runQueryOnBackgroundThread(CharSequence query) {
         mId = 10;
+        // CursorAdapter needs the row id under "_id".
         MatrixCursor result = new MatrixCursor(
-                new String[]{"",
+                new String[]{"_id",
                         "suggest_keyword", "suggest_url", "type"
                 });
 

@@ -525,9 +525,9 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
 
             lastHistoryId = histId;
 
-            // Columns are read by position: 0 id, 1 url, 2 title, 3 last visit.
-            String url = cursor.getString(1);
-            String title = cursor.getString(2);
+            // Columns are read by position (HistoryDbHelper.PROJECTION): 0 id, 1 title, 2 url, 3 last visit.
+            String url = cursor.getString(2);
+            String title = cursor.getString(1);
             long lastVisit = cursor.getLong(3);
 
             String screenshotFilePath = title;

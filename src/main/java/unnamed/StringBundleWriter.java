@@ -8,7 +8,7 @@ public final class StringBundleWriter implements ResultCallback4 {
     }
     public final String value;
     @Override
-    public final void apply(Object bundle) {
+    public final void onResult(Object bundle) {
         ((Bundle) bundle).putString("", value);
     }
 }

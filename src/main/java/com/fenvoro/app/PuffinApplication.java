@@ -4,6 +4,7 @@ import com.flurry.android.FlurryAgent;
 
 import unnamed.AppLifecycleHandler;
 import unnamed.AnalyticsLogger2;
+import unnamed.PremiumModeManager;
 
 public class PuffinApplication extends LemonApplication {
 
@@ -17,5 +18,7 @@ public class PuffinApplication extends LemonApplication {
 		new FlurryAgent.Builder().withLogEnabled(false).build(this, "YOUR_FLURRY_API_KEY");
 		// One AppLifecycleHandler observes the lifecycle of every activity in the process.
 		registerActivityLifecycleCallbacks(new AppLifecycleHandler(this));
+		// The subscription check answers to the one premium mode manager.
+		new PremiumModeManager();
 	}
 }

@@ -60,7 +60,8 @@ import unnamed.TabChangedEvent;
 public class Tab implements
         Parcelable,
         ActiveView.Listener,
-        PuffinPage.PageObserver
+        PuffinPage.PageObserver,
+        PuffinPage.TabListener
 {
 	public static final String LOGTAG = Tab.class.getName();
 
@@ -119,6 +120,7 @@ public class Tab implements
 		mDesktopMode = this.puffinPage.isDesktopMode();
 		this.puffinPage.setListener(this);
 		this.puffinPage.addPageObserver(this);
+		this.puffinPage.addTabListener(this);
 		if (this.puffinPage.isNativePageActive()) {
 			this.puffinPage.getContentView().setBackgroundColor(Color.WHITE);
 		}
@@ -191,6 +193,7 @@ public class Tab implements
 			puffinPage = new PuffinPage(pageOption, mUrl, true, null);
 			puffinPage.setListener(this);
 			puffinPage.addPageObserver(this);
+			puffinPage.addTabListener(this);
 			this.tabHost.setCallback(puffinPage);
 
 			if (puffinPage.isNativePageActive()) {
@@ -405,6 +408,7 @@ public class Tab implements
 			puffinPage = new PuffinPage(pageOption, null, true, navigationHistory);
 			puffinPage.setListener(this);
 			puffinPage.addPageObserver(this);
+			puffinPage.addTabListener(this);
 			tabHost.setCallback(puffinPage);
 			if (puffinPage.isNativePageActive()) {
 				puffinPage.getContentView().setBackgroundColor(Color.WHITE);

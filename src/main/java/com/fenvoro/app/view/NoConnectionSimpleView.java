@@ -12,6 +12,7 @@ import com.fenvoro.lemonade.BrowserClient;
 import com.fenvoro.lemonade.LemonUtilities;
 import com.fenvoro.puffinCloudappsPaid.R;
 
+import unnamed.CollectionUtils;
 import unnamed.LogUtil2;
 import unnamed.NoConnectionBaseView;
 import unnamed.NoConnectionClickListener;
@@ -40,7 +41,7 @@ public class NoConnectionSimpleView extends NoConnectionBaseView {
     }
 
     public void handleDisabledWifi() {
-        sendLog();
+        CollectionUtils.sendConnectionLog(getContext());
     }
 
     public void handleNoServer() {
