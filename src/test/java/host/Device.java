@@ -9,6 +9,7 @@ import com.fenvoro.puffindownloadmanager.PuffinDownloadService;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
 
@@ -16,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The device's part that Robolectric leaves to its user: a bound service connects under its own name,
- * and the public folders lie in external storage.
+ * the public folders lie in external storage, and the data partition has room.
  */
 public final class Device {
 
@@ -26,16 +27,18 @@ public final class Device {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(download, download.getComponent(), null);
         // The public Downloads folder lies in external storage, which the file provider serves.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // The data partition has room (about 2 GB free), as on a device in use.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
     }
 
     /**
      * Runs the main looper, as the device does, with its clock moving on in step, while the app's
-     * background threads post to it: until it stays idle for half a second, or ten seconds pass.
+     * background threads post to it: until it stays idle for a second, or ten seconds pass.
      */
     public static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         int quiet = 0;
-        while (quiet < 5 && System.currentTimeMillis() < end) {
+        while (quiet < 10 && System.currentTimeMillis() < end) {
             boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             quiet = idle ? quiet + 1 : 0;

@@ -2869,9 +2869,9 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             }
             String host = Uri.parse(origin).getHost();
             // When the host already has this setting granted, no prompt is shown and only the
-            // Android runtime permissions are requested.
+            // Android runtime permissions are requested (none for notifications).
             if (browserClient.hasRequestedPermission(host, settingKey)) {
-                PermissionHelper.requestPermissions(mActivity, permissions,
+                PermissionHelper.requestPermissions(mActivity, permissions == null ? new String[0] : permissions,
                         new PagePermissionResultCallback(this, requestId, types));
                 return;
             }

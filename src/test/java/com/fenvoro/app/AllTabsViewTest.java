@@ -1,0 +1,161 @@
+package com.fenvoro.app;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fenvoro.app.alltabs.AllTabsView;
+import com.fenvoro.app.alltabs.TabGalleryViewHolder;
+import com.fenvoro.app.view.PhoneWebPageToolbar;
+import com.fenvoro.tab.TabManager;
+import com.sun.net.httpserver.HttpServer;
+
+import host.Device;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import unnamed.MenuPopupDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The all-tabs view, opened from the toolbar's tab-list button: pick a tab, close tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class AllTabsViewTest {
+
+    HttpServer server;
+    String base;
+    MultiTabActivity activity;
+    TabManager tabs;
+
+    @Before
+    public void serve() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] body = ("<html><title>Page " + ex.getRequestURI().getPath().substring(1) + "</title></html>")
+                    .getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Opens url in a new window: [start page, url], then a second tab "two": [start page, url, two]. */
+    void start(String url) throws Exception {
+        Device.prepare();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                .setClass(RuntimeEnvironment.getApplication(), NormalActivity.class);
+        activity = Robolectric.buildActivity(NormalActivity.class, intent).setup().get();
+        tabs = activity.getTabManager();
+        Device.settle();
+        tabs.addTab(base + "two", false, true);
+        Device.settle();
+    }
+
+    PhoneWebPageToolbar toolbar() {
+        return (PhoneWebPageToolbar) activity.mainView.mToolbar;
+    }
+
+    MenuPopupDialog openAllTabs() throws Exception {
+        toolbar().mGotoTabListButton.performClick();
+        Device.settle();
+        MenuPopupDialog dialog = activity.chestnutMenuRef.get();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    /** The deck's card of the tab at this position (the default view on a portrait phone). */
+    static ViewGroup card(AllTabsView view, int position) {
+        return (ViewGroup) view.bigThumbnailView.mDeckView.getChildAt(position);
+    }
+
+    @Test
+    public void pickingATabMakesItActiveAndClosesTheList() throws Exception {
+        start(base + "one");
+        assertEquals(2, tabs.mActivePosition);
+
+        MenuPopupDialog dialog = openAllTabs();
+        assertEquals(3, dialog.allTabsView.bigThumbnailView.mDeckView.getChildCount());
+        card(dialog.allTabsView, 1).performClick();
+        Device.settle();
+
+        assertEquals(1, tabs.mActivePosition);
+        assertEquals(base + "one", tabs.getActiveTab().getUrl());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void closingATabRemovesItAndKeepsTheListOpen() throws Exception {
+        start(base + "one");
+        MenuPopupDialog dialog = openAllTabs();
+
+        // A card is its thumbnail under a header of title and close button.
+        ViewGroup header = (ViewGroup) card(dialog.allTabsView, 1).getChildAt(1);
+        header.getChildAt(1).performClick();
+        Device.settle();
+
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(-1, tabs.indexOfUrl(base + "one"));
+        assertEquals(base + "two", tabs.getActiveTab().getUrl());
+        assertEquals(2, dialog.allTabsView.bigThumbnailView.mDeckView.getChildCount());
+        assertTrue(dialog.isShowing());
+        assertEquals("2", toolbar().mGotoTabListButton.tabCountText.getText().toString());
+    }
+
+    @Test
+    public void theGridPicksAndClosesTabsAndClosingTheLastLeavesAStartPage() throws Exception {
+        start(base + "one");
+        MenuPopupDialog dialog = openAllTabs();
+        AllTabsView view = dialog.allTabsView;
+
+        // Zooming out shows the tabs as a grid of two columns.
+        view.mScaleDownBtnBtn.performClick();
+        Device.settle();
+        RecyclerView grid = view.mGridRecyclerView;
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        cell(grid, 0).closeSingleTabBtn.performClick();
+        Device.settle();
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(base + "one", tabs.getTabAt(0).getUrl());
+        assertTrue(dialog.isShowing());
+
+        cell(grid, 0).itemView.performClick();
+        Device.settle();
+        assertEquals(base + "one", tabs.getActiveTab().getUrl());
+        assertFalse(dialog.isShowing());
+
+        dialog = openAllTabs();
+        grid = dialog.allTabsView.mGridRecyclerView;
+        cell(grid, 1).closeSingleTabBtn.performClick();
+        Device.settle();
+        cell(grid, 0).closeSingleTabBtn.performClick();
+        Device.settle();
+        assertEquals(1, tabs.getTabCount());
+        assertEquals("about:startpage", tabs.getActiveTab().getUrl());
+    }
+
+    static TabGalleryViewHolder cell(RecyclerView grid, int position) {
+        return (TabGalleryViewHolder) grid.findViewHolderForAdapterPosition(position);
+    }
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ToggleButton;
+
+import com.fenvoro.app.EditBookmarkFragment;
+import com.fenvoro.app.MultiTabActivity;
+import com.fenvoro.app.NormalActivity;
+import com.fenvoro.lemonade.PuffinPage;
+import com.fenvoro.puffinCloudappsPaid.R;
+
+import host.Device;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The page menu, opened from the toolbar's menu button: its rows and what they do to the active tab. */
+@RunWith(RobolectricTestRunner.class)
+public class SlidingMenuAdapterTest {
+
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+    MultiTabActivity activity;
+
+    void start(Intent intent) throws Exception {
+        Device.prepare();
+        intent.setClass(RuntimeEnvironment.getApplication(), NormalActivity.class);
+        activity = Robolectric.buildActivity(NormalActivity.class, intent).setup().get();
+        Device.settle();
+    }
+
+    String page(String title) throws Exception {
+        File file = folder.newFile("page.html");
+        Files.write(file.toPath(), ("<html><title>" + title + "</title></html>").getBytes(StandardCharsets.UTF_8));
+        return Uri.fromFile(file).toString();
+    }
+
+    RecyclerView openMenu() throws Exception {
+        activity.mainView.mToolbar.mMenuBtn.performClick();
+        Device.settle();
+        PageMenuDialog menu = (PageMenuDialog) activity.menuDialogRef.get();
+        assertTrue(menu.isShowing());
+        return menu.slidingMenu.mMenuGrid;
+    }
+
+    /** The row showing this item, or null when the menu does not offer it. */
+    static View row(RecyclerView rows, MenuItem item) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).getTag() == item) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void addBookmarkSavesTheActivePageUnderItsTitle() throws Exception {
+        String url = page("Puffin facts");
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+
+        row(openMenu(), MenuItem.ADD_BOOKMARK).performClick();
+        Device.settle();
+        EditBookmarkFragment editor = (EditBookmarkFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("EditBookmarkFragment");
+        assertEquals("Puffin facts", editor.mTitleText.getText().toString());
+        assertEquals(url, editor.mUrlText.getText().toString());
+        editor.mToolbar.mRightBtn.performClick();
+        Device.settle();
+
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("EditBookmarkFragment"));
+        try (Cursor saved = BookmarkManager.queryBookmarks(url, 10)) {
+            assertTrue(saved.moveToFirst());
+            assertEquals("Puffin facts", saved.getString(saved.getColumnIndexOrThrow("title")));
+            assertEquals(1, saved.getCount());
+        }
+    }
+
+    @Test
+    public void desktopSiteRowAndSwitchToggleTheActivePagesMode() throws Exception {
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(page("Mobile first"))));
+        PuffinPage page = activity.getTabManager().getActiveTab().puffinPage;
+        assertFalse(page.isDesktopMode());
+
+        RecyclerView rows = openMenu();
+        row(rows, MenuItem.OPEN_DESKTOP_SITE).performClick();
+        Device.settle();
+        assertTrue(page.isDesktopMode());
+        ToggleButton toggle = row(rows, MenuItem.OPEN_DESKTOP_SITE).findViewById(R.id.switchBtn);
+        assertTrue(toggle.isChecked());
+
+        toggle.performClick();
+        Device.settle();
+        assertFalse(page.isDesktopMode());
+        assertFalse(activity.getTabManager().getActiveTab().mDesktopMode);
+    }
+
+    @Test
+    public void onTheStartPageThePageActionsAreOffAndThisBuildOffersNoIncognitoWindow() throws Exception {
+        start(new Intent(Intent.ACTION_MAIN));
+        RecyclerView rows = openMenu();
+
+        assertTrue(row(rows, MenuItem.NEW_TAB).isEnabled());
+        assertFalse(row(rows, MenuItem.ADD_BOOKMARK).isEnabled());
+        assertFalse(row(rows, MenuItem.SHARE).isEnabled());
+        assertFalse(row(rows, MenuItem.FIND_IN_PAGE).isEnabled());
+        assertNull(row(rows, MenuItem.NEW_INCOGNITO_TAB));
+    }
+}
