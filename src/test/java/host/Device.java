@@ -3,11 +3,15 @@ package host;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.net.Uri;
 import android.os.Looper;
 
+import com.fenvoro.app.NormalActivity;
 import com.fenvoro.puffindownloadmanager.PuffinDownloadService;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -17,7 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The device's part that Robolectric leaves to its user: a bound service connects under its own name,
- * the public folders lie in external storage, and the data partition has room.
+ * the public folders lie in external storage, and the data partition has room. It also opens the
+ * main window as a user does.
  */
 public final class Device {
 
@@ -29,6 +34,19 @@ public final class Device {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         // The data partition has room (about 2 GB free), as on a device in use.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+    }
+
+    /**
+     * Opens the main window on a prepared device as a user does: for url from a VIEW intent, or with
+     * url null from a MAIN intent; then lets it settle.
+     */
+    public static ActivityController<NormalActivity> open(String url) throws InterruptedException {
+        prepare();
+        Intent intent = url == null ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.setClass(RuntimeEnvironment.getApplication(), NormalActivity.class);
+        ActivityController<NormalActivity> window = Robolectric.buildActivity(NormalActivity.class, intent).setup();
+        settle();
+        return window;
     }
 
     /**

@@ -8,7 +8,6 @@ import host.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -47,11 +46,9 @@ public class DataSavingsStoreTest {
 
     @Test
     public void eachStopBooksTheCountersGrowthOnToday() throws Exception {
-        Device.prepare();
         Counters.original = 0;
         Counters.network = 0;
-        ActivityController<NormalActivity> window = Robolectric.buildActivity(NormalActivity.class).setup();
-        Device.settle();
+        ActivityController<NormalActivity> window = Device.open(null);
         window.pause().stop().restart().resume();
 
         Counters.original = 1000;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -9,7 +8,6 @@ import android.widget.ToggleButton;
 
 import com.fenvoro.app.EditBookmarkFragment;
 import com.fenvoro.app.MultiTabActivity;
-import com.fenvoro.app.NormalActivity;
 import com.fenvoro.lemonade.PuffinPage;
 import com.fenvoro.puffinCloudappsPaid.R;
 
@@ -19,9 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -40,11 +36,8 @@ public class SlidingMenuAdapterTest {
 
     MultiTabActivity activity;
 
-    void start(Intent intent) throws Exception {
-        Device.prepare();
-        intent.setClass(RuntimeEnvironment.getApplication(), NormalActivity.class);
-        activity = Robolectric.buildActivity(NormalActivity.class, intent).setup().get();
-        Device.settle();
+    void start(String url) throws Exception {
+        activity = Device.open(url).get();
     }
 
     String page(String title) throws Exception {
@@ -72,7 +65,7 @@ public class SlidingMenuAdapterTest {
     @Test
     public void addBookmarkSavesTheActivePageUnderItsTitle() throws Exception {
         String url = page("Puffin facts");
-        start(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        start(url);
 
         row(openMenu(), MenuItem.ADD_BOOKMARK).performClick();
         Device.settle();
@@ -93,7 +86,7 @@ public class SlidingMenuAdapterTest {
 
     @Test
     public void desktopSiteRowAndSwitchToggleTheActivePagesMode() throws Exception {
-        start(new Intent(Intent.ACTION_VIEW, Uri.parse(page("Mobile first"))));
+        start(page("Mobile first"));
         PuffinPage page = activity.getTabManager().getActiveTab().puffinPage;
         assertFalse(page.isDesktopMode());
 
@@ -112,7 +105,7 @@ public class SlidingMenuAdapterTest {
 
     @Test
     public void onTheStartPageThePageActionsAreOffAndThisBuildOffersNoIncognitoWindow() throws Exception {
-        start(new Intent(Intent.ACTION_MAIN));
+        start(null);
         RecyclerView rows = openMenu();
 
         assertTrue(row(rows, MenuItem.NEW_TAB).isEnabled());

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.fenvoro.app.MultiTabActivity;
-import com.fenvoro.app.NormalActivity;
 import com.fenvoro.chestnut.ChestnutClient;
 import com.fenvoro.chestnut.model.BookmarkNode;
 import com.fenvoro.chestnut.model.BrowsingHistory;
@@ -17,7 +16,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -42,9 +40,7 @@ public class StartPageManagerTest {
 
     @Before
     public void startTheApp() throws Exception {
-        Device.prepare();
-        activity = Robolectric.buildActivity(NormalActivity.class).setup().get();
-        Device.settle();
+        activity = Device.open(null).get();
         start = ChestnutClient.instance;
     }
 

@@ -1,7 +1,5 @@
 package com.fenvoro.app;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,20 +8,14 @@ import com.fenvoro.app.alltabs.AllTabsView;
 import com.fenvoro.app.alltabs.TabGalleryViewHolder;
 import com.fenvoro.app.view.PhoneWebPageToolbar;
 import com.fenvoro.tab.TabManager;
-import com.sun.net.httpserver.HttpServer;
 
 import host.Device;
+import host.PageServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 import unnamed.MenuPopupDialog;
 
@@ -35,39 +27,16 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AllTabsViewTest {
 
-    HttpServer server;
-    String base;
+    @Rule public PageServer pages = new PageServer(name -> "Page " + name, "");
+
     MultiTabActivity activity;
     TabManager tabs;
 
-    @Before
-    public void serve() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            byte[] body = ("<html><title>Page " + ex.getRequestURI().getPath().substring(1) + "</title></html>")
-                    .getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    @After
-    public void stop() {
-        server.stop(0);
-    }
-
     /** Opens url in a new window: [start page, url], then a second tab "two": [start page, url, two]. */
     void start(String url) throws Exception {
-        Device.prepare();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                .setClass(RuntimeEnvironment.getApplication(), NormalActivity.class);
-        activity = Robolectric.buildActivity(NormalActivity.class, intent).setup().get();
+        activity = Device.open(url).get();
         tabs = activity.getTabManager();
-        Device.settle();
-        tabs.addTab(base + "two", false, true);
+        tabs.addTab(pages.url("two"), false, true);
         Device.settle();
     }
 
@@ -90,7 +59,7 @@ public class AllTabsViewTest {
 
     @Test
     public void pickingATabMakesItActiveAndClosesTheList() throws Exception {
-        start(base + "one");
+        start(pages.url("one"));
         assertEquals(2, tabs.mActivePosition);
 
         MenuPopupDialog dialog = openAllTabs();
@@ -99,13 +68,13 @@ public class AllTabsViewTest {
         Device.settle();
 
         assertEquals(1, tabs.mActivePosition);
-        assertEquals(base + "one", tabs.getActiveTab().getUrl());
+        assertEquals(pages.url("one"), tabs.getActiveTab().getUrl());
         assertFalse(dialog.isShowing());
     }
 
     @Test
     public void closingATabRemovesItAndKeepsTheListOpen() throws Exception {
-        start(base + "one");
+        start(pages.url("one"));
         MenuPopupDialog dialog = openAllTabs();
 
         // A card is its thumbnail under a header of title and close button.
@@ -114,8 +83,8 @@ public class AllTabsViewTest {
         Device.settle();
 
         assertEquals(2, tabs.getTabCount());
-        assertEquals(-1, tabs.indexOfUrl(base + "one"));
-        assertEquals(base + "two", tabs.getActiveTab().getUrl());
+        assertEquals(-1, tabs.indexOfUrl(pages.url("one")));
+        assertEquals(pages.url("two"), tabs.getActiveTab().getUrl());
         assertEquals(2, dialog.allTabsView.bigThumbnailView.mDeckView.getChildCount());
         assertTrue(dialog.isShowing());
         assertEquals("2", toolbar().mGotoTabListButton.tabCountText.getText().toString());
@@ -123,7 +92,7 @@ public class AllTabsViewTest {
 
     @Test
     public void theGridPicksAndClosesTabsAndClosingTheLastLeavesAStartPage() throws Exception {
-        start(base + "one");
+        start(pages.url("one"));
         MenuPopupDialog dialog = openAllTabs();
         AllTabsView view = dialog.allTabsView;
 
@@ -137,12 +106,12 @@ public class AllTabsViewTest {
         cell(grid, 0).closeSingleTabBtn.performClick();
         Device.settle();
         assertEquals(2, tabs.getTabCount());
-        assertEquals(base + "one", tabs.getTabAt(0).getUrl());
+        assertEquals(pages.url("one"), tabs.getTabAt(0).getUrl());
         assertTrue(dialog.isShowing());
 
         cell(grid, 0).itemView.performClick();
         Device.settle();
-        assertEquals(base + "one", tabs.getActiveTab().getUrl());
+        assertEquals(pages.url("one"), tabs.getActiveTab().getUrl());
         assertFalse(dialog.isShowing());
 
         dialog = openAllTabs();

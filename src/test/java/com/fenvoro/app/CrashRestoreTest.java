@@ -1,6 +1,5 @@
 package com.fenvoro.app;
 
-import android.content.Intent;
 import android.net.Uri;
 
 import com.fenvoro.tab.TabManager;
@@ -11,9 +10,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -33,10 +30,7 @@ public class CrashRestoreTest {
         Files.write(page.toPath(), "<html><title>Crashy</title></html>".getBytes(StandardCharsets.UTF_8));
         String url = Uri.fromFile(page).toString();
 
-        Device.prepare();
-        Intent launch = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), NormalActivity.class);
-        MultiTabActivity activity = Robolectric.buildActivity(NormalActivity.class, launch).setup().get();
-        Device.settle();
+        MultiTabActivity activity = Device.open(null).get();
         TabManager tabs = activity.getTabManager();
         tabs.openNewTab(url);
         Device.settle();

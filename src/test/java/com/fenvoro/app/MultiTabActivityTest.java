@@ -10,27 +10,20 @@ import com.fenvoro.app.view.FindInPageView;
 import com.fenvoro.app.view.PhoneWebPageToolbar;
 import com.fenvoro.tab.Tab;
 import com.fenvoro.tab.TabManager;
-import com.sun.net.httpserver.HttpServer;
 
 import host.Device;
+import host.PageServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.MenuActionEvent;
 import unnamed.OpenUrlEvent;
@@ -45,43 +38,17 @@ import static org.junit.Assert.assertTrue;
 public class MultiTabActivityTest {
 
     @Rule public TemporaryFolder folder = new TemporaryFolder();
+    @Rule public PageServer pages = new PageServer(name -> "Page " + name,
+            "<body>Puffin one, puffin two, PUFFIN three</body>");
 
-    HttpServer server;
-    String base;
-    final Map<String, Integer> hits = new ConcurrentHashMap<>();
     ActivityController<NormalActivity> controller;
     MultiTabActivity activity;
     TabManager tabs;
 
-    @Before
-    public void serve() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            String name = ex.getRequestURI().getPath().substring(1);
-            hits.merge(name, 1, Integer::sum);
-            byte[] body = ("<html><title>Page " + name + "</title><body>Puffin one, puffin two, PUFFIN three</body></html>")
-                    .getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    @After
-    public void stop() {
-        server.stop(0);
-    }
-
     void start(String url) throws Exception {
-        Device.prepare();
-        Intent intent = url == null ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        intent.setClass(RuntimeEnvironment.getApplication(), NormalActivity.class);
-        controller = Robolectric.buildActivity(NormalActivity.class, intent).setup();
+        controller = Device.open(url);
         activity = controller.get();
         tabs = activity.getTabManager();
-        Device.settle();
     }
 
     void key(int code, int meta) throws Exception {
@@ -104,7 +71,7 @@ public class MultiTabActivityTest {
 
     @Test
     public void backForwardAndReloadWalkTheActiveTabsHistory() throws Exception {
-        String a = filePage("a"), b = base + "b";
+        String a = filePage("a"), b = pages.url("b");
         start(a);
         Tab tab = tabs.getActiveTab();
 
@@ -125,9 +92,9 @@ public class MultiTabActivityTest {
         assertEquals(b, tab.getUrl());
         assertEquals("127.0.0.1", toolbar().mWebTitleTextView.getText().toString());
 
-        int before = hits.get("b");
+        int before = pages.hits.get("b");
         key(KeyEvent.KEYCODE_F5, 0);
-        assertEquals(before + 1, (int) hits.get("b"));
+        assertEquals(before + 1, (int) pages.hits.get("b"));
         assertEquals(b, tab.getUrl());
         assertEquals(tab, tabs.getActiveTab());
     }
@@ -135,15 +102,15 @@ public class MultiTabActivityTest {
     @Test
     public void typedAddressWithoutSchemeLoadsAsHttp() throws Exception {
         start(filePage("a"));
-        activity.eventHub.dispatcher.post(new OpenUrlEvent(" 127.0.0.1:" + server.getAddress().getPort() + "/typed "));
+        activity.eventHub.dispatcher.post(new OpenUrlEvent(" 127.0.0.1:" + pages.port() + "/typed "));
         Device.settle();
-        assertEquals(base + "typed", tabs.getActiveTab().getUrl());
-        assertEquals(1, (int) hits.get("typed"));
+        assertEquals(pages.url("typed"), tabs.getActiveTab().getUrl());
+        assertEquals(1, (int) pages.hits.get("typed"));
     }
 
     @Test
     public void findInPageCountsMatchesAndMovesTheSelection() throws Exception {
-        start(base + "find");
+        start(pages.url("find"));
         FindInPageView find = activity.mainView.mFindInPageView;
 
         key(KeyEvent.KEYCODE_F, KeyEvent.META_CTRL_ON);
@@ -183,8 +150,8 @@ public class MultiTabActivityTest {
 
     @Test
     public void closingTheActiveTabActivatesTheLastUsedOtherTab() throws Exception {
-        start(base + "one");                       // [start page, one], one active
-        tabs.addTab(base + "two", false, true);    // [start page, one, two], two active
+        start(pages.url("one"));                    // [start page, one], one active
+        tabs.addTab(pages.url("two"), false, true); // [start page, one, two], two active
         Device.settle();
         key(KeyEvent.KEYCODE_1, KeyEvent.META_ALT_ON);   // the start page is used last...
         assertEquals(0, tabs.mActivePosition);
@@ -202,7 +169,7 @@ public class MultiTabActivityTest {
 
     @Test
     public void viewIntentForAnOpenUrlSwitchesToItsTab() throws Exception {
-        String one = base + "one";
+        String one = pages.url("one");
         start(one);
         Tab tab = tabs.getActiveTab();
         key(KeyEvent.KEYCODE_1, KeyEvent.META_ALT_ON);

@@ -1,6 +1,5 @@
 package com.fenvoro.app;
 
-import android.content.Intent;
 import android.net.Uri;
 
 import com.fenvoro.tab.Tab;
@@ -12,9 +11,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -32,11 +29,7 @@ public class NormalActivityTest {
         Files.write(page.toPath(), "<html><title>Hello page</title><body>hi</body></html>".getBytes(StandardCharsets.UTF_8));
         String url = Uri.fromFile(page).toString();
 
-        Device.prepare();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                .setClass(RuntimeEnvironment.getApplication(), NormalActivity.class);
-        MultiTabActivity activity = Robolectric.buildActivity(NormalActivity.class, intent).setup().get();
-        Device.settle();
+        MultiTabActivity activity = Device.open(url).get();
 
         // The start page tab opens first; the URL gets a tab of its own, made active.
         TabManager tabs = activity.getTabManager();

@@ -5,9 +5,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,21 +13,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvoro.app.MultiTabActivity;
-import com.fenvoro.app.NormalActivity;
 import com.fenvoro.puffinCloudappsPaid.R;
 import com.fenvoro.tab.TabManager;
-import com.sun.net.httpserver.HttpServer;
 
 import engine.ShadowPuffinPage;
 import host.Device;
+import host.PageServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -38,8 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -96,7 +89,8 @@ public class PuffinPageDialogsTest {
         }
     }
 
-    HttpServer server;
+    @Rule public PageServer pages = new PageServer(name -> "Web", "<body>x</body>");
+
     String url;
     MultiTabActivity activity;
     TabManager tabs;
@@ -105,31 +99,14 @@ public class PuffinPageDialogsTest {
     @Before
     public void start() throws Exception {
         Answers.sent.clear();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            byte[] body = "<html><title>Web</title><body>x</body></html>".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
-        url = "http://127.0.0.1:" + server.getAddress().getPort() + "/page";
-        Device.prepare();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                .setClass(RuntimeEnvironment.getApplication(), NormalActivity.class);
-        activity = Robolectric.buildActivity(NormalActivity.class, intent).setup().get();
+        url = pages.url("page");
+        activity = Device.open(url).get();
         tabs = activity.getTabManager();
-        Device.settle();
         page = tabs.getActiveTab().puffinPage;
         assertEquals(url, page.getUrl());
         // The device reports no free storage, so the app's low-storage warning is open: forget it.
         ShadowDialog.reset();
         ShadowAlertDialog.reset();
-    }
-
-    @After
-    public void stop() {
-        server.stop(0);
     }
 
     static void idle() {

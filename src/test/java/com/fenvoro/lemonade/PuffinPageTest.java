@@ -1,28 +1,20 @@
 package com.fenvoro.lemonade;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 
 import com.fenvoro.app.MultiTabActivity;
-import com.fenvoro.app.NormalActivity;
 import com.fenvoro.tab.Tab;
 import com.fenvoro.tab.TabManager;
-import com.sun.net.httpserver.HttpServer;
 
 import host.Device;
+import host.PageServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -31,33 +23,15 @@ import static org.junit.Assert.assertSame;
 @RunWith(RobolectricTestRunner.class)
 public class PuffinPageTest {
 
-    HttpServer server;
-    String base;
+    @Rule public PageServer pages = new PageServer(name -> "Web", "<body>x</body>");
+
     MultiTabActivity activity;
     TabManager tabs;
 
     @Before
-    public void serve() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            byte[] body = "<html><title>Web</title><body>x</body></html>".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        Device.prepare();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(base + "opener"))
-                .setClass(RuntimeEnvironment.getApplication(), NormalActivity.class);
-        activity = Robolectric.buildActivity(NormalActivity.class, intent).setup().get();
+    public void open() throws Exception {
+        activity = Device.open(pages.url("opener")).get();
         tabs = activity.getTabManager();
-        Device.settle();
-    }
-
-    @After
-    public void stop() {
-        server.stop(0);
     }
 
     @Test
@@ -72,7 +46,7 @@ public class PuffinPageTest {
     @Test
     public void linkOpenedInANewTabIsClosedByBackAndTheOpenerReturns() throws Exception {
         Tab opener = tabs.getActiveTab();
-        opener.puffinPage.openInNewTab(base + "link");
+        opener.puffinPage.openInNewTab(pages.url("link"));
         // The new tab waits for the opener's thumbnail, which the engine stand-in never takes:
         // the capture's own 5 s timeout lets it go on.
         for (long end = System.currentTimeMillis() + 8000; tabs.getTabCount() == 2 && System.currentTimeMillis() < end; ) {
@@ -80,7 +54,7 @@ public class PuffinPageTest {
         }
         Device.settle();
         assertEquals(3, tabs.getTabCount());
-        assertEquals(base + "link", tabs.getActiveTab().getUrl());
+        assertEquals(pages.url("link"), tabs.getActiveTab().getUrl());
 
         long now = SystemClock.uptimeMillis();
         activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));

@@ -6,18 +6,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 
 import com.fenvoro.app.MultiTabActivity;
-import com.fenvoro.app.NormalActivity;
 import com.fenvoro.lemonade.PuffinPage;
-import com.sun.net.httpserver.HttpServer;
 
 import host.Device;
+import host.PageServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +26,6 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -46,41 +43,22 @@ public class PuffinDownloadServiceTest {
 
     static final byte[] BODY = "puffin download body 0123456789".getBytes(StandardCharsets.UTF_8);
 
-    HttpServer server;
-    String base;
+    /** Serves data.bin; any other path is not found. */
+    @Rule public PageServer server = new PageServer().with("data.bin", BODY);
+
     Application app;
     /** The states the service broadcasts ("PuffinDownloadServiceUpdate", "didUpdate"). */
     final List<TaskStatus> states = new ArrayList<>();
 
     @Before
-    public void serve() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            if (ex.getRequestURI().getPath().equals("/data.bin")) {
-                ex.sendResponseHeaders(200, BODY.length);
-                ex.getResponseBody().write(BODY);
-            } else {
-                ex.sendResponseHeaders(404, -1);
-            }
-            ex.close();
-        });
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    public void application() {
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stop() {
-        server.stop(0);
     }
 
     /** The page offers name for download, the user saves it to the device; returns the service's command. */
     Intent saveToDevice(String name) throws Exception {
-        Device.prepare();
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(base + "page.html")).setClass(app, NormalActivity.class);
-        MultiTabActivity activity = Robolectric.buildActivity(NormalActivity.class, view).setup().get();
-        Device.settle();
+        MultiTabActivity activity = Device.open(server.url("page.html")).get();
         app.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -95,8 +73,8 @@ public class PuffinDownloadServiceTest {
         ReflectionHelpers.callInstanceMethod(page, "onBrowserPageNeedShowDownloadPromptNativeCallback",
                 ClassParameter.from(String.class, name), ClassParameter.from(String.class, ""),
                 ClassParameter.from(String.class, "application/octet-stream"), ClassParameter.from(String.class, ""),
-                ClassParameter.from(String.class, base + name), ClassParameter.from(String.class, ""),
-                ClassParameter.from(long.class, (long) BODY.length), ClassParameter.from(String.class, base + "page.html"),
+                ClassParameter.from(String.class, server.url(name)), ClassParameter.from(String.class, ""),
+                ClassParameter.from(long.class, (long) BODY.length), ClassParameter.from(String.class, server.url("page.html")),
                 ClassParameter.from(int.class, 1));
         Device.settle();
         AlertDialog where = ShadowAlertDialog.getLatestAlertDialog();

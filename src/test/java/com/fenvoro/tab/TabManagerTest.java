@@ -1,25 +1,19 @@
 package com.fenvoro.tab;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.fenvoro.app.MultiTabActivity;
-import com.fenvoro.app.NormalActivity;
 import com.fenvoro.app.view.PhoneWebPageToolbar;
-import com.sun.net.httpserver.HttpServer;
 
 import host.Device;
+import host.PageServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -31,32 +25,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TabManagerTest {
 
-    HttpServer server;
-    String base;
+    @Rule public PageServer pages = new PageServer(name -> "t", "<body>x</body>");
+
     MultiTabActivity activity;
     TabManager tabs;
 
     @Before
-    public void serve() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            byte[] body = "<html><title>t</title><body>x</body></html>".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        Device.prepare();
-        Intent intent = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), NormalActivity.class);
-        activity = Robolectric.buildActivity(NormalActivity.class, intent).setup().get();
+    public void open() throws Exception {
+        activity = Device.open(null).get();
         tabs = activity.getTabManager();
-        Device.settle();
-    }
-
-    @After
-    public void stop() {
-        server.stop(0);
     }
 
     String countShown() {
@@ -65,8 +42,8 @@ public class TabManagerTest {
 
     @Test
     public void closingATabBeforeTheActiveOneKeepsTheSameTabActive() throws Exception {
-        tabs.addTab(base + "one", false, false);
-        Tab two = tabs.addTab(base + "two", false, true);
+        tabs.addTab(pages.url("one"), false, false);
+        Tab two = tabs.addTab(pages.url("two"), false, true);
         Device.settle();
         assertEquals(2, tabs.mActivePosition);
 
@@ -91,7 +68,7 @@ public class TabManagerTest {
 
     @Test
     public void openUrlGoesToTheActiveTabBeforeAnEarlierOneWithTheSameUrl() throws Exception {
-        String url = base + "same";
+        String url = pages.url("same");
         tabs.addTab(url, false, false);
         Tab second = tabs.addTab(url, false, true);
         Device.settle();
@@ -105,10 +82,10 @@ public class TabManagerTest {
     @Test
     public void loadingAtAnExistingPositionReusesThatTab() throws Exception {
         Tab first = tabs.getActiveTab();
-        Tab tab = tabs.addOrLoadTab(0, base + "here", false, false, true);
+        Tab tab = tabs.addOrLoadTab(0, pages.url("here"), false, false, true);
         Device.settle();
         assertSame(first, tab);
         assertEquals(1, tabs.getTabCount());
-        assertEquals(base + "here", first.getUrl());
+        assertEquals(pages.url("here"), first.getUrl());
     }
 }
