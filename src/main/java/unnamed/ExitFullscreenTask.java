@@ -15,7 +15,7 @@ public class ExitFullscreenTask implements Runnable {
 
     @Override
     public void run() {
-        if (activity.isPageFullscreen() && !activity.getSystemBarHelper().keyboardShowed) {
+        if (activity.isPageFullscreen() && !activity.getViewportHelper().keyboardShowed) {
             Preconditions.updateSystemUi(activity);
         }
     }

@@ -2,16 +2,16 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-import com.fenvoro.app.MultiTabActivity;
+import com.fenvoro.app.PuffinActivity;
 import com.fenvoro.lemonade.IconLink;
 import com.fenvoro.lemonade.NavigationHistoryInfo;
 import com.fenvoro.lemonade.PuffinPage;
 import com.fenvoro.tab.Tab;
 
 /**
- * The page controller of a MultiTabActivity: every PuffinPage of the activity reports to it, and
- * it turns page events into activity actions and bus events. Per-tab state (URL, title, icons,
- * thumbnail, history) is kept by each Tab, which observes its page itself.
+ * The page controller of a window (a MultiTabActivity or a SingleTabActivity): every PuffinPage of
+ * the window reports to it, and it turns page events into activity actions and bus events. Per-tab
+ * state (URL, title, icons, thumbnail, history) is kept by each Tab, which observes its page itself.
  * <p>
  * resumed is false while a fragment or a dialog of the activity covers the pages; page dialogs
  * wait in the page's queue until it is true again.
@@ -21,12 +21,12 @@ public class MediaStateListener implements PageController, PuffinPage.PageHost, 
         PuffinPage.ScrollListener, PuffinPage.DownloadPromptListener {
     public static final String LOGTAG = "com.fenvoro.app.PageController";
 
-    public final MultiTabActivity mActivity;
+    public final PuffinActivity mActivity;
     public final ScopeHolder eventBus;
     public DialogFactory dialogFactory;
     public boolean resumed = true;
 
-    public MediaStateListener(MultiTabActivity activity) {
+    public MediaStateListener(PuffinActivity activity) {
         mActivity = activity;
         eventBus = ScopeHolder.get(activity);
     }
@@ -36,8 +36,8 @@ public class MediaStateListener implements PageController, PuffinPage.PageHost, 
      */
     public void setToolbarEnabled(boolean enabled) {
         resumed = enabled;
-        if (enabled && mActivity.tabManager != null) {
-            Tab tab = mActivity.tabManager.getActiveTab();
+        if (enabled && mActivity.getTabManager() != null) {
+            Tab tab = mActivity.getTabManager().getActiveTab();
             if (tab != null && tab.puffinPage != null && tab.puffinPage.mIsActive) {
                 tab.puffinPage.showPendingDialogs();
             }
@@ -85,7 +85,7 @@ public class MediaStateListener implements PageController, PuffinPage.PageHost, 
      * still the active one.
      */
     public void onPlayerClosed(PuffinPage page) {
-        Tab tab = mActivity.tabManager == null ? null : mActivity.tabManager.getActiveTab();
+        Tab tab = mActivity.getTabManager() == null ? null : mActivity.getTabManager().getActiveTab();
         if (tab != null && tab.puffinPage == page) {
             page.setActive(true);
         }

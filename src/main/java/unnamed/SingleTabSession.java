@@ -6,19 +6,22 @@ import com.fenvoro.lemonade.PuffinPage;
 import com.fenvoro.singletab.SingleTabActivity;
 import com.fenvoro.singletab.SingleTabMainView;
 import com.fenvoro.tab.Tab;
+import com.fenvoro.tab.TabManager;
 
 import java.util.ArrayList;
 
 /**
  * The tabs of a single-tab activity: the main tab, which holds the app's page, and the overlay
  * tabs shown above it with the toolbar. activeTabIndex is -1 while the main tab is shown, else the
- * index of the shown overlay tab. The session is the pages' controller and the tabs' host.
+ * index of the shown overlay tab. The session is the window's tab manager and the tabs' host; its
+ * pageController is the pages' controller.
  */
-public class SingleTabSession implements PageController, ThumbnailSource, TabContainer {
+public class SingleTabSession extends TabManager implements ThumbnailSource {
 
     public final SingleTabActivity activity;
     public final SingleTabMainView mainView;
     public final String homeUrl;
+    public final MediaStateListener pageController;
     public final Tab mainTab;
     public final ArrayList<Tab> tabs = new ArrayList<>();
     public int activeTabIndex = -1;
@@ -27,16 +30,33 @@ public class SingleTabSession implements PageController, ThumbnailSource, TabCon
      * The main tab opens dataUri when given, else the home URL.
      */
     public SingleTabSession(SingleTabActivity activity, SingleTabMainView mainView, String homeUrl, Uri dataUri) {
+        super(activity, false, false, null);
+        mUrlHelper = this;
         this.activity = activity;
         this.mainView = mainView;
         this.homeUrl = homeUrl;
+        pageController = new MediaStateListener(activity);
         mainTab = new Tab(false, false);
         mainTab.attach(activity, this);
         mainTab.loadUrl(dataUri != null ? dataUri.toString() : homeUrl);
     }
 
+    @Override
     public Tab getActiveTab() {
         return activeTabIndex < 0 ? mainTab : tabs.get(activeTabIndex);
+    }
+
+    @Override
+    public Tab findTabByPage(PuffinPage page) {
+        if (mainTab.puffinPage == page) {
+            return mainTab;
+        }
+        for (Tab tab : tabs) {
+            if (tab.puffinPage == page) {
+                return tab;
+            }
+        }
+        return null;
     }
 
     public PuffinPage getActivePage() {
@@ -99,7 +119,7 @@ public class SingleTabSession implements PageController, ThumbnailSource, TabCon
 
     @Override
     public PageController getInfo() {
-        return this;
+        return pageController;
     }
 
     @Override

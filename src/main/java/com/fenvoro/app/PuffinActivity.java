@@ -18,11 +18,15 @@ import android.widget.TextView;
 import com.fenvoro.lemonade.BrowserClient;
 import com.fenvoro.lemonade.PuffinPage;
 import com.fenvoro.puffinCloudappsPaid.R;
+import com.fenvoro.tab.TabManager;
 
 import unnamed.CancelDialogListener;
 import unnamed.CancelExternalListener;
 import unnamed.FileUploadHelper;
 import unnamed.FullscreenHelper;
+import unnamed.FullscreenRequest;
+import unnamed.HighlightOverlayLayout;
+import unnamed.KeyboardVisibilityHelper;
 import unnamed.LogUtil2;
 import unnamed.NotRespondingNegativeListener;
 import unnamed.NotRespondingPositiveListener;
@@ -75,6 +79,23 @@ public abstract class PuffinActivity extends FragmentActivity implements Fullscr
 	}
 
 	public abstract PageController getPageController();
+
+	// What the pages ask of the window they are shown in (through its MediaStateListener).
+	public abstract HighlightOverlayLayout getContainerView();
+
+	public abstract KeyboardVisibilityHelper getViewportHelper();
+
+	public abstract TabManager getTabManager();
+
+	public abstract boolean requestFullscreen(FullscreenRequest request);
+
+	public abstract void enterFullscreen(boolean sticky);
+
+	public abstract void exitFullscreen();
+
+	public abstract void setMousePadScrolling(boolean enabled);
+
+	public abstract void onGlobalViewLayout(int visibleW, int visibleH);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -22,6 +22,7 @@ import com.fenvoro.lemonade.LemonUtilities;
 import com.fenvoro.lemonade.PuffinPage;
 import com.fenvoro.puffinCloudappsPaid.R;
 import com.fenvoro.tab.Tab;
+import com.fenvoro.tab.TabManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -32,6 +33,8 @@ import unnamed.ActiveView;
 import unnamed.ClipboardUtils;
 import unnamed.CollectionUtils;
 import unnamed.BitmapUtils;
+import unnamed.FullscreenRequest;
+import unnamed.HighlightOverlayLayout;
 import unnamed.KeyboardVisibilityHelper;
 import unnamed.PageController;
 import unnamed.SingleTabExtension;
@@ -53,6 +56,7 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
     public SingleTabMainView mainView;
     public KeyboardVisibilityHelper systemBarHelper;
     public SingleTabSession tabSession;
+    public HighlightOverlayLayout mContainerView;
 
     public boolean browserClientDisconnected = false;
     public boolean pageLoaded = false;
@@ -74,7 +78,17 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
 
     @Override
     public PageController getPageController() {
+        return tabSession.pageController;
+    }
+
+    @Override
+    public TabManager getTabManager() {
         return tabSession;
+    }
+
+    @Override
+    public HighlightOverlayLayout getContainerView() {
+        return mContainerView;
     }
 
     public abstract boolean hasFlashTheater();
@@ -113,6 +127,8 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
         }
         mainView = createMainView();
 
+        // the pages' view, which the main view shows
+        mContainerView = new HighlightOverlayLayout(this);
         // create our tab session
         tabSession = new SingleTabSession(this, mainView, getHomeUrl(), getDataUri());
         mainView.setActiveTabProvider(new WeakReference<>(tabSession));
@@ -134,7 +150,7 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
 
         final View contentView = findViewById(R.id.global_view);
         contentView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
-                onViewportChanged(right - left, bottom - top));
+                onGlobalViewLayout(right - left, bottom - top));
 
         // set the browser client listener and init flag
         browserClient.addConnectionStateListener(this);
@@ -382,6 +398,18 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
         }
     }
 
+    /**
+     * A page's media player asks to play fullscreen: granted to the active page while this
+     * activity is started.
+     */
+    public boolean requestFullscreen(FullscreenRequest request) {
+        return isStarted() && tabSession.getActivePage() == request.page;
+    }
+
+    /** No mouse pad in a single-tab window. */
+    public void setMousePadScrolling(boolean enabled) {
+    }
+
     public void hideOverlay() {
         tabSession.closeOverlay();
     }
@@ -437,7 +465,7 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
         }
     }
 
-    public void onViewportChanged(int width, int height) {
+    public void onGlobalViewLayout(int width, int height) {
         final View contentView = findViewById(R.id.global_view);
         systemBarHelper.onViewportSizeChanged(this, contentView.getHeight());
         // Same single pending exitFullscreenTask rule as in enterFullscreen.
@@ -588,7 +616,7 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
         return page != null && page.isFullscreen();
     }
 
-    public KeyboardVisibilityHelper getSystemBarHelper() {
+    public KeyboardVisibilityHelper getViewportHelper() {
         return systemBarHelper;
     }
 }
