@@ -51,9 +51,15 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
     public boolean[] juryReady = new boolean[2];
     public boolean mFirst = true;
     public StartupState startupState = new StartupState();
+    // The daily usage tracker, made once the server's preferences set a daily limit.
+    public DailyUsageTracker activityMonitor;
 
     public AppLifecycleHandler(Context context) {
         super(context);
+    }
+
+    public static DailyUsageTracker getActivityMonitor(AppLifecycleHandler handler) {
+        return handler.activityMonitor;
     }
 
     public static StartupState getStartupState(AppLifecycleHandler handler) {
@@ -175,6 +181,49 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
     public void onPivotDataChanged() {
         maybeShowSearchSelector(1);
         new PushBookmarkTask(this).execute();
+        startUsageTracking();
+    }
+
+    /**
+     * Makes the daily usage tracker once, from the server's preferences: the seconds of use a day
+     * ("daily_usage_limit"; none or 0 tracks nothing), the hints before a block, and whether hints
+     * refill each day. Its hint and block go to the top activity as a BusEvent.
+     */
+    public final void startUsageTracking() {
+        long limitMs = 1000L * intPref("daily_usage_limit");
+        if (activityMonitor != null || limitMs <= 0) {
+            return;
+        }
+        activityMonitor = new DailyUsageTracker(limitMs, intPref("daily_usage_hint_count"), intPref("daily_usage_reset_hints_daily") == 1);
+        activityMonitor.hintRunnable = activityMonitor.blockRunnable = new TopActivityRunnable(this);
+        if (resumedCount > 0) {
+            activityMonitor.registerActivityInUsage(currentActivity);
+        }
+    }
+
+    public final int intPref(String key) {
+        String[] values = this.browserClient.getStringArrayPref(key);
+        try {
+            return values.length > 0 ? Integer.parseInt(values[0]) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        super.onActivityResumed(activity);
+        if (activityMonitor != null && activity instanceof PuffinActivity) {
+            activityMonitor.registerActivityInUsage(activity);
+        }
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        super.onActivityPaused(activity);
+        if (activityMonitor != null) {
+            activityMonitor.unregisterActivityInUsage(activity);
+        }
     }
 
     @Override
