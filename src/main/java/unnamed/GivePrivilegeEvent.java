@@ -1,4 +1,7 @@
 package unnamed;
 
-public class GivePrivilegeEvent {
+/**
+ * Posted when a page's big flash content becomes visible: the flash state change.
+ */
+public class GivePrivilegeEvent extends BusEvent4 {
 }
