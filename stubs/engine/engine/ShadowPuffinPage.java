@@ -1,9 +1,10 @@
 // Stand-in for the native engine's page (not rebuilt): Robolectric shadow of the natives of PuffinPage
-// that loading, history and find-in-page need. A load makes the callbacks the page expects, in the
+// that loading, history, find-in-page and mouse input need. A load makes the callbacks the page expects, in the
 // engine's order, on the main looper.
 package engine;
 
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 
 import com.fenvoro.lemonade.PuffinPage;
 
@@ -143,5 +144,43 @@ public class ShadowPuffinPage {
     protected void nativeTakeScreenShotForCache(int srcX, int srcY, int srcWidth, int srcHeight, int width, int height) {
         Engine.post(() -> ReflectionHelpers.callInstanceMethod(page, "onFinishTakeScreenshotNativeCallback",
                 ReflectionHelpers.ClassParameter.from(Bitmap.class, null)));
+    }
+    /** Mouse input: each call is recorded in PageInput; nothing is rendered, so none is handled. */
+    @Implementation
+    protected boolean nativeOnTouchEvent(MotionEvent event, long timeMs, int action, int pointerCount,
+            int historySize, int actionIndex, float x0, float y0, float x1, float y1, int pointerId0, int pointerId1,
+            float touchMajor0, float touchMajor1, float touchMinor0, float touchMinor1, float orientation0,
+            float orientation1, float tilt0, float tilt1, float rawX, float rawY, int toolType0, int toolType1,
+            int buttonState, int metaState, boolean isTouchHandleEvent, boolean debugEnabled) {
+        PageInput.add(page, "touch " + action + " " + (int) x0 + " " + (int) y0);
+        return false;
+    }
+
+    @Implementation
+    protected boolean nativeOnMouseEvent(long timeMs, int action, float x, float y, int pointerId, float pressure,
+            float orientation, float tilt, float rawX, float rawY, int changedButton, int buttonState, int metaState,
+            int toolType) {
+        PageInput.add(page, "mouse " + action + " " + changedButton + " " + (int) x + " " + (int) y);
+        return false;
+    }
+
+    @Implementation
+    protected void rc(int rawX, int rawY, int x, int y) {
+        PageInput.add(page, "right-click " + x + " " + y);
+    }
+
+    @Implementation
+    protected void wes(int rawX, int rawY, int x, int y, float deltaX, float deltaY) {
+        PageInput.add(page, "wheel 8 " + deltaX + " " + deltaY);
+    }
+
+    @Implementation
+    protected void weu(int rawX, int rawY, int x, int y, float deltaX, float deltaY) {
+        PageInput.add(page, "wheel 9 " + deltaX + " " + deltaY);
+    }
+
+    @Implementation
+    protected void wee(int rawX, int rawY, int x, int y, float deltaX, float deltaY) {
+        PageInput.add(page, "wheel 10 " + deltaX + " " + deltaY);
     }
 }

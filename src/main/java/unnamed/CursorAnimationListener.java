@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.animation.Animation;
 
+import com.fenvoro.puffinCloudappsPaid.R;
+
 public class CursorAnimationListener implements Animation.AnimationListener {
     public final CursorDragListener dragListener;
 
@@ -21,11 +23,11 @@ public class CursorAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        MousePadView.getContainer(dragListener.padView).removeView(MousePadView.getOverlayView(dragListener.padView));
-        MousePadView padView = dragListener.padView;
+        MousePadView.getRootLayout(dragListener.mousePadView).removeView(MousePadView.getTemporaryCursor(dragListener.mousePadView));
+        MousePadView padView = dragListener.mousePadView;
         if (padView.rightClickEnabled && !padView.released) {
-            MousePadView.getCursorImage(dragListener.padView).setImageResource(CursorDrawables.icon_cursor_right_click);
-            MousePadView padView1 = dragListener.padView;
+            MousePadView.getCursorImage(dragListener.mousePadView).setImageResource(R.drawable.icon_cursor_right_click);
+            MousePadView padView1 = dragListener.mousePadView;
             padView1.rightClickMode = true;
             MousePadView.setPadAction(padView1, (PadAction) null);
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.fenvoro.mousepad.MouseMovableView;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 public class CursorDragListener extends MouseMovableView.MouseMovableListener {
     public final MousePadView mousePadView;
@@ -25,7 +26,7 @@ public class CursorDragListener extends MouseMovableView.MouseMovableListener {
             MousePadView.setTemporaryCursor(mousePadView, (CursorImageView) null);
         }
 
-        MousePadView.getCursorImage(mousePadView).setImageResource(CursorIcons.icon_cursor_default);
+        MousePadView.getCursorImage(mousePadView).setImageResource(R.drawable.icon_cursor_default);
         if (!mousePadView.hasMoved && mousePadView.longPressActive) {
             mousePadView.performLongPressTap();
         } else if (mousePadView.longPressActive) {
@@ -47,7 +48,7 @@ public class CursorDragListener extends MouseMovableView.MouseMovableListener {
 
         mousePadView.moveCursor(dx + mousePadView.startLeft, dy + mousePadView.startTop);
         if (mousePadView.longPressActive && !mousePadView.hasMoved) {
-            MousePadView.getCursorImage(mousePadView).setImageResource(CursorIcons.icon_cursor_drag);
+            MousePadView.getCursorImage(mousePadView).setImageResource(R.drawable.icon_cursor_drag);
             MousePadView.showDragCursor(mousePadView);
         } else if (mousePadView.longPressActive) {
             MousePadView.moveDragCursor(mousePadView);
