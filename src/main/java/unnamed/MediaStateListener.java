@@ -6,6 +6,7 @@ import com.fenvoro.app.PuffinActivity;
 import com.fenvoro.lemonade.IconLink;
 import com.fenvoro.lemonade.NavigationHistoryInfo;
 import com.fenvoro.lemonade.PuffinPage;
+import com.fenvoro.singletab.SingleTabActivity;
 import com.fenvoro.tab.Tab;
 
 /**
@@ -91,7 +92,14 @@ public class MediaStateListener implements PageController, PuffinPage.PageHost, 
         }
     }
 
+    /**
+     * The page has reached its top and a pull goes unhandled: a single-tab window's pull to
+     * refresh takes it.
+     */
     public void onScrollUpNotHandled(PuffinPage page, boolean notHandled) {
+        if (mActivity instanceof SingleTabActivity) {
+            ((SingleTabActivity) mActivity).mainView.setRefreshEnabled(notHandled);
+        }
     }
 
     public void onFling() {

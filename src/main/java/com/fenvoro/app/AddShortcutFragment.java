@@ -41,6 +41,7 @@ import org.chromium.base.Callback;
 import unnamed.AddShortcutEvent;
 import unnamed.AnalyticsLogger2;
 import unnamed.BaseFragment;
+import unnamed.BitmapUtils;
 import unnamed.FaviconLoadTask;
 import unnamed.ImageUtils;
 import unnamed.ManifestIconLoadTask;
@@ -165,9 +166,9 @@ public class AddShortcutFragment extends BaseFragment {
             shortcutIntent.setAction(Intent.ACTION_VIEW);
             shortcutIntent.setData(url);
             shortcutIntent.putExtra("name", title);
-            // The icon is carried as bytes in the launch intent, in addition to being the
+            // The icon is carried as Base64 text in the launch intent, in addition to being the
             // shortcut's own icon.
-            shortcutIntent.putExtra("icon", ImageUtils.bitmapToBytes(icon));
+            shortcutIntent.putExtra("icon", BitmapUtils.encodeBase64(icon));
 
             if (manifest != null) {
                 if (manifest.scope != null) {

@@ -48,6 +48,7 @@ import android.widget.Toast;
 
 import com.fenvoro.app.PuffinActivity;
 import com.fenvoro.puffinCloudappsPaid.R;
+import com.fenvoro.singletab.SingleTabActivity;
 import com.fenvoro.tab.Tab;
 import com.fenvoro.tab.TabManager;
 
@@ -2387,6 +2388,9 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             Tab activeTab = listener.mActivity.getTabManager().getActiveTab();
             if (isLoading || tab != activeTab) {
                 continue;
+            }
+            if (listener.mActivity instanceof SingleTabActivity) {
+                ((SingleTabActivity) listener.mActivity).onPageReady(this);
             }
             String url = getUrl();
             if (url != null && (url.length() < 6 || !url.substring(0, 6).equalsIgnoreCase("about:"))) {

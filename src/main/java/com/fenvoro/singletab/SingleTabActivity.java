@@ -73,7 +73,7 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
     public final Runnable connectionCheckTask = () -> {
         disconnected = !browserClient.isConnected();
         mainView.updateConnectionState(
-                !disconnected, browserClient.getConnectionStatus(), browserClientDisconnected, pageLoaded);
+                !disconnected, browserClient.getConnectionError(), browserClientDisconnected, pageLoaded);
     };
 
     @Override
@@ -157,7 +157,7 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
         // Pushes the current client state and status to the view immediately, instead of waiting
         // for the first callback.
         onConnectionStateChanged(browserClient.getConnectionState());
-        onConnectionError(browserClient.getConnectionStatus());
+        onConnectionError(browserClient.getConnectionError());
 
         // Acts as a fallback: onConnectionError, and onConnectionStateChanged for state 2
         // while disconnected, cancel this pending check.
@@ -381,6 +381,7 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
      * @param sticky passed on to the main view extension
      */
     public void enterFullscreen(boolean sticky) {
+        if (!isFullscreenAllowed()) return;
         getFullscreenHelper().setFullscreen(true, this, "fullscreen");
 
         if (tabSession.isToolbarEnabled()) {
@@ -552,6 +553,7 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
         // pageLoaded is only set to true in this class.
         pageLoaded = true;
         mainView.updateConnectionState(true, -1, browserClientDisconnected, pageLoaded);
+        mainView.setRefreshing(false);
     }
 
     public void onPageUpdated(PuffinPage page) {
