@@ -4,6 +4,7 @@
 package engine;
 
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 
 import com.fenvoro.lemonade.PuffinPage;
 
@@ -137,6 +138,27 @@ public class ShadowPuffinPage {
             page.onReportFindInPageSelectionNativeCallback(selection);
         });
     }
+
+    /**
+     * A touch: nothing is rendered, so every page stays at its top. A gesture whose finger moved down
+     * asks the page to scroll up, which it can't; when it ends the engine reports that as unhandled.
+     */
+    @Implementation
+    protected boolean nativeOnTouchEvent(MotionEvent event, long timeMs, int action, int pointerCount,
+            int historySize, int actionIndex, float x0, float y0, float x1, float y1, int pointerId0, int pointerId1,
+            float touchMajor0, float touchMajor1, float touchMinor0, float touchMinor1, float orientation0,
+            float orientation1, float tilt0, float tilt1, float rawX, float rawY, int toolType0, int toolType1,
+            int buttonState, int metaState, boolean isTouchHandleEvent, boolean debugEnabled) {
+        if (action == MotionEvent.ACTION_DOWN) {
+            downY = y0;
+        } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && y0 > downY) {
+            Engine.post(() -> ReflectionHelpers.callInstanceMethod(page, "OnBrowserPageSetScrollUpAndNotHandledNativeCallback",
+                    ReflectionHelpers.ClassParameter.from(boolean.class, true)));
+        }
+        return true;
+    }
+
+    private float downY;
 
     /** A capture for the thumbnail cache: nothing is rendered, so the engine answers with no bitmap. */
     @Implementation

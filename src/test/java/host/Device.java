@@ -1,10 +1,28 @@
 package host;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Network;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.PersistableBundle;
 import android.content.Intent;
 import android.os.Environment;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
 
 import com.fenvoro.app.NormalActivity;
 import com.fenvoro.puffindownloadmanager.PuffinDownloadService;
@@ -14,15 +32,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 /**
  * The device's part that Robolectric leaves to its user: a bound service connects under its own name,
- * the public folders lie in external storage, and the data partition has room. It also opens the
- * main window as a user does.
+ * the public folders lie in external storage, the data partition has room, and scheduled jobs run. It
+ * also opens the main window as a user does.
  */
 public final class Device {
 
@@ -62,6 +82,60 @@ public final class Device {
             quiet = idle ? quiet + 1 : 0;
             Thread.sleep(100);
         }
+    }
+
+    /**
+     * The display: draws the window once a frame for half a second, which runs its view animations
+     * (Robolectric draws nothing by itself).
+     */
+    public static void showFrames(View window) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        Object attachInfo = ReflectionHelpers.getField(window, "mAttachInfo");
+        for (int i = 0; i < 30; i++) {
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+            window.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /**
+     * Starts the activity that the system picks for an intent an app started (its component, else
+     * the best manifest filter match, as the package manager resolves it); then lets it settle.
+     */
+    public static ActivityController<? extends Activity> launch(Intent intent) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (info == null) throw new ActivityNotFoundException(intent.toString());
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new ActivityNotFoundException(info.activityInfo.name);
+        }
+        ActivityController<? extends Activity> window = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        return window;
+    }
+
+    /**
+     * Runs the jobs scheduled with JobScheduler, as the device does once their constraints are met
+     * (Robolectric only records them): each job service is created and started with the job's extras.
+     */
+    public static void runJobs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            scheduler.cancel(job.getId());
+            JobService service = (JobService) Robolectric.buildService(
+                    Class.forName(job.getService().getClassName()).asSubclass(Service.class)).create().get();
+            service.onStartJob(ReflectionHelpers.callConstructor(JobParameters.class,
+                    from(IBinder.class, null), from(String.class, null), from(int.class, job.getId()),
+                    from(PersistableBundle.class, job.getExtras()), from(Bundle.class, job.getTransientExtras()),
+                    from(ClipData.class, null), from(int.class, 0), from(boolean.class, true),
+                    from(boolean.class, false), from(boolean.class, false), from(Uri[].class, null),
+                    from(String[].class, null), from(Network.class, null)));
+        }
+        settle();
     }
 
     private Device() {}

@@ -2,6 +2,14 @@ package com.fenvoro.webapp;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Pair;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.fenvoro.app.NormalActivity;
+import com.fenvoro.puffinCloudappsPaid.R;
 
 import com.fenvoro.tab.Tab;
 
@@ -19,6 +27,10 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
 
 /** The web-app window: a launcher shortcut's intent shows its page in a single tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +63,56 @@ public class WebappActivityTest {
         assertEquals(server.url("notes"), tab.getUrl());
         assertEquals("App notes", tab.getDisplayTitle());
         assertFalse(activity.usesTabs());
+    }
+
+    /** A finger dragged down over view, from y0 to y1, in steps. */
+    static void drag(View view, float y0, float y1) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 50, y0 + (y1 - y0) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, 50, y1, 0));
+    }
+
+    @Test
+    public void opensWithoutTheLoginWarningAndAPullAtTheTopReloads() throws Exception {
+        WebappActivity activity = open(shortcut(server.url("notes"))).get();
+        // The two-second connection check runs too.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, activity.mainView.mNoConnectionTextView.getVisibility());
+        int loads = server.hits.get("notes");
+
+        View window = activity.getWindow().getDecorView();
+        // Pull to refresh is off until the page, at its top, leaves a pull unhandled.
+        assertFalse(activity.mainView.mWebView.isEnabled());
+        drag(window, 100, 300);
+        Device.settle();
+        assertTrue(activity.mainView.mWebView.isEnabled());
+
+        drag(window, 100, 400);
+        Device.showFrames(window);
+        Device.settle();
+        assertEquals(loads + 1, (int) server.hits.get("notes"));
+        assertFalse(activity.mainView.mWebView.isRefreshing());
+        assertEquals(View.GONE, activity.mainView.mNoConnectionTextView.getVisibility());
+    }
+
+    @Test
+    public void openInBrowserAppShowsThePageInTheBrowserWindow() throws Exception {
+        WebappActivity activity = open(shortcut(server.url("notes"))).get();
+
+        String label = activity.getString(R.string.open_in_puffin);
+        for (Pair<String, Runnable> item : activity.mainView.menuItems) {
+            if (item.first.equals(label)) item.second.run();
+        }
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(server.url("notes").replace("http://", "puffin://"), sent.getDataString());
+
+        NormalActivity browser = (NormalActivity) Device.launch(sent).get();
+        Tab tab = browser.getTabManager().getActiveTab();
+        assertEquals(server.url("notes"), tab.getUrl());
+        assertEquals("App notes", tab.getDisplayTitle());
     }
 
     @Test
