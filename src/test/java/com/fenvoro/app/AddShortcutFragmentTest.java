@@ -1,7 +1,11 @@
 package com.fenvoro.app;
 
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.fenvoro.tab.Tab;
 
 import host.Device;
 import host.PageServer;
@@ -10,6 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
@@ -48,6 +53,20 @@ public class AddShortcutFragmentTest {
         assertEquals(View.GONE, form.mLoadingIcon.getVisibility());
         assertTrue(form.mToolbar.mRightBtn.hasOnClickListeners()); // Save is on
         return form;
+    }
+
+    @Test
+    public void saveAddsAShortcutThatOpensItsPage() throws Exception {
+        AddShortcutFragment form = addToHomeScreen(pages.url("app.html"));
+        form.mToolbar.mRightBtn.performClick();
+        Device.settle();
+
+        ShortcutManager launcher = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class);
+        ShortcutInfo shortcut = launcher.getPinnedShortcuts().get(0);
+        assertEquals("Notes", shortcut.getShortLabel());
+        Tab tab = ((MultiTabActivity) Device.launch(shortcut.getIntent()).get()).getTabManager().getActiveTab();
+        assertEquals(pages.url("start.html"), tab.getUrl());
+        assertEquals("Plain start.html", tab.getDisplayTitle());
     }
 
     @Test
