@@ -37,7 +37,8 @@ public class NotificationServiceTest {
 
         android.app.NotificationManager system = (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(system).getAllNotifications().get(0);
-        shown.contentIntent.send();
+        // The system delivers the click's broadcast to the app.
+        app.sendBroadcast(shadowOf(shown.contentIntent).getSavedIntent());
         Device.settle();
         Device.runJobs();
 
