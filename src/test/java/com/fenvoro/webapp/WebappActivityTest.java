@@ -2,11 +2,13 @@ package com.fenvoro.webapp;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.fenvoro.app.NormalActivity;
 import com.fenvoro.puffinCloudappsPaid.R;
@@ -96,6 +98,20 @@ public class WebappActivityTest {
         assertEquals(loads + 1, (int) server.hits.get("notes"));
         assertFalse(activity.mainView.mWebView.isRefreshing());
         assertEquals(View.GONE, activity.mainView.mNoConnectionTextView.getVisibility());
+    }
+
+    @Test
+    public void aPagesFullscreenTakesTheWindowOnlyWhereTheAppAllowsIt() throws Exception {
+        Bundle config = new Bundle();
+        config.putBoolean("fullscreen", true);
+        WebappActivity allowed = open(shortcut(server.url("game")).putExtra("webappConfig", config)).get();
+        WebappActivity plain = open(shortcut(server.url("notes"))).get();
+        for (WebappActivity activity : new WebappActivity[] {allowed, plain}) {
+            // The engine reports the page's element fullscreen.
+            activity.tabSession.getActivePage().onBrowserPageDidEnterFullscreen(0, false);
+        }
+        assertTrue((allowed.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        assertEquals(0, plain.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Test
