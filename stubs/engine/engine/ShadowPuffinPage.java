@@ -139,13 +139,10 @@ public class ShadowPuffinPage {
         });
     }
 
-    /** A capture for the thumbnail cache: nothing is rendered, so the engine answers with no bitmap. */
-    @Implementation
-    protected void nativeTakeScreenShotForCache(int srcX, int srcY, int srcWidth, int srcHeight, int width, int height) {
-        Engine.post(() -> ReflectionHelpers.callInstanceMethod(page, "onFinishTakeScreenshotNativeCallback",
-                ReflectionHelpers.ClassParameter.from(Bitmap.class, null)));
-    }
-    /** Mouse input: each call is recorded in PageInput; nothing is rendered, so none is handled. */
+    /**
+     * A touch: nothing is rendered, so every page stays at its top. A gesture whose finger moved down
+     * asks the page to scroll up, which it can't; when it ends the engine reports that as unhandled.
+     */
     @Implementation
     protected boolean nativeOnTouchEvent(MotionEvent event, long timeMs, int action, int pointerCount,
             int historySize, int actionIndex, float x0, float y0, float x1, float y1, int pointerId0, int pointerId1,
@@ -153,9 +150,24 @@ public class ShadowPuffinPage {
             float orientation1, float tilt0, float tilt1, float rawX, float rawY, int toolType0, int toolType1,
             int buttonState, int metaState, boolean isTouchHandleEvent, boolean debugEnabled) {
         PageInput.add(page, "touch " + action + " " + (int) x0 + " " + (int) y0);
-        return false;
+        if (action == MotionEvent.ACTION_DOWN) {
+            downY = y0;
+        } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && y0 > downY) {
+            Engine.post(() -> ReflectionHelpers.callInstanceMethod(page, "OnBrowserPageSetScrollUpAndNotHandledNativeCallback",
+                    ReflectionHelpers.ClassParameter.from(boolean.class, true)));
+        }
+        return true;
     }
 
+    private float downY;
+
+    /** A capture for the thumbnail cache: nothing is rendered, so the engine answers with no bitmap. */
+    @Implementation
+    protected void nativeTakeScreenShotForCache(int srcX, int srcY, int srcWidth, int srcHeight, int width, int height) {
+        Engine.post(() -> ReflectionHelpers.callInstanceMethod(page, "onFinishTakeScreenshotNativeCallback",
+                ReflectionHelpers.ClassParameter.from(Bitmap.class, null)));
+    }
+    /** Mouse input: each call is recorded in PageInput; nothing is rendered, so none is handled. */
     @Implementation
     protected boolean nativeOnMouseEvent(long timeMs, int action, float x, float y, int pointerId, float pressure,
             float orientation, float tilt, float rawX, float rawY, int changedButton, int buttonState, int metaState,
