@@ -167,6 +167,7 @@ public class ShadowPuffinPage {
         Engine.post(() -> ReflectionHelpers.callInstanceMethod(page, "onFinishTakeScreenshotNativeCallback",
                 ReflectionHelpers.ClassParameter.from(Bitmap.class, null)));
     }
+
     /** Mouse input: each call is recorded in PageInput; nothing is rendered, so none is handled. */
     @Implementation
     protected boolean nativeOnMouseEvent(long timeMs, int action, float x, float y, int pointerId, float pressure,
