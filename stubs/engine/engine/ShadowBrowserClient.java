@@ -42,7 +42,7 @@ public class ShadowBrowserClient {
         Engine.post(() -> {
             PuffinPage page = client.createBrowserPageNativeCallback(false, -1);
             if (page == null) return;
-            Engine.create(page, pageId);
+            page.mNativeClass = Engine.create(page, pageId).id; // a live page
             page.onBrowserPageDidCreateNativeCallback();
             ShadowPuffinPage.load(page, url, true);
         });
@@ -56,6 +56,7 @@ public class ShadowBrowserClient {
             PuffinPage page = client.createBrowserPageNativeCallback(false, -1);
             if (page == null) return;
             Engine.Page p = Engine.create(page, historyId);
+            page.mNativeClass = p.id; // a live page
             for (int i = 0; i < urls.length; i++) {
                 p.urls.add(urls[i]);
                 p.titles.add(titles[i]);

@@ -70,6 +70,12 @@ public class ShadowPuffinPage {
         return p == null ? -1 : p.id;
     }
 
+    /** The routing id: the engine routes a page's messages by its id. */
+    @Implementation
+    protected int gri() {
+        return gpid();
+    }
+
     /** Navigate: after a creation already asked for, as the engine queues both. */
     @Implementation
     protected void b(String url) {

@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.print.PrintManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ToggleButton;
@@ -82,6 +84,15 @@ public class SlidingMenuAdapterTest {
             assertEquals("Puffin facts", saved.getString(saved.getColumnIndexOrThrow("title")));
             assertEquals(1, saved.getCount());
         }
+    }
+
+    @Test
+    public void printMakesAPrintJobForTheActivePage() throws Exception {
+        start(page("Puffin facts"));
+        row(openMenu(), MenuItem.PRINT).performClick();
+        Device.settle();
+        PrintManager printing = (PrintManager) activity.getSystemService(Context.PRINT_SERVICE);
+        assertEquals("Puffin facts", printing.getPrintJobs().get(0).getInfo().getLabel());
     }
 
     @Test

@@ -314,10 +314,10 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         if (browserClient.isConnected()) {
             pageCreated = true;
             if (navigationHistory != null) {
-                browserClient.restoreNavigationPage(this, navigationHistory, params.pageId, browserMode);
+                browserClient.restoreNavigationPage(this, navigationHistory, browserMode, params.pageId);
                 mPageId = getNativePageId();
             } else if (this.createdFromUrl) {
-                browserClient.loadPageFromUrl(this, this.mUrl, params.pageId, browserMode);
+                browserClient.loadPageFromUrl(this, this.mUrl, browserMode, params.pageId);
                 mPageId = getNativePageId();
                 originalUrl = mUrl;
             }
@@ -1115,9 +1115,9 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         pageCreated = true;
         NavigationHistoryInfo navigationHistory = this.navigationHistory;
         if (navigationHistory != null) {
-            browserClient.restoreNavigationPage(this, navigationHistory, mPageId, browserMode);
+            browserClient.restoreNavigationPage(this, navigationHistory, browserMode, mPageId);
         } else {
-            browserClient.loadPageFromUrl(this, mUrl, mPageId, browserMode);
+            browserClient.loadPageFromUrl(this, mUrl, browserMode, mPageId);
             originalUrl = mUrl;
         }
         mPageId = getNativePageId();

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 
 /** Tab jobs that the page itself starts, as the engine's callbacks and the page's menus do. */
@@ -32,6 +33,15 @@ public class PuffinPageTest {
     public void open() throws Exception {
         activity = Device.open(pages.url("opener")).get();
         tabs = activity.getTabManager();
+    }
+
+    @Test
+    public void eachPageFromAUrlGetsItsOwnId() throws Exception {
+        PuffinPage first = tabs.getActiveTab().puffinPage;
+        PuffinPage second = tabs.addTab(pages.url("second"), false, true).puffinPage;
+        Device.settle();
+        assertNotEquals(first.getPageId(), second.getPageId());
+        assertSame(second, tabs.findPageById(second.getRoutingId()));
     }
 
     @Test
