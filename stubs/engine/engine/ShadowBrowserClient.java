@@ -6,9 +6,17 @@ package engine;
 import com.fenvoro.lemonade.BrowserClient;
 import com.fenvoro.lemonade.PuffinPage;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @Implements(BrowserClient.class)
 public class ShadowBrowserClient {
@@ -22,7 +30,15 @@ public class ShadowBrowserClient {
             client.onConnectionStateChangedNativeCallback(2);
             Engine.connectionState = 2;
             client.onClientDidConnectNativeCallback(2);
+            // The server's preferences come with the connection.
+            client.onPivotDataChangedNativeCallback();
         });
+    }
+
+    /** The web host server: the setting "engine.webhost" (a system property), or none. */
+    @Implementation
+    protected static String nativeGetWebHostServer() {
+        return System.getProperty("engine.webhost");
     }
 
     @Implementation
@@ -30,10 +46,22 @@ public class ShadowBrowserClient {
         return Engine.connectionState;
     }
 
-    /** The server's preference arrays: this stand-in has none. */
+    /**
+     * The server's preference arrays: from the setting "engine.prefs" (a system property naming a
+     * JSON file of arrays of strings by key); none without it.
+     */
     @Implementation
     protected String[] qpd(String key) {
-        return new String[0];
+        String file = System.getProperty("engine.prefs");
+        try {
+            JSONArray values = file == null ? null
+                    : new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).optJSONArray(key);
+            String[] out = new String[values == null ? 0 : values.length()];
+            for (int i = 0; i < out.length; i++) out[i] = values.getString(i);
+            return out;
+        } catch (IOException | JSONException e) {
+            return new String[0];
+        }
     }
 
     /** A new page from a URL. */
@@ -44,7 +72,8 @@ public class ShadowBrowserClient {
             if (page == null) return;
             page.mNativeClass = Engine.create(page, pageId).id; // a live page
             page.onBrowserPageDidCreateNativeCallback();
-            ShadowPuffinPage.load(page, url, true);
+            String target = ShadowPuffinPage.searchOrUrl(client, url);
+            if (!target.isEmpty()) ShadowPuffinPage.load(page, target, true);
         });
     }
 

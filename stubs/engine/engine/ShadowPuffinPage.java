@@ -4,13 +4,18 @@
 package engine;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 
+import com.fenvoro.lemonade.BrowserClient;
 import com.fenvoro.lemonade.PuffinPage;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 @Implements(PuffinPage.class)
 public class ShadowPuffinPage {
@@ -51,6 +56,21 @@ public class ShadowPuffinPage {
         page.onBrowserPageDidChangeLoadingStateNativeCallback(false);
     }
 
+    /**
+     * What the engine loads for a typed input: a URL as it is; words (no scheme) in the search
+     * engine's URL that the client gives, at its "{keywords}"; nothing (empty) without one.
+     */
+    static String searchOrUrl(BrowserClient client, String input) {
+        if (input == null || Uri.parse(input).getScheme() != null) return input;
+        String template = client.getSearchEngineNativeCallback();
+        if (template == null || template.isEmpty()) return "";
+        try {
+            return template.replace("{keywords}", URLEncoder.encode(input.trim(), "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private void go(int delta) {
         Engine.Page p = Engine.pageOf(page);
         if (p == null || p.index + delta < 0 || p.index + delta >= p.urls.size()) return;
@@ -80,7 +100,8 @@ public class ShadowPuffinPage {
     @Implementation
     protected void b(String url) {
         Engine.post(() -> {
-            if (Engine.pageOf(page) != null) load(page, url, true);
+            String target = searchOrUrl(page.browserClient, url);
+            if (Engine.pageOf(page) != null && !target.isEmpty()) load(page, target, true);
         });
     }
 

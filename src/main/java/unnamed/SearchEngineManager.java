@@ -25,6 +25,7 @@ public class SearchEngineManager implements BrowserClient.PivotDataListener {
         editor.apply();
 
         applyEngineUrl(engine);
+        BrowserClient.instance.loadSettings();
     }
 
     

@@ -8,7 +8,8 @@ import com.fenvoro.app.MultiTabActivity;
 import com.fenvoro.puffinCloudappsPaid.R;
 
 /**
- * OK button of the search engine chooser: stores the checked engine and closes the dialog.
+ * OK button of the search engine chooser: stores the checked engine, marks the choice made, and
+ * closes the dialog.
  */
 public class SearchEngineOkListener implements View.OnClickListener {
     public final MultiTabActivity activity;
@@ -29,6 +30,8 @@ public class SearchEngineOkListener implements View.OnClickListener {
         int index = radioGroup.indexOfChild(radioGroup.findViewById(radioGroup.getCheckedRadioButtonId()));
         if (index >= 0 && index < engineIds.length) {
             AppSettings.startPageSettings.setDefaultEngine(engineIds[index]);
+            AppSettings.preferences.prefsEditor.putBoolean("search_engine_selected", true);
+            AppSettings.preferences.prefsEditor.apply();
         }
         activity.dismissSearchEngineDialog();
     }

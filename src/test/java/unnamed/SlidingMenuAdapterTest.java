@@ -96,6 +96,20 @@ public class SlidingMenuAdapterTest {
     }
 
     @Test
+    public void helpOpensTheHelpPageOnTheWebHost() throws Exception {
+        System.setProperty("engine.webhost", "web.host.test");
+        try {
+            start(page("Puffin facts"));
+            row(openMenu(), MenuItem.HELP).performClick();
+            Device.settle();
+        } finally {
+            System.clearProperty("engine.webhost");
+        }
+        String url = activity.getTabManager().getActiveTab().getUrl();
+        assertTrue(url, url.startsWith("https://web.host.test/help/?"));
+    }
+
+    @Test
     public void desktopSiteRowAndSwitchToggleTheActivePagesMode() throws Exception {
         start(page("Mobile first"));
         PuffinPage page = activity.getTabManager().getActiveTab().puffinPage;
