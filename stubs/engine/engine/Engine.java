@@ -53,6 +53,8 @@ public final class Engine {
         nextPageId = Math.max(nextPageId, id) + 1;
         Page p = new Page(id);
         pages.put(page, p);
+        // The engine marks a live page with its native object; only Java zeroes it.
+        if (page instanceof com.fenvoro.lemonade.PuffinPage) ((com.fenvoro.lemonade.PuffinPage) page).mNativeClass = id;
         return p;
     }
 

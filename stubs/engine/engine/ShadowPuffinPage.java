@@ -138,6 +138,12 @@ public class ShadowPuffinPage {
         });
     }
 
+    /** Save image: the engine writes the page's image with that id to the file (see {@link Images}). */
+    @Implementation
+    protected boolean aj(long id, String path) {
+        return Images.save(page, id, path);
+    }
+
     /** A capture for the thumbnail cache: nothing is rendered, so the engine answers with no bitmap. */
     @Implementation
     protected void nativeTakeScreenShotForCache(int srcX, int srcY, int srcWidth, int srcHeight, int width, int height) {

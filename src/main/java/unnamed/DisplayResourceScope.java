@@ -36,6 +36,20 @@ public class DisplayResourceScope implements Closeable {
         this.mContext.startService(intent);
     }
 
+    public void pauseRequest(long id) {
+        Intent intent = new Intent(this.mContext, PuffinDownloadService.class);
+        intent.setAction("pauseDownloadRequest");
+        intent.putExtra("id", id);
+        this.mContext.startService(intent);
+    }
+
+    public void resumeRequest(long id) {
+        Intent intent = new Intent(this.mContext, PuffinDownloadService.class);
+        intent.setAction("resumeDownloadRequest");
+        intent.putExtra("id", id);
+        this.mContext.startService(intent);
+    }
+
     public void resumeInterruptedDownloads() {
         // Skips starting the service when nothing is interrupted; otherwise the service is started
         // in the foreground.

@@ -66,7 +66,7 @@ public class MediaStateListener implements PageController, PuffinPage.PageHost, 
     }
 
     public void onSaveImage(PuffinPage page, String imageUrl, long imageId) {
-        AppSingletons.Holder.INSTANCE.downloadUrl(mActivity, page, imageUrl, 0L);
+        AppSingletons.Holder.INSTANCE.downloadUrl(mActivity, page, imageUrl, imageId);
     }
 
     /**

@@ -472,7 +472,9 @@ public class MediaSessionManager {
       return service.wifiState;
     }
 
+    /** The manager reads the same state as networkState, which the warning's answer records. */
     public static int setWifiState(NotificationService service, int wifiState) {
+      if (sInstance != null) sInstance.networkState = wifiState;
       return service.wifiState = wifiState;
     }
 
@@ -489,7 +491,7 @@ public class MediaSessionManager {
       registerReceiver(noisyReceiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
       registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
       // This takes a snapshot at service creation.
-      wifiState = LemonUtilities.usingWiFi();
+      setWifiState(this, LemonUtilities.usingWiFi());
     }
 
     @Override
