@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
 import com.fenvoro.app.NormalActivity;
+import com.fenvoro.lemonade.BrowserClient;
 import com.fenvoro.puffindownloadmanager.PuffinDownloadService;
 
 import org.robolectric.Robolectric;
@@ -45,8 +46,11 @@ public final class Device {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         services.clear();
-        // A new process: the file provider's roots lie in this run's folders.
+        // A new process: the file provider's roots lie in this run's folders, the engine client and
+        // its web-notification manager are made anew for this application's first window,
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        BrowserClient.instance = null;
+        unnamed.NotificationManager.sInstance = null;
         // and the app's process-wide download manager listens to this application (a final field).
         if (AppSingletons.Holder.INSTANCE.cloudManager.mContext != app) {
             try {

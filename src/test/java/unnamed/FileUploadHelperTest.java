@@ -58,6 +58,11 @@ public class FileUploadHelperTest {
         }
 
         @Implementation
+        protected void uf(boolean ok, String path) {
+            sent.add("path " + ok + " " + path);
+        }
+
+        @Implementation
         protected void cufc() {
             sent.add("cancel");
         }
@@ -100,6 +105,18 @@ public class FileUploadHelperTest {
         Device.settle();
 
         assertEquals(Arrays.asList("file true notes.txt 8 my notes"), Uploads.sent);
+    }
+
+    @Test
+    public void chosenFileUriReachesThePageAsItsPath() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "notes.txt");
+        Files.write(file.toPath(), "my notes".getBytes(StandardCharsets.UTF_8));
+
+        ShadowActivity.IntentForResult picker = openPicker();
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Device.settle();
+
+        assertEquals(Arrays.asList("path true " + file.getPath()), Uploads.sent);
     }
 
     @Test
