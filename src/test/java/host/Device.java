@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
 import com.fenvoro.app.NormalActivity;
-import com.fenvoro.lemonade.BrowserClient;
 import com.fenvoro.puffindownloadmanager.PuffinDownloadService;
 
 import org.robolectric.Robolectric;
@@ -33,8 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The device's part that Robolectric leaves to its user: a bound service connects under its own name,
- * a started service runs its commands, external storage is mounted and holds the public folders, and
- * the data partition has room. It also opens the main window as a user does.
+ * a started service runs its commands, external storage is mounted and holds the public folders, the
+ * data partition has room, and each test is a new process to the file provider's roots and the app's
+ * download manager. It also opens the main window as a user does.
  */
 public final class Device {
 
@@ -46,11 +46,8 @@ public final class Device {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         services.clear();
-        // A new process: the file provider's roots lie in this run's folders, the engine client and
-        // its web-notification manager are made anew for this application's first window,
+        // A new process: the file provider's roots lie in this run's folders,
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
-        BrowserClient.instance = null;
-        unnamed.NotificationManager.sInstance = null;
         // and the app's process-wide download manager listens to this application (a final field).
         if (AppSingletons.Holder.INSTANCE.cloudManager.mContext != app) {
             try {

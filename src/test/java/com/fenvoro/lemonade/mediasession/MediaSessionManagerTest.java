@@ -67,6 +67,9 @@ public class MediaSessionManagerTest {
         shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
         shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        // The engine client, which holds the media session manager, is made for this application.
+        BrowserClient.instance = null;
+        unnamed.NotificationManager.sInstance = null;
         Device.open(server.url("song.html"));
 
         // The engine reports the page's paused media, which offers play and pause.
