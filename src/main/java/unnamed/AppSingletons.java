@@ -8,6 +8,6 @@ import com.fenvoro.lemonade.LemonUtilities;
 public final class AppSingletons {
 
     public static final class Holder {
-        public static final DownloadManager INSTANCE = new DownloadManager(LemonUtilities.sApplicationContext);
+        public static DownloadManager INSTANCE = new DownloadManager(LemonUtilities.sApplicationContext);
     }
 }

@@ -36,12 +36,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import sun.misc.Unsafe;
 import unnamed.AppSingletons;
 import unnamed.DownloadManager;
 
@@ -67,15 +65,9 @@ public final class Device {
         services.clear();
         // A new process: the file provider's roots lie in this run's folders,
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
-        // and the app's process-wide download manager listens to this application (a final field).
+        // and the app's process-wide download manager listens to this application.
         if (AppSingletons.Holder.INSTANCE.cloudManager.mContext != app) {
-            try {
-                Field field = AppSingletons.Holder.class.getField("INSTANCE");
-                Unsafe unsafe = ReflectionHelpers.getStaticField(Unsafe.class, "theUnsafe");
-                unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), new DownloadManager(app));
-            } catch (NoSuchFieldException e) {
-                throw new IllegalStateException(e);
-            }
+            AppSingletons.Holder.INSTANCE = new DownloadManager(app);
         }
         // The data partition has room (about 2 GB free), as on a device in use.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
