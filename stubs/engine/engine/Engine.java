@@ -69,9 +69,7 @@ public final class Engine {
                     return read(in);
                 }
             }
-            String host = uri.getHost();
-            if (("http".equals(uri.getScheme()) || "https".equals(uri.getScheme()))
-                    && ("127.0.0.1".equals(host) || "localhost".equals(host))) {
+            if (("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) && isLocal(uri.getHost())) {
                 HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
                 c.setConnectTimeout(2000);
                 c.setReadTimeout(2000);
@@ -85,6 +83,11 @@ public final class Engine {
             return null;
         }
         return null;
+    }
+
+    /** Whether host is this machine, the only one a page can be read from here. */
+    static boolean isLocal(String host) {
+        return "127.0.0.1".equals(host) || "localhost".equals(host);
     }
 
     static String read(InputStream in) throws IOException {

@@ -7,10 +7,12 @@ import android.net.Uri;
 
 import com.fenvoro.lemonade.PuffinPage;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -51,11 +53,9 @@ public final class Images {
         List<String> urls = of(page);
         if (id < 1 || id > urls.size()) return false;
         String url = urls.get((int) id - 1);
-        String host = Uri.parse(url).getHost();
-        if (!url.startsWith("file:") && !"127.0.0.1".equals(host) && !"localhost".equals(host)) return false;
-        try (InputStream in = new URL(url).openStream(); FileOutputStream out = new FileOutputStream(path)) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        if (!url.startsWith("file:") && !Engine.isLocal(Uri.parse(url).getHost())) return false;
+        try (InputStream in = new URL(url).openStream()) {
+            Files.copy(in, Paths.get(path), StandardCopyOption.REPLACE_EXISTING);
             return true;
         } catch (IOException e) {
             return false;

@@ -34,7 +34,7 @@ public class ShadowRelayFetcher {
     /** url with a host that "engine.hosts" maps put on its server here; null when this machine can't reach it. */
     static String local(String url) throws IOException {
         URL u = new URL(url);
-        if ("127.0.0.1".equals(u.getHost()) || "localhost".equals(u.getHost())) return url;
+        if (Engine.isLocal(u.getHost())) return url;
         for (String pair : System.getProperty("engine.hosts", "").split(",")) {
             String[] kv = pair.trim().split("=", 2);
             if (kv.length == 2 && kv[0].equalsIgnoreCase(u.getHost())) {
