@@ -26,6 +26,7 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.fenvoro.app.NormalActivity;
+import com.fenvoro.lemonade.BrowserClient;
 import com.fenvoro.puffindownloadmanager.PuffinDownloadService;
 
 import org.robolectric.Robolectric;
@@ -68,6 +69,10 @@ public final class Device {
         // and the app's process-wide download manager listens to this application.
         if (AppSingletons.Holder.INSTANCE.cloudManager.mContext != app) {
             AppSingletons.Holder.INSTANCE = new DownloadManager(app);
+        }
+        // The engine client is made once a process, and this JVM outlives a test's app: it serves this one.
+        if (BrowserClient.instance != null) {
+            BrowserClient.instance.mContext = app;
         }
         // The data partition has room (about 2 GB free), as on a device in use.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);

@@ -8,7 +8,6 @@ import android.widget.RadioGroup;
 import com.fenvoro.app.EditUrlFragment;
 import com.fenvoro.app.MultiTabActivity;
 import com.fenvoro.app.view.PhoneWebPageToolbar;
-import com.fenvoro.lemonade.BrowserClient;
 import com.fenvoro.lemonade.LemonUtilities;
 import com.fenvoro.puffinCloudappsPaid.R;
 import com.fenvoro.tab.Tab;
@@ -17,13 +16,11 @@ import host.Device;
 import host.PageServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -43,15 +40,6 @@ public class AppLifecycleHandlerTest {
             .with("api/jury.php", "1".getBytes(StandardCharsets.UTF_8));
 
     MultiTabActivity activity;
-
-    /**
-     * The client that an earlier test's app made lives on in this process (it is made once); it
-     * serves this test's app, whose settings it reads.
-     */
-    @Before
-    public void clientServesThisApp() {
-        if (BrowserClient.instance != null) BrowserClient.instance.mContext = RuntimeEnvironment.getApplication();
-    }
 
     @After
     public void clearSettings() {
