@@ -14,7 +14,8 @@ import java.util.ArrayList;
  * The tabs of a single-tab activity: the main tab, which holds the app's page, and the overlay
  * tabs shown above it with the toolbar. activeTabIndex is -1 while the main tab is shown, else the
  * index of the shown overlay tab. The session is the window's tab manager and the tabs' host; its
- * pageController is the pages' controller.
+ * pageController is the pages' controller. The overlay tabs are the manager's list: a page that the
+ * engine opens in a new window, or a link that the main tab opens in a new tab, joins it there.
  */
 public class SingleTabSession extends TabManager implements ThumbnailSource {
 
@@ -23,7 +24,7 @@ public class SingleTabSession extends TabManager implements ThumbnailSource {
     public final String homeUrl;
     public final MediaStateListener pageController;
     public final Tab mainTab;
-    public final ArrayList<Tab> tabs = new ArrayList<>();
+    public final ArrayList<Tab> tabs = mTabs;
     public int activeTabIndex = -1;
 
     /**
@@ -38,12 +39,32 @@ public class SingleTabSession extends TabManager implements ThumbnailSource {
         pageController = new MediaStateListener(activity);
         mainTab = new Tab(false, false);
         mainTab.attach(activity, this);
+        mainTab.loadObservers.addObserver(this);
         mainTab.loadUrl(dataUri != null ? dataUri.toString() : homeUrl);
     }
 
     @Override
     public Tab getActiveTab() {
         return activeTabIndex < 0 ? mainTab : tabs.get(activeTabIndex);
+    }
+
+    /**
+     * Shows the tab at position (-1: the main tab) above the others, with the toolbar while it is an
+     * overlay tab.
+     */
+    @Override
+    public void setActiveTab(int position) {
+        if (position == activeTabIndex) {
+            return;
+        }
+        getActiveTab().setActive(false);
+        activeTabIndex = position;
+        getActiveTab().setActive(true);
+        if (isToolbarEnabled()) {
+            updateToolbar();
+        } else {
+            dismissTabBar();
+        }
     }
 
     @Override

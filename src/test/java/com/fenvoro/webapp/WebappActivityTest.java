@@ -5,12 +5,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.util.Pair;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ListView;
 
 import com.fenvoro.app.NormalActivity;
+import com.fenvoro.lemonade.PuffinPage;
 import com.fenvoro.puffinCloudappsPaid.R;
 
 import com.fenvoro.tab.Tab;
@@ -25,9 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,23 +119,6 @@ public class WebappActivityTest {
     }
 
     @Test
-    public void openInBrowserAppShowsThePageInTheBrowserWindow() throws Exception {
-        WebappActivity activity = open(shortcut(server.url("notes"))).get();
-
-        String label = activity.getString(R.string.open_in_puffin);
-        for (Pair<String, Runnable> item : activity.mainView.menuItems) {
-            if (item.first.equals(label)) item.second.run();
-        }
-        Intent sent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(server.url("notes").replace("http://", "puffin://"), sent.getDataString());
-
-        NormalActivity browser = (NormalActivity) Device.launch(sent).get();
-        Tab tab = browser.getTabManager().getActiveTab();
-        assertEquals(server.url("notes"), tab.getUrl());
-        assertEquals("App notes", tab.getDisplayTitle());
-    }
-
-    @Test
     public void navigateExtraGoesToItsPageAtStartAndLaterInTheSameTab() throws Exception {
         ActivityController<WebappActivity> controller = open(shortcut(server.url("notes")).putExtra("navigate", server.url("inbox")));
         Tab tab = controller.get().tabSession.getActiveTab();
@@ -147,5 +134,75 @@ public class WebappActivityTest {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(server.url("elsewhere"))));
         Device.settle();
         assertEquals(server.url("sent"), tab.getUrl());
+    }
+
+    /**
+     * The user long-presses a link of the app's page (the engine reports it under the finger) and
+     * picks "Open link in new tab"; then the window settles.
+     */
+    static void openLinkInNewTab(WebappActivity activity, String link) throws Exception {
+        PuffinPage page = activity.tabSession.getActivePage();
+        page.onBrowserPageDidSetHighlightInfoNativeCallback(0, 0, 100, 100, link, "link", "", 0, false);
+        page.onGestureEventBeganNativeCallback(15, 50, 50, 50, 50, 0, 0);
+        Device.settle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        // The new tab waits for the opener's thumbnail; the capture gives up after 5 s.
+        for (long end = System.currentTimeMillis() + 8000; activity.tabSession.tabs.isEmpty() && System.currentTimeMillis() < end; ) {
+            Device.settle();
+        }
+        Device.settle();
+    }
+
+    /** The back key, pressed and released. */
+    static void back(WebappActivity activity) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        activity.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        Device.settle();
+    }
+
+    @Test
+    public void aLinkOpenedInANewTabShowsAboveTheAppWithTheToolbarAndBackClosesIt() throws Exception {
+        WebappActivity activity = open(shortcut(server.url("notes"))).get();
+        PuffinPage app = activity.tabSession.getActivePage();
+
+        openLinkInNewTab(activity, server.url("news"));
+        PuffinPage overlay = activity.tabSession.getActivePage();
+        assertNotSame(app, overlay);
+        assertSame(overlay, activity.mContainerView.getContentView().getActivePage());
+        assertEquals(server.url("news"), overlay.getUrl());
+        assertTrue(activity.mainView.isToolBarVisible());
+        assertEquals(server.url("news"), activity.mainView.mToolUrlView.getText().toString());
+
+        back(activity);
+        assertSame(app, activity.mContainerView.getContentView().getActivePage());
+        assertFalse(activity.mainView.isToolBarVisible());
+        assertEquals(0, activity.tabSession.tabs.size());
+        assertFalse(activity.isFinishing());
+
+        // With no overlay, back is the system's: the window goes.
+        back(activity);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theOverlaysMenuOpensItsPageInTheBrowserWindow() throws Exception {
+        WebappActivity activity = open(shortcut(server.url("notes"))).get();
+        openLinkInNewTab(activity, server.url("news"));
+
+        View button = activity.mainView.mToolMenuButton;
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        Device.settle();
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_list);
+        assertEquals(activity.getString(R.string.open_in_puffin), menu.getItemAtPosition(0));
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+
+        NormalActivity browser = (NormalActivity) Device.launch(sent).get();
+        Tab tab = browser.getTabManager().getActiveTab();
+        assertEquals(server.url("news"), tab.getUrl());
+        assertEquals("App news", tab.getDisplayTitle());
     }
 }
