@@ -74,7 +74,9 @@ public class AdsController {
     }
 
     public void onEvent(BusEvent event) {
-        adViewHelper.showAd(AdController.AdReason.DAILY_USAGE, null);
+        if (!adViewHelper.showAd(AdController.AdReason.DAILY_USAGE, null)) {
+            DailyUsageTracker.sInstance.triggerHintAgainSoon();
+        }
     }
 
     public void onEvent(BusEvent2 event) {

@@ -15,6 +15,8 @@ public class TrackpadLongPressRunnable implements Runnable {
     @Override
     public void run() {
         if (TrackpadView.getListener(trackpadView) != null) {
+            // The touch is no longer a tap: its release must not click as well.
+            trackpadView.mMode = TrackpadView.MODE_SCROLL;
             TrackpadView.getListener(trackpadView).onLongPress();
         }
     }

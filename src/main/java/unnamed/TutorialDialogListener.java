@@ -15,6 +15,7 @@ public class TutorialDialogListener implements DialogInterface.OnDismissListener
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        AppSettings.preferences.setWelcomeTutorial(false);
         AppLifecycleHandler.getStartupState(handler).tutorialActive = false;
         AppLifecycleHandler.getStartupState(handler).tutorialListener = null;
         AppLifecycleHandler.requestSearchSelector(handler, 0);

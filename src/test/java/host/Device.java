@@ -23,6 +23,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.fenvoro.app.NormalActivity;
@@ -41,6 +42,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.AppSettings;
 import unnamed.AppSingletons;
 import unnamed.DownloadManager;
 
@@ -51,8 +53,8 @@ import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
  * The device's part that Robolectric leaves to its user: a bound service connects under its own name,
  * a started service runs its commands, external storage is mounted and holds the public folders, the
  * data partition has room, and each test is a new process to the file provider's roots and the app's
- * download manager; scheduled jobs run. It also opens
- * the main window as a user does.
+ * download manager and settings; scheduled jobs run. It also opens
+ * the main window and taps as a user does.
  */
 public final class Device {
 
@@ -74,6 +76,9 @@ public final class Device {
         if (BrowserClient.instance != null) {
             BrowserClient.instance.mContext = app;
         }
+        // The app's settings are made once a process: anew, on this app's preferences.
+        AppSettings.preferences = null;
+        AppSettings.init(app);
         // The data partition has room (about 2 GB free), as on a device in use.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
     }
@@ -105,6 +110,17 @@ public final class Device {
             quiet = idle ? quiet + 1 : 0;
             Thread.sleep(100);
         }
+    }
+
+    /** A finger's tap on the view: down and up at its centre, dispatched to its window, which finds what lies there. */
+    public static void tap(View view) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
     }
 
     /**

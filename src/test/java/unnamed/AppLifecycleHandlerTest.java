@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 
 import com.fenvoro.app.EditUrlFragment;
 import com.fenvoro.app.MultiTabActivity;
+import com.fenvoro.app.NormalActivity;
 import com.fenvoro.app.view.PhoneWebPageToolbar;
 import com.fenvoro.lemonade.LemonUtilities;
 import com.fenvoro.puffinCloudappsPaid.R;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -67,6 +69,18 @@ public class AppLifecycleHandlerTest {
         editor.mEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         editor.mEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         Device.settle();
+    }
+
+    @Test
+    public void theWelcomeSeenThroughDoesNotShowAtTheNextStart() throws Exception {
+        ActivityController<NormalActivity> window = Device.open(null);
+        TutorialDialogFragment welcome = (TutorialDialogFragment) window.get().getSupportFragmentManager().findFragmentByTag("welcome");
+        for (int page = 0; page < 10 && welcome.getDialog() != null; page++) {
+            Device.showFrames(welcome.tutorialDialog.mNextBtn.getRootView()); // the page settles
+            Device.tap(welcome.tutorialDialog.mNextBtn);
+        }
+        window.pause().stop().destroy();
+        assertNull(Device.open(null).get().getSupportFragmentManager().findFragmentByTag("welcome"));
     }
 
     @Test

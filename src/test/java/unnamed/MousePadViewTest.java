@@ -70,18 +70,19 @@ public class MousePadViewTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** A wheel turn: the finger goes up the strip in two steps. */
-    List<String> turnWheel() throws Exception {
+    /** A wheel turn: the finger goes from y along the strip in two steps of by. */
+    List<String> turnWheel(int y, int by) throws Exception {
         TrackpadWheelView wheel = child(TrackpadWheelView.class);
         input.clear();
-        touch(wheel, MotionEvent.ACTION_DOWN, 5, 100, 0, 1);
-        touch(wheel, MotionEvent.ACTION_MOVE, 5, 70, 150, 1);
-        touch(wheel, MotionEvent.ACTION_MOVE, 5, 40, 300, 1);
-        touch(wheel, MotionEvent.ACTION_UP, 5, 40, 350, 1);
+        touch(wheel, MotionEvent.ACTION_DOWN, 5, y, 0, 1);
+        touch(wheel, MotionEvent.ACTION_MOVE, 5, y + by, 150, 1);
+        touch(wheel, MotionEvent.ACTION_MOVE, 5, y + 2 * by, 300, 1);
+        touch(wheel, MotionEvent.ACTION_UP, 5, y + 2 * by, 350, 1);
         return input;
     }
 
     static final List<String> WHEEL = Arrays.asList("wheel 8 0.0 0.0", "wheel 9 0.0 0.0", "wheel 9 0.0 3.0", "wheel 10 0.0 3.0");
+    static final List<String> WHEEL_BACK = Arrays.asList("wheel 8 0.0 0.0", "wheel 9 0.0 0.0", "wheel 9 0.0 -3.0", "wheel 10 0.0 -3.0");
 
     @Test
     public void mousePadDragTapLongPressAndWheelReachThePage() throws Exception {
@@ -118,7 +119,7 @@ public class MousePadViewTest {
         touch(surface, MotionEvent.ACTION_UP, 100, 60, 1040, 1);
         assertEquals(Arrays.asList("touch 0 70 30", "touch 2 80 30", "touch 1 80 30"), input);
 
-        assertEquals(WHEEL, turnWheel());
+        assertEquals(WHEEL, turnWheel(100, -30));
     }
 
     @Test
@@ -145,6 +146,18 @@ public class MousePadViewTest {
         touch(surface, MotionEvent.ACTION_UP, 20, 80, 70, 1);
         assertEquals(Arrays.asList("touch 0 30 20", "touch 2 30 50", "touch 1 30 50"), input);
 
-        assertEquals(WHEEL, turnWheel());
+        assertEquals(WHEEL, turnWheel(100, -30));
+        // Turned back down, the wheel takes no step up first.
+        assertEquals(WHEEL_BACK, turnWheel(40, 30));
+    }
+
+    @Test
+    public void trackpadLongPressRightClicksWithoutAClick() throws Exception {
+        open(true);
+        TrackpadView surface = child(TrackpadView.class);
+        touch(surface, MotionEvent.ACTION_DOWN, 50, 50, 0, 1);
+        Device.settle(); // held past the long-press timeout, released within a tap's 1500 ms
+        touch(surface, MotionEvent.ACTION_UP, 50, 50, 1000, 1);
+        assertEquals(Arrays.asList("right-click 0 0"), input);
     }
 }

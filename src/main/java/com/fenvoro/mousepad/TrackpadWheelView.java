@@ -79,6 +79,8 @@ public class TrackpadWheelView extends ImageView {
                 downX = X;
                 downY = Y;
                 lastEventTime = eventTime;
+                deltaX = 0;
+                deltaY = 0;
                 notifyWheel(8); // wheel start
                 break;
 

@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import unnamed.AppSettings;
 import unnamed.DailyUsageTracker;
 
 import static org.junit.Assert.assertEquals;
@@ -44,11 +45,11 @@ public class FreeNormalActivityTest {
         System.clearProperty("engine.prefs");
     }
 
-    /** Starts the free window as its launcher would, with a daily limit of a minute and hints hints. */
-    private FreeNormalActivity open(int hints) throws Exception {
+    /** Starts the free window as its launcher would, with a daily limit of a minute, hints hints and an ad every interval seconds. */
+    private FreeNormalActivity open(int hints, int interval) throws Exception {
         File prefs = folder.newFile("prefs.json");
         Files.write(prefs.toPath(), ("{\"daily_usage_limit\":[\"60\"],\"daily_usage_hint_count\":[\"" + hints
-                + "\"],\"rewarded_ad_interval\":[\"1\"]}").getBytes(StandardCharsets.UTF_8));
+                + "\"],\"rewarded_ad_interval\":[\"" + interval + "\"]}").getBytes(StandardCharsets.UTF_8));
         System.setProperty("engine.prefs", prefs.getPath());
         Device.prepare();
         openedAt = SystemClock.uptimeMillis();
@@ -69,7 +70,7 @@ public class FreeNormalActivityTest {
 
     @Test
     public void theHintsAdClosesAfterItsCountdownAndBrowsingGoesOn() throws Exception {
-        FreeNormalActivity activity = open(1);
+        FreeNormalActivity activity = open(1, 1);
 
         useTill(61);
         DefaultAdsFragment ad = adOf(activity);
@@ -90,7 +91,7 @@ public class FreeNormalActivityTest {
 
     @Test
     public void withNoHintsTheBlockIsDueAfterTheDailyLimitAndNotBefore() throws Exception {
-        FreeNormalActivity activity = open(0);
+        FreeNormalActivity activity = open(0, 1);
 
         useTill(59);
         assertNull(adOf(activity));
@@ -100,5 +101,20 @@ public class FreeNormalActivityTest {
         assertNotNull(adOf(activity));
         assertTrue(DailyUsageTracker.sInstance.isBlockedNow());
         assertTrue(DailyUsageTracker.sInstance.isHintOrBlockDue());
+    }
+
+    @Test
+    public void withTheAdIntervalLongerThanTheLimitTheHintShowsOnceTheIntervalHasPassed() throws Exception {
+        FreeNormalActivity activity = open(1, 120);
+        AppSettings.sInstance.recordAdShowtime("DAILY_USAGE"); // the hint's ad was shown just now
+        String shown = AppSettings.sInstance.buildAdShowtimeKey("DAILY_USAGE");
+
+        useTill(61);
+        assertNull("the interval has not passed", adOf(activity));
+
+        // Two minutes pass on the wall clock, which the interval is measured by.
+        AppSettings.sInstance.putLong(shown, AppSettings.sInstance.prefs.getLong(shown, 0) - 120_000);
+        useTill(63);
+        assertNotNull(adOf(activity));
     }
 }

@@ -16,6 +16,7 @@ import unnamed.GamepadPickerView;
 import unnamed.MenuActionEvent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
@@ -54,5 +55,18 @@ public class GamepadViewTest {
         assertNotSame(view, shownAgain);
         assertEquals("Tab", shownAgain.buttonViews[0].getText().toString());
         assertEquals("X", shownAgain.buttonViews[1].getText().toString());
+    }
+
+    @Test
+    public void inSettingModeATouchOnAButtonOpensItsPicker() throws Exception {
+        MultiTabActivity activity = Device.open(pages.url("game")).get();
+        activity.eventHub.dispatcher.post(new MenuActionEvent(MenuActionEvent.ActionType.GAMEPAD));
+        Device.settle();
+        GamepadView view = activity.mainView.gamepadView;
+        Device.tap(view.settingButton);
+        Device.tap(view.buttonViews[2]);
+        assertNotNull("the picker opens", view.settingDialog);
+        GamepadPickerView picker = (GamepadPickerView) ((ViewGroup) view.settingDialog.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("button_a", picker.key);
     }
 }
