@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -110,6 +111,28 @@ public final class Engine {
         if (html == null) return "";
         String body = html.replaceAll("(?is)<(script|style|title)[^>]*>.*?</\\1>", " ");
         return body.replaceAll("<[^>]*>", " ").replaceAll("&nbsp;", " ").replaceAll("\\s+", " ").trim();
+    }
+
+    /** The value of the attribute name in an HTML tag, quoted or not; "" without one. */
+    static String attribute(String tag, String name) {
+        Matcher m = Pattern.compile("\\s" + name + "\\s*=\\s*(?:\"([^\"]*)\"|'([^']*)'|([^\\s>]+))",
+                Pattern.CASE_INSENSITIVE).matcher(tag);
+        if (!m.find()) return "";
+        return m.group(1) != null ? m.group(1) : m.group(2) != null ? m.group(2) : m.group(3);
+    }
+
+    /** The widths and heights of a sizes list ("16x16 32x32"); a size that is not WxH ("any") is left out. */
+    static int[][] sizes(String list) {
+        String[] sizes = list.trim().toLowerCase(Locale.ROOT).split("\\s+");
+        int[] widths = new int[sizes.length], heights = new int[sizes.length];
+        int n = 0;
+        for (String size : sizes) {
+            String[] wh = size.split("x");
+            if (wh.length != 2 || !wh[0].matches("\\d+") || !wh[1].matches("\\d+")) continue;
+            widths[n] = Integer.parseInt(wh[0]);
+            heights[n++] = Integer.parseInt(wh[1]);
+        }
+        return new int[][] {Arrays.copyOf(widths, n), Arrays.copyOf(heights, n)};
     }
 
     static int count(String text, String query) {

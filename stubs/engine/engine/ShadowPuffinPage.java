@@ -1,13 +1,15 @@
 // Stand-in for the native engine's page (not rebuilt): Robolectric shadow of the natives of PuffinPage
-// that loading, history, find-in-page and mouse input need. A load makes the callbacks the page expects, in the
-// engine's order, on the main looper.
+// that loading, history, find-in-page, captures, closing and mouse input need. A load makes the callbacks the
+// page expects, in the engine's order, on the main looper.
 package engine;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.MotionEvent;
 
 import com.fenvoro.lemonade.BrowserClient;
+import com.fenvoro.lemonade.IconLink;
 import com.fenvoro.lemonade.PuffinPage;
 
 import org.robolectric.annotation.Implementation;
@@ -16,7 +18,14 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.UnsupportedEncodingException;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @Implements(PuffinPage.class)
 public class ShadowPuffinPage {
@@ -29,6 +38,7 @@ public class ShadowPuffinPage {
      */
     static void load(PuffinPage page, String url, boolean push) {
         Engine.Page p = Engine.pageOf(page);
+        if (p == null) return; // closed meanwhile
         if (push && p.index >= 0 && url.equals(p.urls.get(p.index))) push = false;
         page.onNewNavigationNativeCallback(url, false);
         page.onBrowserPageDidChangeLoadingStateNativeCallback(true);
@@ -50,11 +60,36 @@ public class ShadowPuffinPage {
             p.titles.set(p.index, title);
         }
         page.onBrowserPageDidSetTitleNativeCallback(title);
+        page.onBrowserPageDidSetIconLinksNativeCallback(iconLinks(url, html));
         page.onBrowserPageUpdateProgressNativeCallback(100);
         // NavigationHistoryInfo(int, String[] titles, String[] urls) reads them in this order.
         page.onBrowserUpdateNavigationHistoryNativeCallback(p.index,
                 p.titles.toArray(new String[0]), p.urls.toArray(new String[0]));
         page.onBrowserPageDidChangeLoadingStateNativeCallback(false);
+    }
+
+    /**
+     * The page's icon links: each {@code <link>} whose rel names an icon ("icon", "shortcut icon",
+     * "apple-touch-icon", "apple-touch-icon-precomposed"), its URL made absolute, with its sizes.
+     */
+    static IconLink[] iconLinks(String pageUrl, String html) {
+        List<IconLink> links = new ArrayList<>();
+        Matcher tag = Pattern.compile("<link\\b[^>]*>", Pattern.CASE_INSENSITIVE).matcher(html == null ? "" : html);
+        while (tag.find()) {
+            String rel = " " + Engine.attribute(tag.group(), "rel").toLowerCase(Locale.ROOT) + " ";
+            String href = Engine.attribute(tag.group(), "href");
+            int type = rel.contains(" apple-touch-icon-precomposed ") ? IconLink.ICON_LINK_TYPE_TOUCH_PRECOMPOSED
+                    : rel.contains(" apple-touch-icon ") ? IconLink.ICON_LINK_TYPE_TOUCH
+                    : rel.contains(" icon ") ? IconLink.ICON_LINK_TYPE_FAVICON : 0;
+            if (type == 0 || href.isEmpty()) continue;
+            try {
+                int[][] sizes = Engine.sizes(Engine.attribute(tag.group(), "sizes"));
+                links.add(new IconLink(type, new URL(new URL(pageUrl), href).toString(), sizes[0], sizes[1]));
+            } catch (MalformedURLException e) {
+                // not a URL: no link
+            }
+        }
+        return links.toArray(new IconLink[0]);
     }
 
     /**
@@ -194,11 +229,29 @@ public class ShadowPuffinPage {
         return Images.save(page, id, path);
     }
 
-    /** A capture for the thumbnail cache: nothing is rendered, so the engine answers with no bitmap. */
+    /**
+     * A capture for the thumbnail cache: nothing is rendered, so the engine answers with a plain white
+     * bitmap of the asked size (a page that draws nothing), which it also hands to the page's observers
+     * through notifyScreenshot (a public page method that no Java code calls: the engine's).
+     */
     @Implementation
     protected void nativeTakeScreenShotForCache(int srcX, int srcY, int srcWidth, int srcHeight, int width, int height) {
-        Engine.post(() -> ReflectionHelpers.callInstanceMethod(page, "onFinishTakeScreenshotNativeCallback",
-                ReflectionHelpers.ClassParameter.from(Bitmap.class, null)));
+        Engine.post(() -> {
+            Bitmap shot = null;
+            if (width > 0 && height > 0) {
+                shot = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                shot.eraseColor(Color.WHITE);
+                page.notifyScreenshot(shot);
+            }
+            ReflectionHelpers.callInstanceMethod(page, "onFinishTakeScreenshotNativeCallback",
+                    ReflectionHelpers.ClassParameter.from(Bitmap.class, shot));
+        });
+    }
+
+    /** Close (destroy): the engine closes the page once and tells it so on the main looper. */
+    @Implementation
+    protected void a() {
+        if (Engine.pages.remove(page) != null) Engine.post(page::onBrowserPageWillCloseNativeCallback);
     }
 
     /** Mouse input: each call is recorded in PageInput; nothing is rendered, so none is handled. */

@@ -75,17 +75,9 @@ public class ShadowWebappManifestManager {
             Object[] icons = new Object[list == null ? 0 : list.length()];
             for (int i = 0; i < icons.length; i++) {
                 JSONObject icon = list.getJSONObject(i);
-                String[] sizes = icon.optString("sizes").trim().toLowerCase().split("\\s+");
-                int[] widths = new int[sizes.length], heights = new int[sizes.length];
-                int n = 0;
-                for (String size : sizes) {
-                    String[] wh = size.split("x");
-                    if (wh.length != 2 || !wh[0].matches("\\d+") || !wh[1].matches("\\d+")) continue;
-                    widths[n] = Integer.parseInt(wh[0]);
-                    heights[n++] = Integer.parseInt(wh[1]);
-                }
+                int[][] sizes = Engine.sizes(icon.optString("sizes"));
                 icons[i] = new WebappManifestManager.ImageResource(new URL(url, icon.getString("src")).toString(),
-                        icon.optString("type"), Arrays.copyOf(widths, n), Arrays.copyOf(heights, n), new int[0]);
+                        icon.optString("type"), sizes[0], sizes[1], new int[0]);
             }
             return new Object[] {json.optString("name", null), json.optString("short_name", null), startUrl,
                     orientation, orientation, icons, json.optString("theme_color", null), background != null,

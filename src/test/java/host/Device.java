@@ -13,6 +13,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.graphics.Point;
 import android.net.Network;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -23,7 +25,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 
 import com.fenvoro.app.NormalActivity;
 import com.fenvoro.lemonade.BrowserClient;
@@ -35,12 +41,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
+import unnamed.AppSettings;
 import unnamed.AppSingletons;
 import unnamed.DownloadManager;
 
@@ -50,8 +61,8 @@ import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 /**
  * The device's part that Robolectric leaves to its user: a bound service connects under its own name,
  * a started service runs its commands, external storage is mounted and holds the public folders, the
- * data partition has room, and each test is a new process to the file provider's roots and the app's
- * download manager; scheduled jobs run. It also opens
+ * data partition has room, and each test is a new process to the file provider's roots, the app's
+ * download manager and its settings; scheduled jobs run; a shown surface view gets a surface of its size. It also opens
  * the main window as a user does.
  */
 public final class Device {
@@ -74,6 +85,9 @@ public final class Device {
         if (BrowserClient.instance != null) {
             BrowserClient.instance.mContext = app;
         }
+        // The app's settings store is made once a process: this app's is made anew.
+        AppSettings.preferences = null;
+        AppSettings.init(app);
         // The data partition has room (about 2 GB free), as on a device in use.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
     }
@@ -100,11 +114,39 @@ public final class Device {
         long end = System.currentTimeMillis() + 10000;
         int quiet = 0;
         while (quiet < 10 && System.currentTimeMillis() < end) {
-            boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && !runStartedService();
+            boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && !runStartedService() && !showSurfaces();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             quiet = idle ? quiet + 1 : 0;
             Thread.sleep(100);
         }
+    }
+
+    /** The size each surface view's surface was last given (Robolectric gives none). */
+    static final Map<SurfaceView, Point> surfaces = new WeakHashMap<>();
+
+    /**
+     * The display gives each shown surface view a surface of its laid-out size, and a new one when that
+     * size changes; whether it gave any.
+     */
+    static boolean showSurfaces() {
+        boolean given = false;
+        List<View> views = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        while (!views.isEmpty()) {
+            View view = views.remove(views.size() - 1);
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
+            }
+            Point size = new Point(view.getWidth(), view.getHeight());
+            if (!(view instanceof SurfaceView) || !view.isShown() || size.x == 0 || size.y == 0
+                    || size.equals(surfaces.get(view))) continue;
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+            if (surfaces.put((SurfaceView) view, size) == null) {
+                for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
+            }
+            holder.emitSurfaceChanged(PixelFormat.RGBA_8888, size.x, size.y);
+            given = true;
+        }
+        return given;
     }
 
     /**

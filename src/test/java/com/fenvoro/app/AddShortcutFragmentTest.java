@@ -2,9 +2,12 @@ package com.fenvoro.app;
 
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.fenvoro.app.view.PhoneWebPageToolbar;
 import com.fenvoro.tab.Tab;
 
 import host.Device;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import unnamed.MenuItem;
@@ -32,14 +36,18 @@ public class AddShortcutFragmentTest {
     @Rule public PageServer pages = new PageServer(name -> "Plain " + name, "<body>no manifest</body>")
             .with("app.html", bytes("<html><head><title>App page</title><link rel=\"manifest\" href=\"m/app.json\"></head></html>"))
             .with("m/app.json", bytes("{\"name\": \"Puffin Notes\", \"short_name\": \"Notes\", \"start_url\": \"../start.html\","
-                    + " \"orientation\": \"landscape\", \"icons\": [{\"src\": \"icon.png\", \"sizes\": \"96x96\"}]}"));
+                    + " \"orientation\": \"landscape\", \"icons\": [{\"src\": \"icon.png\", \"sizes\": \"96x96\"}]}"))
+            .with("linked.html", bytes("<html><head><title>Linked</title><link rel=\"icon\" href=\"i/red.png\"></head></html>"));
 
     static byte[] bytes(String s) {
         return s.getBytes(StandardCharsets.UTF_8);
     }
 
     AddShortcutFragment addToHomeScreen(String url) throws Exception {
-        MultiTabActivity activity = Device.open(url).get();
+        return addToHomeScreen(Device.open(url).get());
+    }
+
+    AddShortcutFragment addToHomeScreen(MultiTabActivity activity) throws Exception {
         activity.mainView.mToolbar.mMenuBtn.performClick();
         Device.settle();
         RecyclerView rows = ((PageMenuDialog) activity.menuDialogRef.get()).slidingMenu.mMenuGrid;
@@ -67,6 +75,38 @@ public class AddShortcutFragmentTest {
         Tab tab = ((MultiTabActivity) Device.launch(shortcut.getIntent()).get()).getTabManager().getActiveTab();
         assertEquals(pages.url("start.html"), tab.getUrl());
         assertEquals("Plain start.html", tab.getDisplayTitle());
+    }
+
+    Bitmap savedIcon() throws Exception {
+        ShortcutManager launcher = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class);
+        return launcher.getPinnedShortcuts().get(0).getIcon().getBitmap();
+    }
+
+    @Test
+    public void withoutAManifestTheShortcutTakesThePagesIconLink() throws Exception {
+        Bitmap red = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        pages.with("i/red.png", png.toByteArray());
+
+        addToHomeScreen(pages.url("linked.html")).mToolbar.mRightBtn.performClick();
+        Device.settle();
+        assertEquals(Color.RED, savedIcon().getPixel(4, 4));
+    }
+
+    @Test
+    public void withNeitherManifestNorIconTheShortcutTakesThePagesThumbnail() throws Exception {
+        MultiTabActivity activity = Device.open(pages.url("plain")).get();
+        // The tabs view captures the page for its card; picking the card ([start page, plain]) goes back to it.
+        ((PhoneWebPageToolbar) activity.mainView.mToolbar).mGotoTabListButton.performClick();
+        Device.settle();
+        activity.chestnutMenuRef.get().allTabsView.bigThumbnailView.mDeckView.getChildAt(1).performClick();
+        Device.settle();
+
+        addToHomeScreen(activity).mToolbar.mRightBtn.performClick();
+        Device.settle();
+        assertEquals(Color.WHITE, savedIcon().getPixel(4, 4));
     }
 
     @Test
