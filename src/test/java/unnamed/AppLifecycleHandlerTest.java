@@ -56,8 +56,8 @@ public class AppLifecycleHandlerTest {
         System.setProperty("engine.prefs", prefs.getPath());
         System.setProperty("engine.hosts", "jury.example=127.0.0.1:" + server.port() + ",pis.example=127.0.0.1:" + server.port());
         activity = Device.open(null).get();
-        DialogFragment welcome = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("welcome");
-        if (welcome != null) welcome.dismiss(); // the welcome shows until an earlier start has seen it through
+        // A first start shows the welcome; closing it lets the start go on.
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("welcome")).dismiss();
         Device.settle();
     }
 
