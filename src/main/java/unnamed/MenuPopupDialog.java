@@ -26,10 +26,11 @@ public class MenuPopupDialog extends Dialog {
     }
 
     /**
-     * Picking a tab makes it active; the tab list then closes.
+     * The view posts this once a picked tab is active or a tab was added from it; the tab list then
+     * closes.
      */
     @Subscribe
-    public void onEvent(RangeValue event) {
+    public void onEvent(RedrawEvent event) {
         dismiss();
     }
 

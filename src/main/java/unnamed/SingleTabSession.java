@@ -67,6 +67,27 @@ public class SingleTabSession extends TabManager implements ThumbnailSource {
         }
     }
 
+    /**
+     * Closes the overlay tab at index, as when its page closes itself. When it was shown, the overlay
+     * before it shows, else the first left, else the app's page without the toolbar; no tab is opened.
+     */
+    @Override
+    public void closeTab(int index) {
+        boolean wasActive = index == activeTabIndex;
+        tabs.remove(index).destroy();
+        if (index <= activeTabIndex) {
+            activeTabIndex = Math.max(activeTabIndex - 1, tabs.isEmpty() ? -1 : 0);
+        }
+        if (wasActive) {
+            getActiveTab().setActive(true);
+            if (isToolbarEnabled()) {
+                updateToolbar();
+            } else {
+                dismissTabBar();
+            }
+        }
+    }
+
     @Override
     public Tab findTabByPage(PuffinPage page) {
         if (mainTab.puffinPage == page) {

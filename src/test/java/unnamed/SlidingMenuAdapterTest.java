@@ -2,14 +2,18 @@ package unnamed;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.print.PrintManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ToggleButton;
 
 import com.fenvoro.app.EditBookmarkFragment;
 import com.fenvoro.app.MultiTabActivity;
+import com.fenvoro.app.settings.ChestnutMenuDialog;
 import com.fenvoro.lemonade.PuffinPage;
 import com.fenvoro.puffinCloudappsPaid.R;
 
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -56,8 +61,15 @@ public class SlidingMenuAdapterTest {
         return menu.slidingMenu.mMenuGrid;
     }
 
-    /** The row showing this item, or null when the menu does not offer it. */
-    static View row(RecyclerView rows, MenuItem item) {
+    /** The row showing this item, scrolled into the menu, or null when the menu does not offer it. */
+    static View row(RecyclerView rows, MenuItem item) throws Exception {
+        rows.scrollToPosition(Math.max(0, ((SlidingMenuAdapter) rows.getAdapter()).mMenuItems.indexOf(item)));
+        Device.settle();
+        return shown(rows, item);
+    }
+
+    /** The row showing this item where the menu lays it out now, or null. */
+    static View shown(RecyclerView rows, MenuItem item) {
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (rows.getChildAt(i).getTag() == item) return rows.getChildAt(i);
         }
@@ -95,13 +107,44 @@ public class SlidingMenuAdapterTest {
         assertEquals("Puffin facts", printing.getPrintJobs().get(0).getInfo().getLabel());
     }
 
+    /** A finger dragged up over view, from its bottom to its top, in steps, dispatched to its window. */
+    static void dragUp(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y0 = at[1] + view.getHeight() - 2, y1 = at[1] + 2;
+        long t = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
+        }
+        // The finger rests before it lifts, so the list doesn't fling on.
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x, y1, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 516, MotionEvent.ACTION_UP, x, y1, 0));
+    }
+
     @Test
-    public void helpOpensTheHelpPageOnTheWebHost() throws Exception {
+    public void theMenusButtonsAndItsLastRowsAreReachedByTouch() throws Exception {
         System.setProperty("engine.webhost", "web.host.test");
         try {
             start(page("Puffin facts"));
-            row(openMenu(), MenuItem.HELP).performClick();
-            Device.settle();
+            Device.tap(activity.mainView.mToolbar.mMenuBtn);
+            PageMenuDialog menu = (PageMenuDialog) activity.menuDialogRef.get();
+            assertTrue(menu.slidingMenu.mSettingsBtn.getGlobalVisibleRect(new Rect()));
+            Device.tap(menu.slidingMenu.mSettingsBtn);
+            ChestnutMenuDialog settings = (ChestnutMenuDialog) ShadowDialog.getLatestDialog();
+            assertTrue(settings.isShowing());
+            settings.dismiss();
+            menu.dismiss();
+
+            Device.tap(activity.mainView.mToolbar.mMenuBtn);
+            RecyclerView rows = ((PageMenuDialog) activity.menuDialogRef.get()).slidingMenu.mMenuGrid;
+            assertNull(shown(rows, MenuItem.HELP));
+            for (int i = 0; i < 10 && shown(rows, MenuItem.HELP) == null; i++) {
+                dragUp(rows);
+                Device.settle();
+            }
+            Device.tap(shown(rows, MenuItem.HELP));
         } finally {
             System.clearProperty("engine.webhost");
         }

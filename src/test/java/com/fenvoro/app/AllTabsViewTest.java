@@ -21,6 +21,7 @@ import unnamed.MenuPopupDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The all-tabs view, opened from the toolbar's tab-list button: pick a tab, close tabs. */
@@ -58,33 +59,29 @@ public class AllTabsViewTest {
     }
 
     @Test
-    public void pickingATabMakesItActiveAndClosesTheList() throws Exception {
+    public void tappingTheCurrentTabsCardClosesTheListOnItsPage() throws Exception {
         start(pages.url("one"));
-        assertEquals(2, tabs.mActivePosition);
-
         MenuPopupDialog dialog = openAllTabs();
         assertEquals(3, dialog.allTabsView.bigThumbnailView.mDeckView.getChildCount());
-        card(dialog.allTabsView, 1).performClick();
-        Device.settle();
+        Device.tap(card(dialog.allTabsView, 2));
 
-        assertEquals(1, tabs.mActivePosition);
-        assertEquals(pages.url("one"), tabs.getActiveTab().getUrl());
         assertFalse(dialog.isShowing());
+        assertEquals(2, tabs.mActivePosition);
+        assertSame(tabs.getActiveTab().puffinPage, activity.mContainerView.getContentView().getActivePage());
     }
 
     @Test
-    public void closingATabRemovesItAndKeepsTheListOpen() throws Exception {
+    public void closingTheActiveTabRemovesItAndKeepsTheListOpen() throws Exception {
         start(pages.url("one"));
         MenuPopupDialog dialog = openAllTabs();
 
         // A card is its thumbnail under a header of title and close button.
-        ViewGroup header = (ViewGroup) card(dialog.allTabsView, 1).getChildAt(1);
-        header.getChildAt(1).performClick();
-        Device.settle();
+        ViewGroup header = (ViewGroup) card(dialog.allTabsView, 2).getChildAt(1);
+        Device.tap(header.getChildAt(1));
 
         assertEquals(2, tabs.getTabCount());
-        assertEquals(-1, tabs.indexOfUrl(pages.url("one")));
-        assertEquals(pages.url("two"), tabs.getActiveTab().getUrl());
+        assertEquals(-1, tabs.indexOfUrl(pages.url("two")));
+        assertEquals(pages.url("one"), tabs.getActiveTab().getUrl());
         assertEquals(2, dialog.allTabsView.bigThumbnailView.mDeckView.getChildCount());
         assertTrue(dialog.isShowing());
         assertEquals("2", toolbar().mGotoTabListButton.tabCountText.getText().toString());

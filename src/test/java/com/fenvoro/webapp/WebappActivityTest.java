@@ -142,12 +142,13 @@ public class WebappActivityTest {
      */
     static void openLinkInNewTab(WebappActivity activity, String link) throws Exception {
         PuffinPage page = activity.tabSession.getActivePage();
+        int tabs = activity.tabSession.tabs.size();
         page.onBrowserPageDidSetHighlightInfoNativeCallback(0, 0, 100, 100, link, "link", "", 0, false);
         page.onGestureEventBeganNativeCallback(15, 50, 50, 50, 50, 0, 0);
         Device.settle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         // The new tab waits for the opener's thumbnail; the capture gives up after 5 s.
-        for (long end = System.currentTimeMillis() + 8000; activity.tabSession.tabs.isEmpty() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 8000; activity.tabSession.tabs.size() == tabs && System.currentTimeMillis() < end; ) {
             Device.settle();
         }
         Device.settle();
@@ -183,6 +184,29 @@ public class WebappActivityTest {
         // With no overlay, back is the system's: the window goes.
         back(activity);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anOverlayWhosePageClosesItselfGivesWayToTheOtherThenToTheApp() throws Exception {
+        WebappActivity activity = open(shortcut(server.url("notes"))).get();
+        PuffinPage app = activity.tabSession.getActivePage();
+        openLinkInNewTab(activity, server.url("news"));
+        openLinkInNewTab(activity, server.url("sports"));
+        assertEquals(2, activity.tabSession.tabs.size());
+
+        // The shown page closes its own window, and the engine says so.
+        activity.tabSession.getActivePage().onBrowserPageWillCloseNativeCallback();
+        Device.settle();
+        assertEquals(server.url("news"), activity.tabSession.getActiveUrl());
+        assertSame(activity.tabSession.getActivePage(), activity.mContainerView.getContentView().getActivePage());
+        assertTrue(activity.mainView.isToolBarVisible());
+
+        activity.tabSession.getActivePage().onBrowserPageWillCloseNativeCallback();
+        Device.settle();
+        assertSame(app, activity.mContainerView.getContentView().getActivePage());
+        assertFalse(activity.mainView.isToolBarVisible());
+        assertEquals(0, activity.tabSession.tabs.size());
+        assertSame(activity.tabSession.mainTab, activity.tabSession.getActiveTab());
     }
 
     @Test
