@@ -59,6 +59,11 @@ public class SingleTabSession extends TabManager implements ThumbnailSource {
         }
         getActiveTab().setActive(false);
         activeTabIndex = position;
+        showActiveTab();
+    }
+
+    /** Shows the active tab on top, with the toolbar while it is an overlay tab. */
+    public void showActiveTab() {
         getActiveTab().setActive(true);
         if (isToolbarEnabled()) {
             updateToolbar();
@@ -79,12 +84,7 @@ public class SingleTabSession extends TabManager implements ThumbnailSource {
             activeTabIndex = Math.max(activeTabIndex - 1, tabs.isEmpty() ? -1 : 0);
         }
         if (wasActive) {
-            getActiveTab().setActive(true);
-            if (isToolbarEnabled()) {
-                updateToolbar();
-            } else {
-                dismissTabBar();
-            }
+            showActiveTab();
         }
     }
 

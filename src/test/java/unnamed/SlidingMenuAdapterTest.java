@@ -62,7 +62,7 @@ public class SlidingMenuAdapterTest {
     }
 
     /** The row showing this item, scrolled into the menu, or null when the menu does not offer it. */
-    static View row(RecyclerView rows, MenuItem item) throws Exception {
+    public static View row(RecyclerView rows, MenuItem item) throws Exception {
         rows.scrollToPosition(Math.max(0, ((SlidingMenuAdapter) rows.getAdapter()).mMenuItems.indexOf(item)));
         Device.settle();
         return shown(rows, item);

@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 
 import unnamed.MenuItem;
 import unnamed.PageMenuDialog;
-import unnamed.SlidingMenuAdapter;
+import unnamed.SlidingMenuAdapterTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,11 +52,7 @@ public class AddShortcutFragmentTest {
         activity.mainView.mToolbar.mMenuBtn.performClick();
         Device.settle();
         RecyclerView rows = ((PageMenuDialog) activity.menuDialogRef.get()).slidingMenu.mMenuGrid;
-        rows.scrollToPosition(((SlidingMenuAdapter) rows.getAdapter()).mMenuItems.indexOf(MenuItem.ADD_TO_HOME_SCREEN));
-        Device.settle();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (rows.getChildAt(i).getTag() == MenuItem.ADD_TO_HOME_SCREEN) rows.getChildAt(i).performClick();
-        }
+        SlidingMenuAdapterTest.row(rows, MenuItem.ADD_TO_HOME_SCREEN).performClick();
         Device.settle();
         AddShortcutFragment form = (AddShortcutFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("AddShortcutFragment");
