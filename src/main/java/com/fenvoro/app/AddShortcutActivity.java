@@ -39,11 +39,15 @@ public class AddShortcutActivity extends FragmentActivity implements FragmentMan
 
         getSupportFragmentManager().addOnBackStackChangedListener(this);
 
-        AddShortcutFragment f = new AddShortcutFragment(new DummyTab(mName), AddShortcutEvent.ShortcutType.ADD_WEB_APP);
+        if (savedInstanceState == null) {
+            AddShortcutFragment f = new AddShortcutFragment(new DummyTab(mName), AddShortcutEvent.ShortcutType.ADD_WEB_APP);
 
-        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-        t.add(R.id.global_view, f, AddShortcutFragment.class.getSimpleName());
-        t.addToBackStack(null).commit();
+            FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+            t.add(R.id.global_view, f, AddShortcutFragment.class.getSimpleName());
+            t.addToBackStack(null).commit();
+        } else {
+            ((AddShortcutFragment) getSupportFragmentManager().findFragmentById(R.id.global_view)).mTab = new DummyTab(null);
+        }
     }
 
     @Override

@@ -90,6 +90,14 @@ public class AddShortcutFragment extends BaseFragment {
     }
 
     /**
+     * The system's constructor for a fragment it restores with its activity. Only AddShortcutActivity
+     * keeps its fragments, and it hands the restored one its tab again.
+     */
+    public AddShortcutFragment() {
+        this(null, AddShortcutEvent.ShortcutType.ADD_WEB_APP);
+    }
+
+    /**
      * Gives a required field a red border while its text is empty or only whitespace.
      */
     private static class RequiredFieldWatcher implements TextWatcher {

@@ -1,13 +1,18 @@
 package com.fenvoro.app;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.fenvoro.app.view.PhoneWebPageToolbar;
+import com.fenvoro.puffinCloudappsPaid.R;
 import com.fenvoro.tab.Tab;
 
 import host.Device;
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -74,6 +80,26 @@ public class AddShortcutFragmentTest {
         Tab tab = ((MultiTabActivity) Device.launch(shortcut.getIntent()).get()).getTabManager().getActiveTab();
         assertEquals(pages.url("start.html"), tab.getUrl());
         assertEquals("Plain start.html", tab.getDisplayTitle());
+    }
+
+    /** The store's "create web app" window survives a rotation: one form, with the user's edits, closed by one back. */
+    @Test
+    public void theStoresFormKeepsItsEditsWhenItsWindowIsRecreated() throws Exception {
+        Device.prepare();
+        ActivityController<? extends Activity> window = Device.launch(new Intent()
+                .setClassName(RuntimeEnvironment.getApplication(), AddShortcutActivity.class.getName())
+                .putExtra("name", "Notes"));
+        EditText title = window.get().findViewById(R.id.titleText);
+        assertEquals("Notes", title.getText().toString());
+        title.setText("My notes");
+
+        window.recreate();
+        Device.settle();
+        FragmentActivity activity = (FragmentActivity) window.get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertEquals("My notes", ((EditText) activity.findViewById(R.id.titleText)).getText().toString());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     Bitmap savedIcon() throws Exception {
