@@ -19,8 +19,11 @@ import butterknife.internal.Utils;
  * text.
  */
 public class AddShortcutFragment_ViewBinding implements Unbinder {
+    private com.fenvoro.app.AddShortcutFragment target;
+
     @UiThread
     public AddShortcutFragment_ViewBinding(com.fenvoro.app.AddShortcutFragment target, View source) {
+        this.target = target;
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", PuffinToolbar.class);
         target.mTitleText = Utils.findRequiredViewAsType(source, R.id.titleText, "field 'mTitleText'", EditText.class);
         target.mUrlText = Utils.findRequiredViewAsType(source, R.id.urlText, "field 'mUrlText'", EditText.class);
@@ -32,8 +35,16 @@ public class AddShortcutFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * unbind does nothing, so the fields keep referencing the views afterwards.
+     * unbind clears the bound fields so they no longer reference the views afterwards.
      */
     @Override
-    public void unbind() {}
+    public void unbind() {
+        com.fenvoro.app.AddShortcutFragment target = this.target;
+        target.mToolbar = null;
+        target.mTitleText = null;
+        target.mUrlText = null;
+        target.mIcon = null;
+        target.mCustomIconButton = null;
+        target.mLoadingIcon = null;
+    }
 }
