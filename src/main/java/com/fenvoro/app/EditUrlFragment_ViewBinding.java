@@ -17,8 +17,12 @@ import butterknife.internal.Utils;
  * fails if its id is missing, and the quoted name identifies the field in the message.
  */
 public class EditUrlFragment_ViewBinding implements Unbinder {
+    private EditUrlFragment target;
+    private View qrcodeIconView;
+
     @UiThread
     public EditUrlFragment_ViewBinding(EditUrlFragment fragment, View view) {
+        this.target = fragment;
         fragment.mEditText = Utils.findRequiredViewAsType(view, R.id.edittext, "field 'mEditText'", UrlEditText.class);
         fragment.mContentView = Utils.findRequiredView(view, R.id.contentView, "field 'mContentView'");
         fragment.mToolBar = Utils.findRequiredView(view, R.id.toolbar, "field 'mToolBar'");
@@ -34,13 +38,31 @@ public class EditUrlFragment_ViewBinding implements Unbinder {
         fragment.mClearBtn = Utils.findRequiredView(view, R.id.clearBtn, "field 'mClearBtn'");
         fragment.mVoiceBtn = Utils.findRequiredView(view, R.id.voiceBtn, "field 'mVoiceBtn'");
         // The QR icon has no field. Its click is routed to onQRCodeClick.
-        Utils.findRequiredView(view, R.id.qrcode_icon, "method 'onQRCodeClick'").setOnClickListener(new EditUrlFragmentBinder(this, fragment));
+        qrcodeIconView = Utils.findRequiredView(view, R.id.qrcode_icon, "method 'onQRCodeClick'");
+        qrcodeIconView.setOnClickListener(new EditUrlFragmentBinder(this, fragment));
     }
 
   /**
-   * Nothing is cleared, so the fields keep their views after unbinding.
+   * Clears the bound fields and the QR icon's click listener.
    */
   @Override
   public void unbind() {
+    EditUrlFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+    target.mEditText = null;
+    target.mContentView = null;
+    target.mToolBar = null;
+    target.mCopyPasteToolBar = null;
+    target.mSelectAllBtn = null;
+    target.mPasteBtn = null;
+    target.mCutBtn = null;
+    target.mCopyBtn = null;
+    target.mRevertBtn = null;
+    target.mDismissBtn = null;
+    target.mClearBtn = null;
+    target.mVoiceBtn = null;
+    qrcodeIconView.setOnClickListener(null);
+    qrcodeIconView = null;
   }
 }
