@@ -696,7 +696,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
         if (mOrientation != newConfig.orientation) {
             OrientationChangedEvent orientationChangedEvent = new OrientationChangedEvent(
                     mOrientation, newConfig.orientation);
-            if (mState == LifecycleState.PAUSED || mState == LifecycleState.STOPPED) {
+            if (mState == LifecycleState.STOPPED) {
                 pendingOrientationEvent = orientationChangedEvent;
             } else {
                 eventHub.dispatcher.post(orientationChangedEvent);
@@ -1389,7 +1389,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
         if (url.startsWith("fenvoro://")) {
             boolean isLocal = url.startsWith("fenvoro://local/");
             if (isLocal) {
-                String command = url.substring(18);
+                String command = url.substring(16);
                 String message = "";
                 if (command.startsWith("config?")) {
                     String[] params = command.substring(7).split("&");

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenvoro.app.view.FindInPageView;
 import com.fenvoro.app.view.PhoneWebPageToolbar;
@@ -20,6 +21,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -106,6 +108,15 @@ public class MultiTabActivityTest {
         Device.settle();
         assertEquals(pages.url("typed"), tabs.getActiveTab().getUrl());
         assertEquals(1, (int) pages.hits.get("typed"));
+    }
+
+    @Test
+    public void aLocalCommandAddressRunsItsCommandAndShowsItsAnswer() throws Exception {
+        start(null);
+        activity.eventHub.dispatcher.post(new OpenUrlEvent("fenvoro://local/query?server"));
+        Device.settle();
+        TextView answer = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("server=LBS\n", answer.getText().toString());
     }
 
     @Test
