@@ -165,6 +165,8 @@ public abstract class PuffinActivity extends FragmentActivity implements Fullscr
 			// URI_INTENT_SCHEME accepts "intent:" URIs with their extras. Malformed input throws
 			// and ends up in the catch below.
 			final Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+			intent.setComponent(null);
+			intent.setSelector(null);
 			// Resolution is limited to activities that declare they can be opened from a browser
 			// link.
 			intent.addCategory(Intent.CATEGORY_BROWSABLE);
