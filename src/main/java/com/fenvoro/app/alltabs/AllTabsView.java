@@ -233,8 +233,8 @@ public class AllTabsView extends FrameLayout {
     public void onEvent(TabRemovedEvent tabRemovedEvent) {
         mAdapter.notifyItemRemoved(tabRemovedEvent.position);
         int activeIndex = TabManager.fromReference(tabManagerRef).mActivePosition;
-        mAdapter.notifyItemChanged(activeIndex);
         if (activeIndex != -1) {
+            mAdapter.notifyItemChanged(activeIndex);
             mGridRecyclerView.smoothScrollToPosition(activeIndex);
         }
     }
@@ -265,6 +265,7 @@ public class AllTabsView extends FrameLayout {
 
     public void onStart() {
         eventBusManager.register(this);
+        if (bigThumbnailView != null && bigThumbnailView.getParent() != null) eventBusManager.register(bigThumbnailView);
     }
 
     /**
