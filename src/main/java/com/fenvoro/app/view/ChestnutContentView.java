@@ -236,7 +236,7 @@ implements PageViewManager.PageView, DownloadManager.DownloadListener, BrowserCl
                             "window.location.href = '%s';" +
                             "window.scrollTo(0, 0);" +
                             "})()",
-                    url));
+                    escapeJs(url)));
         }
     }
 
