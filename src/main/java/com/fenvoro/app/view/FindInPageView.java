@@ -165,8 +165,8 @@ public class FindInPageView extends LinearLayout {
     }
 
     public final void copyOrCutSelection(boolean cut) {
-        int selectionStart = keywordText.getSelectionStart();
-        int selectionEnd = keywordText.getSelectionEnd();
+        int selectionStart = Math.min(keywordText.getSelectionStart(), keywordText.getSelectionEnd());
+        int selectionEnd = Math.max(keywordText.getSelectionStart(), keywordText.getSelectionEnd());
 
         // A negative index means there is no selection, and equal ends mean an empty one. In both
         // cases nothing is copied or cut.
@@ -190,8 +190,8 @@ public class FindInPageView extends LinearLayout {
         CharSequence charSequence = ClipboardUtils.getClipboardText(getContext());
         if (charSequence != null) {
             String text = keywordText.getText().toString();
-            int selectionStart = keywordText.getSelectionStart();
-            int selectionEnd = keywordText.getSelectionEnd();
+            int selectionStart = Math.min(keywordText.getSelectionStart(), keywordText.getSelectionEnd());
+            int selectionEnd = Math.max(keywordText.getSelectionStart(), keywordText.getSelectionEnd());
             // With no selection the paste goes at the end. For example, "ab" plus "xy" gives
             // "abxy" with the caret at 4.
             if (selectionStart < 0 || selectionEnd < 0) {
