@@ -155,10 +155,12 @@ public class HockeyAppNativeCrashHandlerImpl extends CrashHandler implements Fil
   }
 
   public final void uploadCrashReport(Context context, String token, File file, String contact, String feedback) {
+    HttpURLConnection connection = null;
+    OutputStream output = null;
     try {
       //HockeyApp
       URL url = new URL("https://rink.hockeyapp.net/api/2/apps/" + token + "/crashes/upload");
-      HttpURLConnection connection = Util.openHttpsConnection(url);
+      connection = Util.openHttpsConnection(url);
       connection.setRequestMethod("POST");
       int randomInt1 = (int) (Math.random() * Integer.MAX_VALUE);
       int randomInt2 = (int) (Math.random() * Integer.MAX_VALUE);
@@ -170,7 +172,7 @@ public class HockeyAppNativeCrashHandlerImpl extends CrashHandler implements Fil
       connection.setDoOutput(true);
       connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
       connection.setRequestProperty("Accept", "*/*");
-      OutputStream output = connection.getOutputStream();
+      output = connection.getOutputStream();
       writeFormField(output, boundary, "userID", LemonUtilities.getDeviceId());
       writeFormField(output, boundary, "contact", contact);
 
@@ -195,11 +197,14 @@ public class HockeyAppNativeCrashHandlerImpl extends CrashHandler implements Fil
             } catch (OutOfMemoryError e) {
               builder = new StringBuilder();
               builder.append("Skip crash info due to OOM1!");
+            } finally {
+              reader.close();
             }
           }
           // FileWriter truncates the file, so the info read above is written back after the
           // feedback line.
           BufferedWriter writer = new BufferedWriter(new FileWriter(crashFilePath));
+          try {
           writer.write("User Feedback: " + feedback + "\n\n");
           if (!builder.toString().isEmpty()) {
             try {
@@ -209,7 +214,9 @@ public class HockeyAppNativeCrashHandlerImpl extends CrashHandler implements Fil
             }
           }
           writer.flush();
-          writer.close();
+          } finally {
+            writer.close();
+          }
         }
 
         output.write(lineEnd.getBytes());
@@ -222,9 +229,11 @@ public class HockeyAppNativeCrashHandlerImpl extends CrashHandler implements Fil
       output.write(lineEnd.getBytes());
       // The device-info file is temporary; it is deleted once copied into the request body.
       String faketraceFileName = writeFakeTraceFile(context);
-      File faketraceFile = new File(context.getFilesDir(), faketraceFileName);
-      writeFilePart(output, boundary, "log", faketraceFile);
-      faketraceFile.delete();
+      if (faketraceFileName != null) {
+        File faketraceFile = new File(context.getFilesDir(), faketraceFileName);
+        writeFilePart(output, boundary, "log", faketraceFile);
+        faketraceFile.delete();
+      }
 
       // The closing boundary carries a trailing "--" to end the multipart body.
       output.write((lineEnd + twoHyphens + boundary + twoHyphens + lineEnd).getBytes());
@@ -238,6 +247,11 @@ public class HockeyAppNativeCrashHandlerImpl extends CrashHandler implements Fil
       }
     } catch (IOException e) {
       // upload failed; the crash file is kept
+    } finally {
+      LemonUtilities.closeQuietly(output);
+      if (connection != null) {
+        connection.disconnect();
+      }
     }
   }
 
