@@ -215,15 +215,15 @@ public class GamepadView extends RelativeLayout implements GamepadPickerView.Lis
 
     int direction = 0;
 
-    // Slopes are compared against the values of pi/8 and 3pi/8
+    // Slopes are compared against the tangents of pi/8 and 3pi/8
 
     // Left-Up
     if ((x <= width / 2.0D) && (y <= height / 2.0D))
     {
       double f = (height / 2.0D - y) / (width / 2.0D - x);
-      if (f > 0.39269908169872414D)
+      if (f > Math.tan(0.39269908169872414D))
         direction |= 1;
-      if (f < 1.1780972450961724D)
+      if (f < Math.tan(1.1780972450961724D))
         direction |= 4;
     }
 
@@ -231,9 +231,9 @@ public class GamepadView extends RelativeLayout implements GamepadPickerView.Lis
     else if ((x > width / 2.0D) && (y <= height / 2.0D))
     {
       double f = (height / 2.0D - y) / (x - width / 2.0D);
-      if (f > 0.39269908169872414D)
+      if (f > Math.tan(0.39269908169872414D))
         direction |= 1;
-      if (f < 1.1780972450961724D)
+      if (f < Math.tan(1.1780972450961724D))
         direction |= 8;
     }
 
@@ -241,9 +241,9 @@ public class GamepadView extends RelativeLayout implements GamepadPickerView.Lis
     else if ((x <= width / 2.0D) && (y > height / 2.0D))
     {
       double f = (y - height / 2.0D) / (width / 2.0D - x);
-      if (f > 0.39269908169872414D)
+      if (f > Math.tan(0.39269908169872414D))
         direction |= 2;
-      if (f < 1.1780972450961724D)
+      if (f < Math.tan(1.1780972450961724D))
         direction |= 4;
     }
 
@@ -251,9 +251,9 @@ public class GamepadView extends RelativeLayout implements GamepadPickerView.Lis
     else if ((x > width / 2.0D) && (y > height / 2.0D))
     {
       double f = (y - height / 2.0D) / (x - width / 2.0D);
-      if (f > 0.39269908169872414D)
+      if (f > Math.tan(0.39269908169872414D))
         direction |= 2;
-      if (f < 1.1780972450961724D)
+      if (f < Math.tan(1.1780972450961724D))
         direction |= 8;
     }
 
