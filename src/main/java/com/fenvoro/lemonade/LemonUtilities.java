@@ -361,7 +361,7 @@ public class LemonUtilities {
     public static Context withDensityDpi(Context ctx, final int densityDpi) {
         Resources resources = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Configuration newConfig = ctx.getResources().getConfiguration();
+            Configuration newConfig = new Configuration(ctx.getResources().getConfiguration());
             newConfig.densityDpi = densityDpi;
             ctx = ctx.createConfigurationContext(newConfig);
         } else {
@@ -566,7 +566,7 @@ public class LemonUtilities {
         if (language != null) {
             locale.append(language.toLowerCase());
             String country = localeLanguageCode.getCountry();
-            if (country != null) {
+            if (country != null && country.length() > 0) {
                 locale.append("-").append(country.toLowerCase());
             }
         }
