@@ -124,7 +124,7 @@ public class MediaControlsPainter
     super.finalize();
   }
 
-  class Icons
+  static class Icons
   {
     public Bitmap playBitmap;
     public Bitmap pauseBitmap;
