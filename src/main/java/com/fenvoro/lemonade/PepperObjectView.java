@@ -19,6 +19,7 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
@@ -206,7 +207,7 @@ public class PepperObjectView extends ObjectFrameLayout {
                 capturer.surfaceHolder.removeCallback(capturer);
                 capturer.surfaceHolder = null;
 
-                capturer.owner.removeView(capturer.surfaceView);
+                ((ViewGroup) capturer.surfaceView.getParent()).removeView(capturer.surfaceView);
                 capturer.surfaceView = null;
             }
         }
