@@ -3548,13 +3548,13 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
                         eventToHandle.getRawY(), eventToHandle.getToolType(0),
                         pointerCount > 1 ? eventToHandle.getToolType(1) : 0, eventToHandle.getButtonState(),
                         eventToHandle.getMetaState(), false, false);
-                if (offsetEvent != null) {
-                    offsetEvent.recycle();
-                }
                 if (eventToHandle.getAction() == 2) {
                     updateSelectionMenu(false);
                 } else if (eventToHandle.getAction() == 1 || eventToHandle.getAction() == 3) {
                     updateSelectionMenu(true);
+                }
+                if (offsetEvent != null) {
+                    offsetEvent.recycle();
                 }
             } finally {
                 TraceEvent.end("onTouchEvent");
@@ -3911,7 +3911,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
      * Shows autofill suggestions under an anchor view in the container. The popup is null when the
      * page has no activity, so every use has to check it.
      */
-    public class AutofillPopupController implements AutofillDelegate {
+    public static class AutofillPopupController implements AutofillDelegate {
         public AutofillSuggestion[] mSuggestions;
         public final PuffinPage page;
         public ViewAndroidDelegate viewDelegate;
@@ -3925,7 +3925,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             Activity activity = PuffinPage.getActivityOf(this.page);
             if (activity == null) {
                 popup = null;
-                new Handler().post(new AutofillPopupDismisser(this, PuffinPage.this));
+                new Handler().post(new AutofillPopupDismisser(this, this.page));
             } else {
                 mAnchorView = viewDelegate.acquireView();
                 popup = new AutofillPopup(activity, mAnchorView, this);
@@ -4144,9 +4144,9 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
 
         @Override
         public String toString() {
-            String limitUrl = imageUrl.length() > 256 ? imageUrl.substring(0, 256) : imageUrl;
+            String limitUrl = imageUrl != null && imageUrl.length() > 256 ? imageUrl.substring(0, 256) : imageUrl;
             return LogUtil2.newBuilder("link=").append(linkUrl).append(", image=(").append(imageId).append(") ")
-                    .append(imageUrl.length()).append(":").append(limitUrl).append(", rect=").append(rect)
+                    .append(imageUrl == null ? 0 : imageUrl.length()).append(":").append(limitUrl).append(", rect=").append(rect)
                     .append(", touchCalloutNone=").append(touchCalloutNone).toString();
         }
     }
