@@ -32,6 +32,7 @@ import com.fenvoro.lemonade.LemonUtilities;
 import com.fenvoro.puffinCloudappsPaid.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import unnamed.MediaInfo;
 import unnamed.MediaSessionCallback;
@@ -270,7 +271,8 @@ public class MediaSessionManager {
         }
       } else {
         // With more than three actions, the compact view gets play (or pause) in the middle. The
-        // sides get previous and next when both exist, otherwise seek backward and forward.
+        // sides get previous and next when both exist, otherwise seek backward and forward. Any
+        // of these that is not available is left out.
         // Example: available [4, 2, 0, 3, 5] gives compact indices [0, 2, 4].
         compactActions = new int[3];
         boolean hasPlay = availableActions.contains(0);
@@ -290,6 +292,13 @@ public class MediaSessionManager {
           compactActions[0] = availableActions.indexOf(2);
           compactActions[2] = availableActions.indexOf(3);
         }
+        int count = 0;
+        for (int index : compactActions) {
+          if (index >= 0) {
+            compactActions[count++] = index;
+          }
+        }
+        compactActions = Arrays.copyOf(compactActions, count);
       }
       mediaStyle.setShowActionsInCompactView(compactActions);
       // Both the cancel button and a swipe (delete intent) go through dispatchAction, which pauses
