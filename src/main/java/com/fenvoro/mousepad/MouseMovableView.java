@@ -74,6 +74,7 @@ public class MouseMovableView extends FrameLayout {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mHandler.removeCallbacks(longPressRunnable);
                 mListener.onUp();
                 break;
