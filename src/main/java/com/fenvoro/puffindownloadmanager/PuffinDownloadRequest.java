@@ -80,10 +80,10 @@ public class PuffinDownloadRequest implements Parcelable {
       Map<String, String> headers = new ArrayMap<>();
 
       // Optional parameters
-      String mimeType = jsonObject.has(MIME_TYPE_KEY)
+      String mimeType = !jsonObject.isNull(MIME_TYPE_KEY)
           ? jsonObject.getString(MIME_TYPE_KEY)
           : null;
-      String title = jsonObject.has(TITLE_KEY) ? jsonObject.getString(TITLE_KEY) : null;
+      String title = !jsonObject.isNull(TITLE_KEY) ? jsonObject.getString(TITLE_KEY) : null;
       // Both flags default to false when absent.
       boolean showNotification = jsonObject.has(SHOW_NOTIFICATION_KEY)
           ? jsonObject.getBoolean(SHOW_NOTIFICATION_KEY)
@@ -91,7 +91,7 @@ public class PuffinDownloadRequest implements Parcelable {
       boolean incognito = jsonObject.has(INCOGNITO_KEY)
           ? jsonObject.getBoolean(INCOGNITO_KEY)
           : false;
-      String tag = jsonObject.has(TAG_KEY)
+      String tag = !jsonObject.isNull(TAG_KEY)
           ? jsonObject.getString(TAG_KEY)
           : null;
 
