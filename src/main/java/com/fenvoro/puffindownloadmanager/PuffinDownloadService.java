@@ -302,6 +302,7 @@ public class PuffinDownloadService extends Service implements DownloadTask.Liste
     @Override
     public void onDestroy() {
         downloadDatabase.close();
+        executor.shutdown();
         super.onDestroy();
     }
 
