@@ -109,6 +109,9 @@ public class FlashTheaterSingleTabMainView extends SingleTabMainView implements 
         if (flashTheaterControlView != null) {
             removeFlashTheaterControls();
             addFlashTheaterControls();
+            if (flashTheaterContainer != null) {
+                hideFlashTheaterControls();
+            }
         }
     }
 
