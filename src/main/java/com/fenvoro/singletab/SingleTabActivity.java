@@ -169,10 +169,10 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
         menuItems.add(new Pair<>(getString(R.string.open_in_puffin), () -> {
             final String url = tabSession.getActiveUrl();
             String urlPuffin = url;
-            if (url.contains("http://"))
-                urlPuffin = urlPuffin.replace("http://", "puffin://");
-            else if (url.contains("https://"))
-                urlPuffin = urlPuffin.replace("https://", "puffins://");
+            if (url.startsWith("http://"))
+                urlPuffin = "puffin://" + url.substring("http://".length());
+            else if (url.startsWith("https://"))
+                urlPuffin = "puffins://" + url.substring("https://".length());
             startBrowserActivity2(urlPuffin);
         }));
 
