@@ -116,7 +116,7 @@ public class TabManager implements Parcelable, Tab.LoadObserver, Tab.NavigationO
             tab.navObservers.addObserver(this);
             this.mTabs.add(tab);
             if (isActive) {
-                this.setActiveTab(position);
+                this.setActiveTab(oldTabCount);
             }
 
             this.mScopeHolder.dispatcher.post(new TabHolder(tab));
