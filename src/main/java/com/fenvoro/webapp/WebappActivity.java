@@ -58,7 +58,6 @@ public class WebappActivity extends SingleTabActivity {
     }
 
     public final void handleIdExtra() {
-        super.onResume();
         String id = getIntent().getStringExtra("id");
         if (id != null) {
             tabSession.getController().setAppId(id);
