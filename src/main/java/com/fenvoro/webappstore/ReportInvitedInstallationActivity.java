@@ -95,12 +95,15 @@ public class ReportInvitedInstallationActivity extends Activity {
             return Completable.complete();
         }
 
+        final BrowserClient.ConnectionStateListener[] waitListener =
+                new BrowserClient.ConnectionStateListener[1];
         Completable connectTask = Completable.fromEmitter(emitter -> {
 
-            pendingListener = new ConnectedListener(emitter);
+            waitListener[0] = new ConnectedListener(emitter);
+            pendingListener = waitListener[0];
 
             if (client != null) {
-                client.addConnectionStateListener(pendingListener);
+                client.addConnectionStateListener(waitListener[0]);
             }
         });
 
@@ -118,12 +121,15 @@ public class ReportInvitedInstallationActivity extends Activity {
         // outlive the wait.
         return connectTask.timeout(3L, unit, scheduler)
                 .doOnEach((Action1<Notification<Object>>) result -> {
-                    if (pendingListener != null) {
+                    if (waitListener[0] != null) {
                         if (client != null) {
-                            client.removeConnectionStateListener(pendingListener);
+                            client.removeConnectionStateListener(waitListener[0]);
                         }
 
-                        pendingListener = null;
+                        if (pendingListener == waitListener[0]) {
+                            pendingListener = null;
+                        }
+                        waitListener[0] = null;
                     }
                 });
     }
