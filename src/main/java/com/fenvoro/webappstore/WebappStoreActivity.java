@@ -94,7 +94,7 @@ public class WebappStoreActivity extends SingleTabActivity
                 return promise;
             }
 
-            if (iconUrl.startsWith("data:")) {
+            if (iconUrl != null && iconUrl.startsWith("data:")) {
                 if (!PromiseManager.isRequestPinShortcutSupported()) {
                     return Promise.fulfilled(PromiseManager.ErrorCode.ERROR_SHORTCUT_NOT_SUPPORTED.toResultString());
                 }
@@ -324,7 +324,7 @@ public class WebappStoreActivity extends SingleTabActivity
     }
 
     public final JSONObject parseParams(String params) {
-        JSONObject json = null;
+        JSONObject json = new JSONObject();
         try {
             json = new JSONObject(params);
         } catch (JSONException e) {
