@@ -316,8 +316,9 @@ public class AdController {
         // adState is reset before the callback runs, so the callback can request another ad.
         adState = AdState.IDLE;
         if (pendingCallback != null) {
-            pendingCallback.run();
+            Runnable callback = pendingCallback;
             pendingCallback = null;
+            callback.run();
         }
     }
 
