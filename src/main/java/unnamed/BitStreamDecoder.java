@@ -195,8 +195,8 @@ public final class BitStreamDecoder {
                         this.buffer.append(tmpResult.value);
                     } else {
                         // With no character code, three zero bits switch through resetToAscii. A
-                        // padding pattern skips five bits and calls resetToAlpha. Otherwise
-                        // nothing moves.
+                        // padding pattern skips five bits and switches to ISO/IEC 646 mode.
+                        // Otherwise nothing moves.
                         boolean isEnd = this.isEndMarker(this.cursor.position);
                         boolean isPad = !isEnd && this.isPaddingPattern(this.cursor.position);
 
@@ -211,7 +211,7 @@ public final class BitStreamDecoder {
                             else
                                 this.cursor.position = bits.size;
 
-                            this.cursor.resetToAlpha();
+                            this.cursor.mode = ReadCursor.EncodingMode.ISO_IEC_646;
                         }
 
                         res = new SegmentResult(null, false);
