@@ -31,6 +31,9 @@ public final class CachedLongTask extends ReflectiveTask {
         }
       }
     }
+    if (cachedValue == null) {
+      return;
+    }
     // Holding the builder's lock keeps ensureMutable and the write together when tasks run
     // concurrently.
     synchronized (LogUtil) {
