@@ -282,8 +282,8 @@ public final class CodabarReader extends OneDReader {
               decodedText.deleteCharAt(0);
             }
 
-            // Both offsets count from the first black pixel. right excludes the trailing space.
-            int runningCount = 0;
+            // Both offsets are columns in the row. right excludes the trailing space.
+            int runningCount = row.getNextSet(0);
             for (int k = 0; k < i; k++) {
               runningCount += counters[k];
             }
