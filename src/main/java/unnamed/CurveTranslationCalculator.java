@@ -47,7 +47,7 @@ public class CurveTranslationCalculator<T> {
             float totalLength = 0.0f;
             float[] lengthLookup = new float[POINT_COUNT + 1];
             lengthLookup[0] = 0.0f;
-            for (int i2 = 1; i2 < POINT_COUNT; i2 += 1) {
+            for (int i2 = 1; i2 <= POINT_COUNT; i2 += 1) {
                 // Length of the segment between neighbouring samples, whose horizontal step is
                 // 1/150 (0.006666667).
                 double val = Math.pow((double) (sampleFuncLookup[i2] - sampleFuncLookup[i2 - 1]), 2.0d) + Math.pow(0.006666667f, 2.0d);
