@@ -23,6 +23,9 @@ public final class CustomClickListener implements MessageHandler<Object> {
 
   @Override
   public final void onCustomClick(Object assetCarrier, Map<String, String> clickSignals) {
+    if (clickHandler == null) {
+      return;
+    }
     String assetName = clickSignals.get("asset");
     try {
       clickHandler.handleClick(viewProvider.get(), assetName);
