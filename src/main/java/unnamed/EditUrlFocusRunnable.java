@@ -20,9 +20,11 @@ public class EditUrlFocusRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.mEditText.requestFocus();
         FragmentActivity activity = fragment.getActivity();
         UrlEditText editText = fragment.mEditText;
+        if (editText != null) {
+            editText.requestFocus();
+        }
         if (activity != null && editText != null) {
             ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 0);
         }
