@@ -27,12 +27,13 @@ public class ExtendableMessage<M extends ExtendableMessage<M>>
   @Override
   public int getSerializedSize()
   {
+    int size = 0;
     if (extensions != null) {
       for (int i = 0; i < extensions.mSize; i++) {
-        extensions.entries[i].getSerializedSize();
+        size += extensions.entries[i].getSerializedSize();
       }
     }
-    return 0;
+    return size;
   }
   
   @Override
