@@ -21,7 +21,7 @@ public class HelpRequestTask implements VoidCallback {
         // Academy builds use a fixed help page; others build it from the web host server that
         // BrowserClient reports.
         if (LemonUtilities.isAcademyBuild()) {
-            baseUrl = "http://www.help-portal.example/PuffinAcademy/help";
+            baseUrl = "https://www.help-portal.example/PuffinAcademy/help";
         } else {
             baseUrl = LogUtil2.newBuilder("https://")
                     .append(BrowserClient.nativeGetWebHostServer())
