@@ -38,15 +38,15 @@ public class HttpException extends IOException {
   }
 
   /**
-   * Requires non-null payload and details, unlike buildMessage. Matches equals only if equal
+   * Tolerates null payload and details, like buildMessage. Matches equals only if equal
    * responses agree on statusCode, payload and details.
    */
   @Override
   public int hashCode() {
     final int result = 31 * response.statusCode;
 
-    return (31 * (result + response.payload.hashCode()))
-      + response.details.hashCode();
+    return (31 * (result + (response.payload == null ? 0 : response.payload.hashCode())))
+      + (response.details == null ? 0 : response.details.hashCode());
   }
 
 }
