@@ -37,9 +37,9 @@ public class InitDataCallback implements JsInitDataListener {
                 // placement.
                 taboolaJs.verifyPublisherConfiguration("Stub", "Stub", null, "Stub", "Stub", "Stub");
             } else {
-                // The session publisher comes from the first placement. The loop below passes the
-                // top-level config_publisher instead.
-                taboolaJs.integrationVerifier.getSessionData().setPublisherId(placementsArray.getJSONObject(0).optString("config_publisher"));
+                // The session publisher comes from the top-level config_publisher, the same value the
+                // loop below passes.
+                taboolaJs.integrationVerifier.getSessionData().setPublisherId(testObject.optString("config_publisher"));
                 for (int i = 0; i < placementsCount; i++) {
                     JSONObject placement = placementsArray.getJSONObject(i);
                     taboolaJs.verifyPublisherConfiguration(
