@@ -64,19 +64,20 @@ public class KeyboardVisibilityHelper {
         window.getDecorView().getWindowVisibleDisplayFrame(r);
         int statusBarHeight = r.top;
 
-        // Drops any run of viewportRunnable that is still queued, so at most one run is pending
-        // after a burst of size changes.
-        mHandler.removeCallbacks(viewportRunnable);
+        // Drops any run of viewportRunnable that is still queued before posting again, so at most
+        // one run is pending after a burst of size changes.
         // the keyboard counts as shown while the viewport is shorter than the window and did not grow by more than half
         if (viewPortHeight + statusBarHeight >= appWindowHeight ||
                 (float) (viewPortHeight) / appHeight > 1.5) {
             if (keyboardShowed) {
                 keyboardShowed = false;
+                mHandler.removeCallbacks(viewportRunnable);
                 mHandler.post(viewportRunnable);
             }
         } else {
             if (!keyboardShowed) {
                 keyboardShowed = true;
+                mHandler.removeCallbacks(viewportRunnable);
                 mHandler.post(viewportRunnable);
             }
         }
