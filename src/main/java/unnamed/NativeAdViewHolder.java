@@ -144,6 +144,7 @@ public final class NativeAdViewHolder extends BaseViewHolder implements ViewTree
         if (wrapped instanceof AdPresenter) {
             if (this.nativeAd != null) {
                 this.nativeAd.unbindAd(this);
+                this.nativeAd = null;
             }
 
             AdPresenter nativeAd = (AdPresenter) wrapped;
@@ -212,6 +213,7 @@ public final class NativeAdViewHolder extends BaseViewHolder implements ViewTree
             Object wrapped = ObjectWrapper.unwrap(session);
             if (!(wrapped instanceof View)) {
                 Preconditions.logWarning("Calling NativeAdViewHolderNonagonDelegate.setClickConfirmingView with wrong wrapped object");
+                return;
             }
 
             this.nativeAd.setClickConfirmingView((View) wrapped);
