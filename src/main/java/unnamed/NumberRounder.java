@@ -18,6 +18,7 @@ public class NumberRounder {
       format.setMaximumFractionDigits(decimalPlace);
       format.setMinimumFractionDigits(decimalPlace);
       format.setRoundingMode(RoundingMode.HALF_UP);
+      format.setGroupingUsed(false);
       return Double.parseDouble(format.format(d));
     } catch (Throwable t) {
       SdkLogger.e(TAG, "Unable to round double number");
