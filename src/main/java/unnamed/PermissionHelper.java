@@ -83,7 +83,7 @@ public class PermissionHelper {
     }
 
     /**
-     * Records every permission as requested in the default shared preferences, then removes the
+     * Records every permission as requested in the default shared preferences, then clears the
      * pending entry at requestCode and calls its callback. requestCode must be an index into
      * pendingRequests.
      */
@@ -111,8 +111,10 @@ public class PermissionHelper {
         editor.apply();
 
         PermissionHelper.RequestResultCallback callback = pendingRequests.get(requestCode).callback;
-        // remove(int) removes by index, matching the get above.
-        pendingRequests.remove(requestCode);
+        // Clear the slot so indices of other pending requests stay valid; drop trailing empty slots.
+        pendingRequests.set(requestCode, null);
+        while (!pendingRequests.isEmpty() && pendingRequests.get(pendingRequests.size() - 1) == null)
+            pendingRequests.remove(pendingRequests.size() - 1);
         callback.onRequestResult(grantResults);
 
     }
