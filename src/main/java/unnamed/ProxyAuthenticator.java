@@ -30,7 +30,9 @@ public class ProxyAuthenticator implements Authenticator {
             // Proxy-Authorization, the user is asked through the native callback and null is
             // returned.
             if (currentProxies.length <= 0 || currentProxies[0].mUsername.isEmpty() || proxyAuthField != null && !proxyAuthField.isEmpty()) {
-                BrowserClient.instance.onNeedProxyAuthenticationNativeCallback(currentProxies[0].mType, currentProxies[0].mAddress, currentProxies[0].mPort, proxyAuth.realm());
+                if (currentProxies.length > 0) {
+                    BrowserClient.instance.onNeedProxyAuthenticationNativeCallback(currentProxies[0].mType, currentProxies[0].mAddress, currentProxies[0].mPort, proxyAuth.realm());
+                }
             } else {
                 String username = currentProxies[0].mUsername;
                 String password = currentProxies[0].mPassword;
