@@ -28,9 +28,8 @@ public final class RepeatedItemMessage
 
     @Override
     public final int getSerializedSize() {
-        super.getSerializedSize();
-        // Counts field 2 for every non-null item; a null or empty array gives 0.
-        int size = 0;
+        int size = super.getSerializedSize();
+        // Counts field 2 for every non-null item; a null or empty array adds 0.
         if (this.items != null && this.items.length > 0) {
             int i = 0;
             while (true) {
