@@ -35,7 +35,8 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Boolean> {
     String filename = FileNameUtils.getFileName(activity, PaintActivity.a(activity));
     // For example, "photo.png" becomes "photo.jpg", then "photo_1.jpg", "photo_2.jpg" and so on
     // while those names are taken.
-    String filenameWithoutExt = filename.substring(0, filename.lastIndexOf('.'));
+    int dotIndex = filename.lastIndexOf('.');
+    String filenameWithoutExt = dotIndex < 0 ? filename : filename.substring(0, dotIndex);
     String resultName = filenameWithoutExt + ".jpg";
 
     result = new File(cacheDir, resultName);
