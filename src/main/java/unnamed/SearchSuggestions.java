@@ -36,8 +36,9 @@ public class SearchSuggestions {
             while (i2 < split.length) {
                 if (split[i2].startsWith("type=")) {
                     // A type that does not match str stops reading this entry. Text and url fields
-                    // read before it still count.
+                    // read before it are discarded.
                     if (!split[i2].substring(5).equals(str)) {
+                        text = null;
                         break;
                     }
                 } else if (split[i2].startsWith("text=")) {
