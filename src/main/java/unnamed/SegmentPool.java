@@ -34,7 +34,7 @@ public final class SegmentPool {
     if (segment.next != null || segment.prev != null) {
       throw new IllegalArgumentException();
     }
-    if (segment.owner) {
+    if (segment.shared) {
       return; // This segment cannot be recycled.
     }
     synchronized (SegmentPool.class) {
