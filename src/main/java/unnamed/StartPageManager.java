@@ -530,7 +530,7 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
             String title = cursor.getString(1);
             long lastVisit = cursor.getLong(3);
 
-            String screenshotFilePath = title;
+            String screenshotFilePath = url;
             BrowsingHistory browsingHistory = new BrowsingHistory(histId, url, title, screenshotFilePath, lastVisit);
             history.add(browsingHistory);
         }
@@ -853,8 +853,7 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
                 break;
             case 23:
                 // enableReport
-                AppSettings.preferencesStore.isEnabledByDefault();
-                value = boolToString(true);
+                value = boolToString(AppSettings.preferencesStore.isEnabledByDefault());
 
                 break;
             case 24:
