@@ -20,11 +20,10 @@ public final class StringOptionMessage extends ExtendableMessage<StringOptionMes
 
     @Override
     public final int computeSerializedSize() {
-        super.computeSerializedSize();
-        int i = 0;
-        // The result counts only field 1, and a null value contributes 0 bytes.
+        int i = super.computeSerializedSize();
+        // The result counts field 1 and the extension fields, and a null value contributes 0 bytes for field 1.
         if (this.stringValue != null) {
-            i = 0 + CodedWriter.computeStringSize(1, this.stringValue);
+            i += CodedWriter.computeStringSize(1, this.stringValue);
         }
         return i;
     }
