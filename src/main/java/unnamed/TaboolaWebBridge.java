@@ -60,14 +60,14 @@ public class TaboolaWebBridge implements ViewTreeObserver.OnScrollChangedListene
                 switch (msg.what) {
                 case 291:
                     String placementHighlightName = msg.getData().getString("PLACEMENT_NAME_BUNDLE_KEY");
-                    taboolaWebBridge.emitEvent("highlightPlacement", placementHighlightName);
+                    taboolaWebBridge.emitEvent("highlightPlacement", JSONObject.quote(placementHighlightName));
                     break;
                 case 231:
                     String placementPropertiesName = msg.getData().getString("PLACEMENT_NAME_BUNDLE_KEY");
                     String propertiesAsJson = msg.getData().getString("WEB_NEW_PROPERTIES_JSON_BUNDLE_KEY");
                     // Name and JSON are joined with a comma, so the page receives them as two
                     // arguments of the emit call.
-                    taboolaWebBridge.emitEvent("editProperties", placementPropertiesName + "," + propertiesAsJson);
+                    taboolaWebBridge.emitEvent("editProperties", JSONObject.quote(placementPropertiesName) + "," + propertiesAsJson);
                     break;
                 }
             }
