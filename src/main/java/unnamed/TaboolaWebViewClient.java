@@ -43,6 +43,8 @@ public class TaboolaWebViewClient extends WebViewClient {
         String description = error.getDescription().toString();
         String failingUrl = request.getUrl().toString();
         super.onReceivedError(view, errorCode, description, failingUrl);
-        widget.dispatchLoadFailed(description);
+        if (request.isForMainFrame()) {
+            widget.dispatchLoadFailed(description);
+        }
     }
 }
