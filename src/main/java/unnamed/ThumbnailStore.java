@@ -13,6 +13,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -55,6 +56,11 @@ public class ThumbnailStore {
                 }
                 File file = fileOf(tabId);
                 return file.exists() ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
+            }
+        }).filter(new Func1<Bitmap, Boolean>() {
+            @Override
+            public Boolean call(Bitmap bitmap) {
+                return bitmap != null;
             }
         }).subscribeOn(Schedulers.io()).timeout(timeout, TimeUnit.SECONDS, Observable.<Bitmap>empty());
     }
