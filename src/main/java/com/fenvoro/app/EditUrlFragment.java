@@ -281,8 +281,8 @@ public class EditUrlFragment extends BaseFragment {
      * with the cursor at 4.
      */
     public final void insertText(String str) {
-        int selectionStart = this.mEditText.getSelectionStart();
-        int selectionEnd = this.mEditText.getSelectionEnd();
+        int selectionStart = Math.min(this.mEditText.getSelectionStart(), this.mEditText.getSelectionEnd());
+        int selectionEnd = Math.max(this.mEditText.getSelectionStart(), this.mEditText.getSelectionEnd());
         String string = this.mEditText.getText().toString();
         this.mEditText.setText((string.substring(0, selectionStart) + str) + string.substring(selectionEnd, string.length()));
         this.mEditText.setSelection(str.length() + selectionStart);
