@@ -16,9 +16,9 @@ public class SslErrorDialogBuilder extends ThemedAlertDialogBuilder {
         setTitle(R.string.certificate_error);
         setMessage(String.format(activity.getString(R.string.certificate_error_msg), Uri.parse(url).getHost()));
         if (canProceed && overridable) {
-            setPositiveButton(R.string.proceed, new PageDialogClickListener(page));
+            setPositiveButton(R.string.proceed, new CertificateErrorProceedListener(page));
         }
-        setNegativeButton(R.string.leave, new PageDismissListener(page));
+        setNegativeButton(R.string.leave, new CertificateErrorLeaveListener(page));
         setCancelable(false);
     }
 }

@@ -1032,7 +1032,7 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
      * The start page asks to sync bookmarks; the listeners get it on the handler's thread.
      */
     public void syncBookmarks() {
-        mHandler.post(new ObserverNotifier(this));
+        mHandler.post(new DownloadsChangedNotifier(this));
     }
 
     public static ObserverList<StartPageListener> getListeners(StartPageManager manager) {

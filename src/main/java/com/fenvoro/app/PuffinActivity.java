@@ -36,7 +36,7 @@ import unnamed.PermissionHelper;
 import unnamed.PuffinCancelListener;
 import unnamed.ScopeHolder;
 import unnamed.ThemedAlertDialogBuilder;
-import unnamed.ActivityDismissListener;
+import unnamed.AuthDialogCancelListener;
 import unnamed.AuthPositiveListener;
 import unnamed.UpdateChangedListener;
 import unnamed.UpgradeDialogListener;
@@ -261,7 +261,7 @@ public abstract class PuffinActivity extends FragmentActivity implements Fullscr
 		authDialog = new ThemedAlertDialogBuilder(PuffinActivity.this)
 				.setView(authPromptView)
 				.setPositiveButton(R.string.alert_dialog_ok, authPostiveClickListener)
-				.setNegativeButton(R.string.alert_dialog_cancel, new ActivityDismissListener(this))
+				.setNegativeButton(R.string.alert_dialog_cancel, new AuthDialogCancelListener(this))
 				.setOnCancelListener(new PuffinCancelListener(this))
 				.show();
 

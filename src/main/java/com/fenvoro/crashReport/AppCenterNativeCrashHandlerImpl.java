@@ -10,7 +10,7 @@ import java.io.File;
 
 import unnamed.BreakpadPathConsumer;
 import unnamed.CrashFileFilter2;
-import unnamed.CrashFileFilter3;
+import unnamed.AnyFileFilter;
 import unnamed.CrashHandler;
 
 public class AppCenterNativeCrashHandlerImpl extends CrashHandler {
@@ -61,7 +61,7 @@ public class AppCenterNativeCrashHandlerImpl extends CrashHandler {
 
         // remove appcenter crash file
         File appCenterCrashesPendingDir = new File(context.getFilesDir(), "error/minidump/pending");
-        File[] files2 = appCenterCrashesPendingDir.listFiles(new CrashFileFilter3(this));
+        File[] files2 = appCenterCrashesPendingDir.listFiles(new AnyFileFilter(this));
         if (files2 != null) {
             for (int i=0;i<files2.length;i++) {
                 files2[i].delete();

@@ -104,7 +104,7 @@ import unnamed.HighlightOverlayLayout;
 import unnamed.ImageRefineTask;
 import unnamed.ImeAdapter;
 import unnamed.InsertionMenuDismissListener;
-import unnamed.PageDismissListener2;
+import unnamed.InsertionPasteClickListener;
 import unnamed.LoadFinishedCallable;
 import unnamed.LoadFinishedCallback;
 import unnamed.LogUtil2;
@@ -114,9 +114,9 @@ import unnamed.NativePlayerStarter;
 import unnamed.NavigationEvent;
 import unnamed.NotificationIds;
 import unnamed.PageController;
-import unnamed.PageDialogClickListener;
+import unnamed.CertificateErrorProceedListener;
 import unnamed.PageDateTimeCallback;
-import unnamed.PageDismissListener;
+import unnamed.CertificateErrorLeaveListener;
 import unnamed.PageReloadTask;
 import unnamed.PageUiEvent;
 import unnamed.PermissionAllowListener;
@@ -127,7 +127,7 @@ import unnamed.PagePermissionResultCallback;
 import unnamed.PopupCancelListener;
 import unnamed.PopupMenuAdapter;
 import unnamed.PuffinPageClickListener;
-import unnamed.PuffinPageDismissListener;
+import unnamed.PageColorChosenListener;
 import unnamed.PuffinPageItemClickListener;
 import unnamed.PuffinPageListener;
 import unnamed.ScopeHolder;
@@ -624,7 +624,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
                 popup.setTextSize(2, 14.0F);
                 popup.setTextColor(LemonUtilities.getColor(R.color.mainColor, null));
                 popup.setBackgroundResource(R.drawable.popup_bg);
-                popup.setOnClickListener(new PageDismissListener2(this));
+                popup.setOnClickListener(new InsertionPasteClickListener(this));
                 insertionMenuPopup = new PopupWindow(popup, -2, -2);
             }
             insertionMenuPopup.showAtLocation(mContentView, 51, x, y);
@@ -2605,7 +2605,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public void onBrowserPageDidShowColorChooserNativeCallback(int initialColor) {
-        colorChooser = new ColorPickerDialog(mActivity, new PuffinPageDismissListener(this), initialColor, null);
+        colorChooser = new ColorPickerDialog(mActivity, new PageColorChosenListener(this), initialColor, null);
         colorChooser.show();
     }
 
@@ -2928,8 +2928,8 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
                 String.format(mActivity.getString(R.string.certificate_error_msg), host), "\n", details);
         showOrQueueDialog(new AlertDialog.Builder(mActivity)
                 .setTitle(mActivity.getString(R.string.certificate_error)).setMessage(message)
-                .setPositiveButton(R.string.proceed, new PageDialogClickListener(this))
-                .setNegativeButton(R.string.leave, new PageDismissListener(this)).create());
+                .setPositiveButton(R.string.proceed, new CertificateErrorProceedListener(this))
+                .setNegativeButton(R.string.leave, new CertificateErrorLeaveListener(this)).create());
     }
 
     public void onBrowserPagePrintPageNativeCallback() {

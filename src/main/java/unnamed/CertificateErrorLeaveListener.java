@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.fenvoro.lemonade.PuffinPage;
 
-public class PageDismissListener implements DialogInterface.OnClickListener {
+public class CertificateErrorLeaveListener implements DialogInterface.OnClickListener {
     public final PuffinPage page;
-    public PageDismissListener(PuffinPage page) {
+    public CertificateErrorLeaveListener(PuffinPage page) {
         this.page = page;
     }
 

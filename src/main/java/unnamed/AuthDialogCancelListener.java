@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.fenvoro.app.PuffinActivity;
 
-public class ActivityDismissListener implements DialogInterface.OnClickListener {
+public class AuthDialogCancelListener implements DialogInterface.OnClickListener {
     public final PuffinActivity activity;
 
-    public ActivityDismissListener(PuffinActivity puffinActivity) {
+    public AuthDialogCancelListener(PuffinActivity puffinActivity) {
         activity = puffinActivity;
     }
 

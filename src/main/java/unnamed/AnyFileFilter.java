@@ -5,8 +5,8 @@ import com.fenvoro.crashReport.AppCenterNativeCrashHandlerImpl;
 import java.io.File;
 import java.io.FilenameFilter;
 
-public class CrashFileFilter3 implements FilenameFilter {
-    public CrashFileFilter3(AppCenterNativeCrashHandlerImpl appCenterNativeCrashHandlerImpl) {
+public class AnyFileFilter implements FilenameFilter {
+    public AnyFileFilter(AppCenterNativeCrashHandlerImpl appCenterNativeCrashHandlerImpl) {
     }
 
     @Override

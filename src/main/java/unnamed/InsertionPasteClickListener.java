@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fenvoro.lemonade.PuffinPage;
 
-public class PageDismissListener2 implements View.OnClickListener {
+public class InsertionPasteClickListener implements View.OnClickListener {
     public final PuffinPage page;
 
-    public PageDismissListener2(PuffinPage page) {
+    public InsertionPasteClickListener(PuffinPage page) {
         this.page = page;
     }
 

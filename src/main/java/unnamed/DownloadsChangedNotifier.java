@@ -4,10 +4,10 @@ import java.util.Iterator;
 
 import org.chromium.base.ObserverList;
 
-public class ObserverNotifier implements Runnable {
+public class DownloadsChangedNotifier implements Runnable {
     public final StartPageManager manager;
 
-    public ObserverNotifier(StartPageManager manager) {
+    public DownloadsChangedNotifier(StartPageManager manager) {
         this.manager = manager;
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.fenvoro.lemonade.PuffinPage;
 
-public class PuffinPageDismissListener implements OnColorChangedListener {
+public class PageColorChosenListener implements OnColorChangedListener {
     public final PuffinPage page;
 
-    public PuffinPageDismissListener(final PuffinPage page) {
+    public PageColorChosenListener(final PuffinPage page) {
         this.page = page;
     }
 

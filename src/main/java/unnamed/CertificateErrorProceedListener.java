@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.fenvoro.lemonade.PuffinPage;
 
-public class PageDialogClickListener implements DialogInterface.OnClickListener {
+public class CertificateErrorProceedListener implements DialogInterface.OnClickListener {
     public final PuffinPage page;
-    public PageDialogClickListener(PuffinPage puffinPage) {
+    public CertificateErrorProceedListener(PuffinPage puffinPage) {
         this.page = puffinPage;
     }
     /**
