@@ -113,7 +113,7 @@ public class DownloadManager {
         }
     }
 
-    public void resumeTask(int id) {
+    public void openDownload(int id) {
         boolean isCloudsMode = DownloadDao.isCloudsMode(id);
 
         DownloadDao dao = DownloadDao.getInstance(isCloudsMode);

@@ -118,7 +118,7 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    public boolean removeOlderThan(long timestamp) {
+    public boolean removeSince(long timestamp) {
         synchronized (this) {
             SQLiteDatabase db = getWritableDatabase();
             // The unixepoch modifier reads timestamp as seconds since the epoch, not milliseconds.

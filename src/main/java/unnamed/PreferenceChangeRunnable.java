@@ -64,7 +64,7 @@ public class PreferenceChangeRunnable implements Runnable{
             AppSettings.preferences.setMouseTrackpad(isMouse);
             for (StartPageManager.StartPageListener listener : (ObserverList<StartPageManager.StartPageListener>) StartPageManager.getListeners(
                     startPageManager)) {
-                listener.onHistoryCleared();
+                listener.onMouseTrackpadChanged();
             }
         } else if (type == StartPageManager.SettingKey.quickControl) {
             PreferencesStore preferences = AppSettings.preferences;

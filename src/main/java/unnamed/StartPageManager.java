@@ -44,7 +44,7 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
         public void onThemeChanged();
         public void onThemeSwitched(Theme2 theme, Theme2 animationTheme);
         public void onBookmarksChanged();
-        public void onHistoryCleared();
+        public void onMouseTrackpadChanged();
         public void onDownloadsChanged();
         public void onSettingsChanged();
     }
@@ -114,12 +114,12 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
         }
     }
 
-    public void createBookmark(int folderId, String name, String url) {
-        int parentId = BookmarkManager.bookmarkDatabase.getParentId(folderId);
-        BookmarkManager.save(url, name, "", parentId, folderId, false, false);
+    public void editBookmark(int id, String name, String url) {
+        int parentId = BookmarkManager.bookmarkDatabase.getParentId(id);
+        BookmarkManager.save(url, name, "", parentId, id, false, false);
     }
 
-    public boolean canHandleUrl(String url) {
+    public boolean downloadTheme(String url) {
         return false;
     }
 
@@ -377,12 +377,12 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
         }
     }
 
-    public void setStartPageState(int index) {
-        AppSingletons.Holder.INSTANCE.resumeTask(index);
+    public void openDownload(int id) {
+        AppSingletons.Holder.INSTANCE.openDownload(id);
     }
 
-    public void setStartPageOption(int index) {
-        AppSingletons.Holder.INSTANCE.deleteTask(index);
+    public void removeDownload(int id) {
+        AppSingletons.Holder.INSTANCE.deleteTask(id);
     }
 
     public void reorderFolders(int parentId, int[] sibings) {
@@ -416,7 +416,7 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
 
             HistoryDbHelper db = HistoryQuery.database;
             if (db != null) {
-                db.removeOlderThan(0);
+                db.removeSince(0);
                 HistoryQuery.scheduleHistorySave();
             }
 
@@ -455,31 +455,30 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
     }
 
     /**
-     * isPDF picks which of the two destinations changes. The five recognised strings remove tasks
-     * for one storage location or cloud provider, leaving the other filter null. Any other string,
-     * empty included, clears the destination.
+     * isDocumentTab picks which of the two lists is cleared. The five recognised strings remove
+     * tasks for one storage location or cloud provider, leaving the other filter null. Any other
+     * string, empty included, removes every task of the list.
      */
-    public void setDownloadDestination(boolean isPDF, String option) {
+    public void clearDownloads(boolean isDocumentTab, String location) {
         DownloadManager downloadManager = AppSingletons.Holder.INSTANCE;
-        boolean isDocumentTab = isPDF;
 
-        if (option.equals("device")) {
+        if (location.equals("device")) {
 
             downloadManager.removeTasksByFilter(isDocumentTab, CloudFile.StorageLocation.SHARED_STORAGE, null);
 
-        } else if (option.equals("sdcard")) {
+        } else if (location.equals("sdcard")) {
 
             downloadManager.removeTasksByFilter(isDocumentTab, CloudFile.StorageLocation.SD_CARD, null);
 
-        } else if (option.equals("dropbox")) {
+        } else if (location.equals("dropbox")) {
 
             downloadManager.removeTasksByFilter(isDocumentTab, null, CloudFile.CloudProvider.DROPBOX);
 
-        } else if (option.equals("onedrive")) {
+        } else if (location.equals("onedrive")) {
 
             downloadManager.removeTasksByFilter(isDocumentTab, null, CloudFile.CloudProvider.ONEDRIVE);
 
-        } else if (option.equals("google")) {
+        } else if (location.equals("google")) {
 
             downloadManager.removeTasksByFilter(isDocumentTab, null, CloudFile.CloudProvider.GOOGLE_DRIVE);
 
@@ -489,15 +488,15 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
     }
 
     /**
-     * The id is passed straight to removeOlderThan as its cutoff, the same call clearBrowsingData
+     * The time is passed straight to removeSince as its cutoff, the same call clearBrowsingData
      * makes with 0.
      */
-    public void deleteHistory(long id) {
+    public void deleteHistory(long time) {
         ActiveTabHolder.get().cancelPending();
 
         HistoryDbHelper db = HistoryQuery.database;
         if (db != null) {
-            db.removeOlderThan(id);
+            db.removeSince(time);
             HistoryQuery.scheduleHistorySave();
         }
     }

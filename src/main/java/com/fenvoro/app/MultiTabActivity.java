@@ -1517,7 +1517,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
     }
 
     @Override
-    public void onHistoryCleared() {
+    public void onMouseTrackpadChanged() {
         mainView.hideMousePad();
         mainView.showMousePad(AppSettings.preferences.isMouseTrackpadEnabled());
     }

@@ -154,8 +154,8 @@ public class ChestnutClient {
     ((StartPageManager) mDelegate).deleteHistory(time);
   }
 
-  public void clearDownloadsNativeCallback(boolean delete, String hash) {
-    ((StartPageManager) mDelegate).setDownloadDestination(delete, hash);
+  public void clearDownloadsNativeCallback(boolean delete, String location) {
+    ((StartPageManager) mDelegate).clearDownloads(delete, location);
   }
 
   public void clearMostVisitedSitesBlacklistNativeCallback() {
@@ -171,7 +171,7 @@ public class ChestnutClient {
   }
 
   public boolean downloadThemeNativeCallback(String url) {
-    ((StartPageManager) mDelegate).canHandleUrl(url);
+    ((StartPageManager) mDelegate).downloadTheme(url);
     return false;
   }
 
@@ -184,7 +184,7 @@ public class ChestnutClient {
   }
 
   public void editBookmarkNativeCallback(int id, String title, String url) {
-    ((StartPageManager) mDelegate).createBookmark(id, title, url);
+    ((StartPageManager) mDelegate).editBookmark(id, title, url);
   }
 
   public void exportBookmarksNativeCallback() {
@@ -312,7 +312,7 @@ public class ChestnutClient {
   }
 
   public void openDownloadNativeCallback(int id) {
-    ((StartPageManager) mDelegate).setStartPageState(id);
+    ((StartPageManager) mDelegate).openDownload(id);
   }
 
   /**
@@ -331,7 +331,7 @@ public class ChestnutClient {
   }
 
   public void removeDownloadNativeCallback(int id) {
-    ((StartPageManager) mDelegate).setStartPageOption(id);
+    ((StartPageManager) mDelegate).removeDownload(id);
   }
 
   public boolean removeFBAdNativeCallback(String adPlacementId) {
