@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * pageController is the pages' controller. The overlay tabs are the manager's list: a page that the
  * engine opens in a new window, or a link that the main tab opens in a new tab, joins it there.
  */
-public class SingleTabSession extends TabManager implements ThumbnailSource {
+public class SingleTabSession extends TabManager implements TabHost {
 
     public final SingleTabActivity activity;
     public final SingleTabMainView mainView;
@@ -32,7 +32,7 @@ public class SingleTabSession extends TabManager implements ThumbnailSource {
      */
     public SingleTabSession(SingleTabActivity activity, SingleTabMainView mainView, String homeUrl, Uri dataUri) {
         super(activity, false, false, null);
-        mUrlHelper = this;
+        tabHost = this;
         this.activity = activity;
         this.mainView = mainView;
         this.homeUrl = homeUrl;
@@ -155,17 +155,17 @@ public class SingleTabSession extends TabManager implements ThumbnailSource {
     }
 
     @Override
-    public boolean isSupported(String url) {
+    public boolean isDesktopMode(String url) {
         return false;
     }
 
     @Override
-    public PageController getInfo() {
+    public PageController getPageController() {
         return pageController;
     }
 
     @Override
-    public String getSource() {
+    public String getNewTabUrl() {
         return homeUrl;
     }
 
@@ -178,12 +178,12 @@ public class SingleTabSession extends TabManager implements ThumbnailSource {
      * No start page here: the tab shows its PuffinPage.
      */
     @Override
-    public ActiveView fetchThumbnail(int pageId, boolean fromCache) {
+    public ActiveView createStartPageView(int tabId, boolean isPrivate) {
         return null;
     }
 
     @Override
-    public void setCallback(ActiveView view) {
+    public void attachPageView(ActiveView view) {
         mainView.attachPageView(view);
     }
 

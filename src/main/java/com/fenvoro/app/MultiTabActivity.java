@@ -64,7 +64,7 @@ import unnamed.OpenUrlEvent;
 import unnamed.PageMenuDialog;
 import unnamed.CloseDialogEvent;
 import unnamed.MenuRefreshEvent;
-import unnamed.ThumbnailSource;
+import unnamed.TabHost;
 import unnamed.MediaStateListener;
 import unnamed.BusEvent4;
 import unnamed.TrimMemoryTask;
@@ -131,7 +131,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
         InputManager.InputDeviceListener,
         StartPageManager.StartPageListener,
         BrowserClient.PivotDataListener,
-        ThumbnailSource,
+        TabHost,
         DialogInterface.OnShowListener,
         DialogInterface.OnDismissListener
 {
@@ -1126,8 +1126,8 @@ public abstract class MultiTabActivity extends PuffinActivity implements
     }
 
     @Override
-    public ActiveView fetchThumbnail(int pageId, boolean flag) {
-        return new ChestnutTab(this, pageId, flag);
+    public ActiveView createStartPageView(int tabId, boolean isPrivate) {
+        return new ChestnutTab(this, tabId, isPrivate);
     }
 
     public void onGlobalViewLayout(int visibleW, int visibleH) {
@@ -1262,7 +1262,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
                         position++;
                         // skip the tab that was active when the crash happened
                         if (!removeCrashedTab || position != size + savedActiveIndex) {
-                            tab.attach(manager.mContext, manager.mUrlHelper);
+                            tab.attach(manager.mContext, manager.tabHost);
                             tab.loadObservers.addObserver(manager);
                             tab.navObservers.addObserver(manager);
                             manager.mTabs.add(tab);
@@ -1358,11 +1358,6 @@ public abstract class MultiTabActivity extends PuffinActivity implements
     }
 
     @Override
-    public PageController getInfo() {
-        return toolbarController;
-    }
-
-    @Override
     public void onShow(DialogInterface dialog) {
         toolbarController.setToolbarEnabled(false);
     }
@@ -1373,12 +1368,12 @@ public abstract class MultiTabActivity extends PuffinActivity implements
     }
 
     @Override
-    public void setCallback(ActiveView pageView) {
+    public void attachPageView(ActiveView pageView) {
         mainView.attachPageView(pageView);
     }
 
     @Override
-    public String getSource() {
+    public String getNewTabUrl() {
         PreferencesStore pref = AppSettings.preferences;
         return pref.getNewTabMode() == NewTabMode.START_PAGE ?
                 "about:startpage" : pref.getHomePage();
@@ -1467,14 +1462,14 @@ public abstract class MultiTabActivity extends PuffinActivity implements
                 }
             }
             if (isLocal) {
-                url = getSource();
+                url = getNewTabUrl();
             }
         }
         return url;
     }
 
     @Override
-    public boolean isSupported(String url) {
+    public boolean isDesktopMode(String url) {
         return AppSettings.preferences.isRequestDesktopModeEnabled();
     }
 

@@ -2456,7 +2456,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
                 int activeIndex = manager.mActivePosition;
                 int size = manager.mTabs.size();
                 Tab newTab = new Tab(manager.isPrivate, this);
-                newTab.attach(manager.mContext, manager.mUrlHelper);
+                newTab.attach(manager.mContext, manager.tabHost);
                 newTab.loadObservers.addObserver(manager);
                 newTab.navObservers.addObserver(manager);
                 manager.mTabs.add(newTab);

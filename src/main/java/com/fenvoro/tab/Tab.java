@@ -49,7 +49,7 @@ import unnamed.ScaledThumbnailSource;
 import unnamed.ScreenshotCleanup;
 import unnamed.ScreenshotSource;
 import unnamed.TabCreator;
-import unnamed.ThumbnailSource;
+import unnamed.TabHost;
 import unnamed.ThumbnailStore;
 import unnamed.TabChangedEvent;
 
@@ -68,7 +68,7 @@ public class Tab implements
 	public static Bitmap sDefaultThumbnail = null;
 	public Context mContext = null;
 	
-	public ThumbnailSource tabHost = null;
+	public TabHost tabHost = null;
     public ScopeHolder browserState = null;
 	public String mUrl = null;
 	public String mTitle = null;
@@ -175,7 +175,7 @@ public class Tab implements
 	 * Must run before any view is created: the ensure and restore methods use tabHost and cast
 	 * mContext to Activity.
 	 */
-	public void attach(Context context, ThumbnailSource tabHost) {
+	public void attach(Context context, TabHost tabHost) {
 		mContext = context;
 		this.tabHost = tabHost;
         browserState = ScopeHolder.get(mContext);
@@ -186,15 +186,15 @@ public class Tab implements
 
 	public final PuffinPage ensurePuffinPage() {
 		if (puffinPage == null) {
-			mDesktopMode = tabHost.isSupported(mUrl);
+			mDesktopMode = tabHost.isDesktopMode(mUrl);
 			LogUtil2.newBuilder("create PuffinPage isDesktopMode=").append(mDesktopMode).toString();
 			PuffinPage.PageCreateParams pageOption =
-					new PuffinPage.PageCreateParams((Activity) mContext, tabHost.getInfo(), tabId, mDesktopMode, isPrivate);
+					new PuffinPage.PageCreateParams((Activity) mContext, tabHost.getPageController(), tabId, mDesktopMode, isPrivate);
 			puffinPage = new PuffinPage(pageOption, mUrl, true, null);
 			puffinPage.setListener(this);
 			puffinPage.addPageObserver(this);
 			puffinPage.addTabListener(this);
-			this.tabHost.setCallback(puffinPage);
+			this.tabHost.attachPageView(puffinPage);
 
 			if (puffinPage.isNativePageActive()) {
 				puffinPage.getContentView().setBackgroundColor(Color.WHITE);
@@ -205,13 +205,13 @@ public class Tab implements
 
 	public final ActiveView ensureSecondaryView() {
 		if (secondaryView == null) {
-			secondaryView = tabHost.fetchThumbnail(tabId, isPrivate);
+			secondaryView = tabHost.createStartPageView(tabId, isPrivate);
 			// If the host gives no secondary view, the PuffinPage is used for the start page too.
 			if (secondaryView == null) {
 				return ensurePuffinPage();
 			}
 			secondaryView.setListener(this);
-			this.tabHost.setCallback(secondaryView);
+			this.tabHost.attachPageView(secondaryView);
 		}
 		return secondaryView;
 	}
@@ -402,14 +402,14 @@ public class Tab implements
 		if (puffinPage == null) {
 			LogUtil2.newBuilder("create a restored PuffinPage isDesktopMode=").append(mDesktopMode).toString();
 			PuffinPage.PageCreateParams pageOption =
-					new PuffinPage.PageCreateParams((Activity)mContext, tabHost.getInfo(), tabId, mDesktopMode, isPrivate);
+					new PuffinPage.PageCreateParams((Activity)mContext, tabHost.getPageController(), tabId, mDesktopMode, isPrivate);
 			// Built from the saved navigationHistory with no URL, so the back and forward list
 			// comes back with the page.
 			puffinPage = new PuffinPage(pageOption, null, true, navigationHistory);
 			puffinPage.setListener(this);
 			puffinPage.addPageObserver(this);
 			puffinPage.addTabListener(this);
-			tabHost.setCallback(puffinPage);
+			tabHost.attachPageView(puffinPage);
 			if (puffinPage.isNativePageActive()) {
 				puffinPage.getContentView().setBackgroundColor(Color.WHITE);
 			}
@@ -594,7 +594,7 @@ public class Tab implements
 			// time.
 			lastActiveTime = System.currentTimeMillis();
 			activeView.setActive(true);
-            tabHost.setCallback(activeView);
+            tabHost.attachPageView(activeView);
 		} else if (activeView != null) {
 			activeView.setActive(false);
 		}

@@ -31,7 +31,7 @@ import unnamed.TabManagerCreator;
 import unnamed.TabRemovedEvent;
 import unnamed.RangeValue;
 import unnamed.SaveTabStateTask;
-import unnamed.ThumbnailSource;
+import unnamed.TabHost;
 import unnamed.ThumbnailStore;
 import rx.Completable;
 import unnamed.UrlUtils;
@@ -53,7 +53,7 @@ public class TabManager implements Parcelable, Tab.LoadObserver, Tab.NavigationO
     public int mActivePosition = -1;
 
     public Context mContext;
-    public ThumbnailSource mUrlHelper;
+    public TabHost tabHost;
     @Nullable
     public ScopeHolder mScopeHolder;
     public final boolean isPrivate;
@@ -65,10 +65,10 @@ public class TabManager implements Parcelable, Tab.LoadObserver, Tab.NavigationO
     public int mTotalMemoryPss = 0;
     public int mMaxOpenedTabCount = 0;
 
-    public TabManager(@Nullable Context context, boolean isPrivate, boolean autoSaveTabs, ThumbnailSource thumbnailSource) {
+    public TabManager(@Nullable Context context, boolean isPrivate, boolean autoSaveTabs, TabHost tabHost) {
         mContext = context;
         this.isPrivate = isPrivate;
-        mUrlHelper = thumbnailSource;
+        this.tabHost = tabHost;
         if (mContext != null) {
             mScopeHolder = ScopeHolder.get(mContext);
         }
@@ -108,7 +108,7 @@ public class TabManager implements Parcelable, Tab.LoadObserver, Tab.NavigationO
         if (tab == null) {
             int oldTabCount = this.mTabs.size();
             tab = new Tab(this.isPrivate, addHttp);
-            tab.attach(this.mContext, this.mUrlHelper);
+            tab.attach(this.mContext, this.tabHost);
             tab.loadUrl(normalizedUrl);
             // Observers are attached before the tab joins mTabs, so close requests and state
             // changes from it are always heard.
@@ -384,13 +384,13 @@ public class TabManager implements Parcelable, Tab.LoadObserver, Tab.NavigationO
     public final String normalizeUrl(String input, boolean handleProtocol) {
         String normalizedUrl;
         if (input == null) {
-            normalizedUrl = mUrlHelper.getSource();
+            normalizedUrl = tabHost.getNewTabUrl();
         } else {
             normalizedUrl = LemonUtilities.normalizeUrl(input);
         }
 
         if (handleProtocol && ((!UrlUtils.isWebUrl(normalizedUrl) && !LemonUtilities.isTestCrashUrl(normalizedUrl)) || input.startsWith("fenvoro://"))) {
-            normalizedUrl = mUrlHelper.resolvePath(normalizedUrl);
+            normalizedUrl = tabHost.resolvePath(normalizedUrl);
         }
 
         return normalizedUrl;
