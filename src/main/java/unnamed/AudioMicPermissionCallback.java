@@ -16,7 +16,7 @@ public class AudioMicPermissionCallback implements PermissionHelper.RequestResul
     public void onRequestResult(int[] results) {
         if (results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED) {
             if (PepperObjectView.getPageCallbacks(pepperObjectView) != null) {
-                ((MediaStateListener) PepperObjectView.getPageCallbacks(pepperObjectView))
+                ((WindowPageController) PepperObjectView.getPageCallbacks(pepperObjectView))
                         .onMediaStarted(PepperObjectView.getPuffinPage(pepperObjectView),
                                              "audioMic");
             }

@@ -8,10 +8,10 @@ import java.util.concurrent.Callable;
  * nothing.
  */
 public class LoadFinishedCallable implements Callable<String> {
-    public final MediaStateListener listener;
+    public final WindowPageController listener;
     public final String url;
 
-    public LoadFinishedCallable(MediaStateListener listener, String url) {
+    public LoadFinishedCallable(WindowPageController listener, String url) {
         this.listener = listener;
         this.url = url;
     }

@@ -7,9 +7,9 @@ import rx.functions.Func2;
  * scheduled to be saved. Incognito windows record nothing.
  */
 public class LoadFinishedCallback implements Func2<String, String, String> {
-    public final MediaStateListener listener;
+    public final WindowPageController listener;
 
-    public LoadFinishedCallback(MediaStateListener listener) {
+    public LoadFinishedCallback(WindowPageController listener) {
         this.listener = listener;
     }
 

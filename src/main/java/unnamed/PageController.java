@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The activity-side client of the pages (MediaStateListener); PuffinPage keeps it and casts it to
+ * The activity-side client of the pages (WindowPageController); PuffinPage keeps it and casts it to
  * the listener types it needs.
  */
 public interface PageController {

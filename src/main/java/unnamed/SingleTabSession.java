@@ -22,7 +22,7 @@ public class SingleTabSession extends TabManager implements TabHost {
     public final SingleTabActivity activity;
     public final SingleTabMainView mainView;
     public final String homeUrl;
-    public final MediaStateListener pageController;
+    public final WindowPageController pageController;
     public final Tab mainTab;
     public final ArrayList<Tab> tabs = mTabs;
     public int activeTabIndex = -1;
@@ -36,7 +36,7 @@ public class SingleTabSession extends TabManager implements TabHost {
         this.activity = activity;
         this.mainView = mainView;
         this.homeUrl = homeUrl;
-        pageController = new MediaStateListener(activity);
+        pageController = new WindowPageController(activity);
         mainTab = new Tab(false, false);
         mainTab.attach(activity, this);
         mainTab.loadObservers.addObserver(this);

@@ -8,10 +8,10 @@ import rx.functions.Func1;
  * Reads the tab's title once the loaded page has had time to report it (run on the main thread).
  */
 public class TabLoadedAction implements Func1<String, String> {
-    public final MediaStateListener listener;
+    public final WindowPageController listener;
     public final Tab tab;
 
-    public TabLoadedAction(MediaStateListener listener, Tab tab) {
+    public TabLoadedAction(WindowPageController listener, Tab tab) {
         this.listener = listener;
         this.tab = tab;
     }

@@ -65,7 +65,7 @@ import unnamed.PageMenuDialog;
 import unnamed.CloseDialogEvent;
 import unnamed.MenuRefreshEvent;
 import unnamed.TabHost;
-import unnamed.MediaStateListener;
+import unnamed.WindowPageController;
 import unnamed.BusEvent4;
 import unnamed.TrimMemoryTask;
 import unnamed.AddShortcutEvent;
@@ -142,7 +142,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
     public WeakReference<TabManager> tabManagerRef;
     public ScopeHolder eventHub;
     public MainView mainView;
-    public MediaStateListener toolbarController;
+    public WindowPageController pageController;
     public Context baseContext;
 
     public int restoredTabIndex;
@@ -422,7 +422,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
         setTheme(getThemeResId());
 
         eventHub = ScopeHolder.get(this);
-        toolbarController = new MediaStateListener(this);
+        pageController = new WindowPageController(this);
         tabManager = new TabManager(this, isIncognito(),
                 !isIncognito() && LemonUtilities.getSharedInstance().isTabLimitEnabled(),
                 this);
@@ -1093,9 +1093,9 @@ public abstract class MultiTabActivity extends PuffinActivity implements
                 view.setAllowRequestFocus(true);
                 view.requestFocus();
             }
-            toolbarController.setToolbarEnabled(true);
+            pageController.setPagesUncovered(true);
         } else {
-            toolbarController.setToolbarEnabled(false);
+            pageController.setPagesUncovered(false);
         }
     }
 
@@ -1354,17 +1354,17 @@ public abstract class MultiTabActivity extends PuffinActivity implements
 
     @Override
     public PageController getPageController() {
-        return toolbarController;
+        return pageController;
     }
 
     @Override
     public void onShow(DialogInterface dialog) {
-        toolbarController.setToolbarEnabled(false);
+        pageController.setPagesUncovered(false);
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        toolbarController.setToolbarEnabled(true);
+        pageController.setPagesUncovered(true);
     }
 
     @Override

@@ -80,7 +80,7 @@ public abstract class PuffinActivity extends FragmentActivity implements Fullscr
 
 	public abstract PageController getPageController();
 
-	// What the pages ask of the window they are shown in (through its MediaStateListener).
+	// What the pages ask of the window they are shown in (through its WindowPageController).
 	public abstract HighlightOverlayLayout getContainerView();
 
 	public abstract KeyboardVisibilityHelper getViewportHelper();

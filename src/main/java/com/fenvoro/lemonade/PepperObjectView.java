@@ -41,7 +41,7 @@ import unnamed.FileUploadCallbackRunnable;
 import unnamed.FlipCameraEvent;
 import unnamed.GivePrivilegeEvent;
 import unnamed.LayoutIds;
-import unnamed.MediaStateListener;
+import unnamed.WindowPageController;
 import unnamed.MirrorCameraEvent;
 import unnamed.ObjectFrameLayout;
 import unnamed.PageReloadTask;
@@ -172,7 +172,7 @@ public class PepperObjectView extends ObjectFrameLayout {
         } else {
             needMicPermission = true;
             if (pageCallbacks != null) {
-                ((MediaStateListener) pageCallbacks).onMediaStopped(puffinPage, "audioMic");
+                ((WindowPageController) pageCallbacks).onMediaStopped(puffinPage, "audioMic");
             }
         }
     }
@@ -883,7 +883,7 @@ public class PepperObjectView extends ObjectFrameLayout {
         cameraCapturer = cap;
 
         if (pageCallbacks != null) {
-            ((MediaStateListener) pageCallbacks).onMediaStarted(puffinPage, "camera");
+            ((WindowPageController) pageCallbacks).onMediaStarted(puffinPage, "camera");
         }
         eventBusRegistry.dispatcher.post(new CameraStateEvent(true));
 
@@ -899,7 +899,7 @@ public class PepperObjectView extends ObjectFrameLayout {
         cameraCapturer = null;
 
         if (pageCallbacks != null) {
-            ((MediaStateListener) pageCallbacks).onMediaStopped(puffinPage, "camera");
+            ((WindowPageController) pageCallbacks).onMediaStopped(puffinPage, "camera");
         }
 
         // Cleared before re-enabling so the camera is resumed only once per id change.

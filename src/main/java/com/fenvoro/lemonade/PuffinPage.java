@@ -108,7 +108,7 @@ import unnamed.InsertionPasteClickListener;
 import unnamed.LoadFinishedCallable;
 import unnamed.LoadFinishedCallback;
 import unnamed.LogUtil2;
-import unnamed.MediaStateListener;
+import unnamed.WindowPageController;
 import unnamed.MultiChoiceDoneListener;
 import unnamed.NativePlayerStarter;
 import unnamed.NavigationEvent;
@@ -292,7 +292,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         String tag = LOGTAG;
         String message = "PuffinPage this=" + this + " useDesktopMode=" + params.desktopMode;
         eventBus = ScopeHolder.get(this.mActivity);
-        MediaStateListener mClient = (MediaStateListener) this.mClient;
+        WindowPageController mClient = (WindowPageController) this.mClient;
         // The dialog factory lives on the shared controller and is made only once.
         if (mClient.dialogFactory == null) {
             PuffinActivity activity;
@@ -337,9 +337,9 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
 
     @CalledByNative
     private void OnBrowserPageSetScrollUpAndNotHandledNativeCallback(boolean notHandled) {
-        // Each registered scroll listener is treated as a MediaStateListener. A listener of
+        // Each registered scroll listener is treated as a WindowPageController. A listener of
         // another class would throw ClassCastException here.
-        for (MediaStateListener listener : (ObserverList<MediaStateListener>) (ObserverList) mScrollListeners) {
+        for (WindowPageController listener : (ObserverList<WindowPageController>) (ObserverList) mScrollListeners) {
             listener.onScrollUpNotHandled(this, notHandled);
         }
     }
@@ -554,7 +554,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     @CalledByNative
     private void onBrowserPageDidScrollEndNativeCallback() {
         updateSelectionMenu(true);
-        for (MediaStateListener listener : (ObserverList<MediaStateListener>) (ObserverList) mScrollListeners) {
+        for (WindowPageController listener : (ObserverList<WindowPageController>) (ObserverList) mScrollListeners) {
             listener.mActivity.setMousePadScrolling(false);
         }
     }
@@ -562,7 +562,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     @CalledByNative
     private void onBrowserPageDidScrollStartNativeCallback() {
         updateSelectionMenu(false);
-        for (MediaStateListener listener : (ObserverList<MediaStateListener>) (ObserverList) mScrollListeners) {
+        for (WindowPageController listener : (ObserverList<WindowPageController>) (ObserverList) mScrollListeners) {
             listener.mActivity.setMousePadScrolling(true);
         }
     }
@@ -579,7 +579,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     private boolean onBrowserPageIsVirtualKeyboardShownNativeCallback() {
-        return ((MediaStateListener) mClient).mActivity.getViewportHelper().keyboardShowed;
+        return ((WindowPageController) mClient).mActivity.getViewportHelper().keyboardShowed;
     }
 
     private void onBrowserPageNNotifyBlockedDownloadNativeCallback(String fileName) {}
@@ -588,7 +588,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             String type, String link, String gid, long contentSize, String referrer, int totalCount) {
         String tag = LOGTAG;
         LogUtil2.join("onNeedShowDownloadPromptNativeCallback: ", packagePath);
-        for (MediaStateListener listener : (ObserverList<MediaStateListener>) (ObserverList) downloadObservers) {
+        for (WindowPageController listener : (ObserverList<WindowPageController>) (ObserverList) downloadObservers) {
             listener.onDownloadPrompt(this, fileName, packagePath, mime, type, link, gid, contentSize, referrer,
                     totalCount);
         }
@@ -766,7 +766,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public boolean showKeyboard() {
-        ((MediaStateListener) mClient).mActivity.getViewportHelper().setKeyboardShowed(true);
+        ((WindowPageController) mClient).mActivity.getViewportHelper().setKeyboardShowed(true);
         return false;
     }
 
@@ -845,7 +845,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             pepperView = null;
             PageHost host = this.host;
             if (host != null) {
-                ((MediaStateListener) host).mActivity.getFullscreenHelper().setFullscreen(false, this, "upload");
+                ((WindowPageController) host).mActivity.getFullscreenHelper().setFullscreen(false, this, "upload");
             }
         }
         PrintAdapter printAdapter = this.printAdapter;
@@ -1267,7 +1267,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public void setKeyboardVisible(boolean visible) {
-        ((MediaStateListener) mClient).mActivity.getViewportHelper().setKeyboardShowed(visible);
+        ((WindowPageController) mClient).mActivity.getViewportHelper().setKeyboardShowed(visible);
     }
 
     public void onInputDismissed() {
@@ -1290,7 +1290,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             mContainerView.addView(uploadDialog, params);
             PageHost host = this.host;
             if (host != null) {
-                ((MediaStateListener) host).mActivity.getFullscreenHelper().setFullscreen(true, this, "upload");
+                ((WindowPageController) host).mActivity.getFullscreenHelper().setFullscreen(true, this, "upload");
             }
         }
     }
@@ -1976,7 +1976,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         if (dialog == null) {
             return;
         }
-        if (mIsActive && ((MediaStateListener) mClient).resumed) {
+        if (mIsActive && ((WindowPageController) mClient).resumed) {
             dialog.show();
         } else {
             pendingDialogs.add(dialog);
@@ -1984,7 +1984,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public void saveImage(String imageUrl, long imageId) {
-        for (MediaStateListener listener : (ObserverList<MediaStateListener>) (ObserverList) downloadObservers) {
+        for (WindowPageController listener : (ObserverList<WindowPageController>) (ObserverList) downloadObservers) {
             listener.onSaveImage(this, imageUrl, imageId);
         }
     }
@@ -2378,12 +2378,12 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
      * are zipped.
      */
     public void onBrowserPageDidChangeLoadingStateNativeCallback(boolean isLoading) {
-        for (MediaStateListener listener : (ObserverList<MediaStateListener>) (ObserverList) loadingObservers) {
+        for (WindowPageController listener : (ObserverList<WindowPageController>) (ObserverList) loadingObservers) {
             Tab tab = listener.mActivity.getTabManager().findTabByPage(this);
             if (tab == null) {
                 continue;
             }
-            String tag = MediaStateListener.LOGTAG;
+            String tag = WindowPageController.LOGTAG;
             String message = "onLoadingStateChanged loading=" + isLoading;
             Tab activeTab = listener.mActivity.getTabManager().getActiveTab();
             if (isLoading || tab != activeTab) {
@@ -2447,9 +2447,9 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             setFontScale(mActivity.getResources().getConfiguration().fontScale);
         }
         if (!createdFromUrl) {
-            MediaStateListener mClient = (MediaStateListener) this.mClient;
+            WindowPageController mClient = (WindowPageController) this.mClient;
             Tab tab = mClient.mActivity.getTabManager().findTabByPage(this);
-            String clientTag = MediaStateListener.LOGTAG;
+            String clientTag = WindowPageController.LOGTAG;
             String message = "============onBrowserPageWillCreate puffinPage=" + this + " tab=" + tab;
             if (tab == null) {
                 TabManager manager = mClient.mActivity.getTabManager();
@@ -2486,14 +2486,14 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         if (LemonUtilities.isPuffinTv()) {
             mContentView.updateContentSize();
         }
-        for (MediaStateListener listener : (ObserverList<MediaStateListener>) (ObserverList) fullscreenObservers) {
+        for (WindowPageController listener : (ObserverList<WindowPageController>) (ObserverList) fullscreenObservers) {
             listener.onEnterFullscreen(this, mode);
         }
         fullscreen = true;
         if (mediaPlayer) {
             PageController mClient = this.mClient;
             FullscreenRequest request = new FullscreenRequest(this);
-            if (((MediaStateListener) mClient).mActivity.requestFullscreen(request)) {
+            if (((WindowPageController) mClient).mActivity.requestFullscreen(request)) {
                 pauseFullscreenVideo();
             }
         }
@@ -2505,7 +2505,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         if (LemonUtilities.isPuffinTv()) {
             mContentView.updateContentSize();
         }
-        for (MediaStateListener listener : (ObserverList<MediaStateListener>) (ObserverList) fullscreenObservers) {
+        for (WindowPageController listener : (ObserverList<WindowPageController>) (ObserverList) fullscreenObservers) {
             listener.mActivity.exitFullscreen();
         }
         fullscreen = false;
@@ -2754,7 +2754,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     public void onBrowserPageLoadUnknownSchemeNativeCallback(String url) {
         String tag = LOGTAG;
         LogUtil2.join("onBrowserPageLoadUnknownSchemeNativeCallback - ", url);
-        for (MediaStateListener listener : (ObserverList<MediaStateListener>) (ObserverList) loadingObservers) {
+        for (WindowPageController listener : (ObserverList<WindowPageController>) (ObserverList) loadingObservers) {
             listener.onUnknownScheme(this, url);
         }
     }
@@ -2991,7 +2991,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public void onBrowserPageUpdateProgressNativeCallback(int progress) {
-        for (MediaStateListener listener : (ObserverList<MediaStateListener>) (ObserverList) loadingObservers) {
+        for (WindowPageController listener : (ObserverList<WindowPageController>) (ObserverList) loadingObservers) {
             listener.onProgressChanged(this, progress);
         }
     }
@@ -3000,9 +3000,9 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         PageHost host = this.host;
         if (host != null) {
             if (enabled) {
-                ((MediaStateListener) host).mActivity.getFullscreenHelper().setFullscreen(true, this, "video");
+                ((WindowPageController) host).mActivity.getFullscreenHelper().setFullscreen(true, this, "video");
             } else {
-                ((MediaStateListener) host).mActivity.getFullscreenHelper().setFullscreen(false, this, "video");
+                ((WindowPageController) host).mActivity.getFullscreenHelper().setFullscreen(false, this, "video");
             }
         }
     }
@@ -3153,7 +3153,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             scrollDown = false;
         }
         double maxScrollY = getMaxScrollY();
-        ((MediaStateListener) mClient).onFling();
+        ((WindowPageController) mClient).onFling();
         if (!isFullscreen() && (scrollDown && scrollY > 100.0 || !scrollDown && scrollY < maxScrollY - 100.0)
                 && Math.abs(velocityY) > 1000.0F) {
             mContainerView.showScrollButton(scrollDown);
@@ -3188,7 +3188,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             uploadDialog = null;
             PageHost host = this.host;
             if (host != null) {
-                ((MediaStateListener) host).mActivity.getFullscreenHelper().setFullscreen(false, this, "upload");
+                ((WindowPageController) host).mActivity.getFullscreenHelper().setFullscreen(false, this, "upload");
             }
         }
     }
@@ -3478,7 +3478,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
 
     @CalledByNative
     public void onReportFindInPageMatchCountNativeCallback(int count) {
-        for (MediaStateListener listener : (ObserverList<MediaStateListener>) (ObserverList) findObservers) {
+        for (WindowPageController listener : (ObserverList<WindowPageController>) (ObserverList) findObservers) {
             ScopeHolder eventBus = listener.eventBus;
             SearchResultEvent event = new SearchResultEvent(SearchResultEvent.Type.MATCH_COUNT, count);
             eventBus.dispatcher.post(event);
@@ -3487,7 +3487,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
 
     @CalledByNative
     public void onReportFindInPageSelectionNativeCallback(int index) {
-        for (MediaStateListener listener : (ObserverList<MediaStateListener>) (ObserverList) findObservers) {
+        for (WindowPageController listener : (ObserverList<WindowPageController>) (ObserverList) findObservers) {
             ScopeHolder eventBus = listener.eventBus;
             SearchResultEvent event = new SearchResultEvent(SearchResultEvent.Type.SELECTION, index);
             eventBus.dispatcher.post(event);
@@ -3705,7 +3705,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         }
         // Dialogs queued while hidden are shown only once the page is active and the controller is
         // resumed.
-        if (this.mIsActive && ((MediaStateListener) mClient).resumed) {
+        if (this.mIsActive && ((WindowPageController) mClient).resumed) {
             showPendingDialogs();
         }
     }
@@ -3746,7 +3746,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             this.uploadDialog = null;
             PageHost host = this.host;
             if (host != null) {
-                ((MediaStateListener) host).mActivity.getFullscreenHelper().setFullscreen(false, this, "upload");
+                ((WindowPageController) host).mActivity.getFullscreenHelper().setFullscreen(false, this, "upload");
             }
         }
     }
@@ -3792,7 +3792,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     public native void ufs(boolean ok, String name, InputStream stream, long size);
 
     public void notifyPlayerClosed() {
-        for (MediaStateListener listener : (ObserverList<MediaStateListener>) (ObserverList) fullscreenObservers) {
+        for (WindowPageController listener : (ObserverList<WindowPageController>) (ObserverList) fullscreenObservers) {
             listener.onPlayerClosed(this);
         }
     }
@@ -3809,7 +3809,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     @Override
     public void update(Observable observable, Object data) {
         PuffinContentView.SurfaceSize sizeInfo = (PuffinContentView.SurfaceSize) data;
-        int systemBarHeight = (int) ((MediaStateListener) this.mClient).mActivity.getResources()
+        int systemBarHeight = (int) ((WindowPageController) this.mClient).mActivity.getResources()
                 .getDimension(R.dimen.systemBarHeight);
         Size newSize = new Size(sizeInfo.width, sizeInfo.height);
         String tag = LOGTAG;
@@ -3855,7 +3855,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         PageController mClient = this.mClient;
         int width = sizeInfo.width;
         int height = sizeInfo.height;
-        ((MediaStateListener) mClient).mActivity.onGlobalViewLayout(width, height);
+        ((WindowPageController) mClient).mActivity.onGlobalViewLayout(width, height);
         // A fullscreen request waiting for the right orientation is retried after every size
         // change.
         if (fullscreenPending) {

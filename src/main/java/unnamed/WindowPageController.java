@@ -17,7 +17,7 @@ import com.fenvoro.tab.Tab;
  * resumed is false while a fragment or a dialog of the activity covers the pages; page dialogs
  * wait in the page's queue until it is true again.
  */
-public class MediaStateListener implements PageController, PuffinPage.PageHost, PuffinPage.PageObserver,
+public class WindowPageController implements PageController, PuffinPage.PageHost, PuffinPage.PageObserver,
         PuffinPage.LoadingStateListener, PuffinPage.FullscreenListener, PuffinPage.FindInPageListener,
         PuffinPage.ScrollListener, PuffinPage.DownloadPromptListener {
     public static final String LOGTAG = "com.fenvoro.app.PageController";
@@ -27,17 +27,17 @@ public class MediaStateListener implements PageController, PuffinPage.PageHost, 
     public DialogFactory dialogFactory;
     public boolean resumed = true;
 
-    public MediaStateListener(PuffinActivity activity) {
+    public WindowPageController(PuffinActivity activity) {
         mActivity = activity;
         eventBus = ScopeHolder.get(activity);
     }
 
     /**
-     * Enabling shows the dialogs the active page queued while it was covered.
+     * Uncovering shows the dialogs the active page queued while it was covered.
      */
-    public void setToolbarEnabled(boolean enabled) {
-        resumed = enabled;
-        if (enabled && mActivity.getTabManager() != null) {
+    public void setPagesUncovered(boolean uncovered) {
+        resumed = uncovered;
+        if (uncovered && mActivity.getTabManager() != null) {
             Tab tab = mActivity.getTabManager().getActiveTab();
             if (tab != null && tab.puffinPage != null && tab.puffinPage.mIsActive) {
                 tab.puffinPage.showPendingDialogs();
