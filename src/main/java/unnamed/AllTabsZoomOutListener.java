@@ -26,7 +26,7 @@ public class AllTabsZoomOutListener implements View.OnClickListener {
 			// The seek bar moves in steps of 33, so ordinal 2 gives 66.
 			allTabsView.mSeekbarBtn.setProgress(33 * newMode.ordinal());
 			AppSettings.preferences.setAllTabsScale(newMode);
-			AllTabsView.getEventBusManager(allTabsView).dispatcher.post(new SeekBarHolder(newMode));
+			AllTabsView.getEventBusManager(allTabsView).dispatcher.post(new SpanModeChangedEvent(newMode));
 		}
 
 	}

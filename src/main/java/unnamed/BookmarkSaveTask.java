@@ -40,9 +40,7 @@ public class BookmarkSaveTask extends AsyncTask {
     Preconditions.hideKeyboard(fragment.getActivity());
     Toast.makeText(fragment.getActivity(), R.string.done, Toast.LENGTH_SHORT).show();
 
-    ScopeHolder scopeHolder = ScopeHolder.get(fragment.getActivity());
-    Event e = new Event();
-    scopeHolder.dispatcher.post(e);
+    ScopeHolder.get(fragment.getActivity()).dispatcher.post(new BookmarkSavedEvent());
 
     // The back stack is popped last, after the event is posted.
     fragment.getFragmentManager().popBackStack();

@@ -19,6 +19,6 @@ public class BookmarksClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AnalyticsLogger2.logEvent("Menu_Bookmarks");
         controller.dispatcher.post(new MenuRefreshEvent());
-        controller.dispatcher.post(new MenuTypeHolder(ChestnutMenuDialog.MenuTab.BOOKMARKS));
+        controller.dispatcher.post(new OpenMenuTabEvent(ChestnutMenuDialog.MenuTab.BOOKMARKS));
     }
 }

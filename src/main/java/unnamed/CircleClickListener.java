@@ -20,6 +20,6 @@ public class CircleClickListener implements View.OnClickListener {
         AnalyticsLogger2.logEvent("Menu_DataSavings");
         ScopeHolder controller = ScopeHolder.get(slidingMenu.getContext());
         controller.dispatcher.post(new MenuRefreshEvent());
-        controller.dispatcher.post(new MenuTypeHolder(ChestnutMenuDialog.MenuTab.SETTINGS));
+        controller.dispatcher.post(new OpenMenuTabEvent(ChestnutMenuDialog.MenuTab.SETTINGS));
     }
 }

@@ -23,7 +23,7 @@ public class DownloadMenuClickListener implements View.OnClickListener {
         MenuRefreshEvent menuRefreshEvent = new MenuRefreshEvent();
         c.dispatcher.post(menuRefreshEvent);
         c = this.controller;
-        MenuTypeHolder menuTypeHolder = new MenuTypeHolder(ChestnutMenuDialog.MenuTab.DOWNLOADS);
+        OpenMenuTabEvent menuTypeHolder = new OpenMenuTabEvent(ChestnutMenuDialog.MenuTab.DOWNLOADS);
         c.dispatcher.post(menuTypeHolder);
     }
 }

@@ -23,6 +23,6 @@ public class EditBookmarkFolderClickListener implements View.OnClickListener {
         bundle.putString("TITLE", fragment.mTitleText.getText().toString());
         bundle.putInt("PARENT_ID", EditBookmarkFragment.getFolderId(fragment));
         bundle.putInt("MY_ID", EditBookmarkFragment.getMyId(fragment));
-        ScopeHolder.get(fragment.getActivity()).dispatcher.post(new FragmentBundle(fragment, bundle));
+        ScopeHolder.get(fragment.getActivity()).dispatcher.post(new EditBookmarkFolderEvent(fragment, bundle));
     }
 }

@@ -19,6 +19,6 @@ public class HistoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AnalyticsLogger2.logEvent("Menu_History");
         controller.dispatcher.post(new MenuRefreshEvent());
-        controller.dispatcher.post(new MenuTypeHolder(ChestnutMenuDialog.MenuTab.HISTORIES));
+        controller.dispatcher.post(new OpenMenuTabEvent(ChestnutMenuDialog.MenuTab.HISTORIES));
     }
 }

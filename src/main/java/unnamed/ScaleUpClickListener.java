@@ -24,7 +24,7 @@ public class ScaleUpClickListener implements View.OnClickListener {
             AllTabsSeekBar.SpanMode newMode = AllTabsSeekBar.SpanMode.values()[next];
             allTabsView.mSeekbarBtn.setProgress(33 * newMode.ordinal());
             AppSettings.preferences.setAllTabsScale(newMode);
-            AllTabsView.getEventBusManager(allTabsView).dispatcher.post(new SeekBarHolder(newMode));
+            AllTabsView.getEventBusManager(allTabsView).dispatcher.post(new SpanModeChangedEvent(newMode));
         }
     }
 }

@@ -24,7 +24,7 @@ public class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
         AllTabsSeekBar.SpanMode mode = AllTabsSeekBar.SpanMode.values()[seekBar.level];
         if (mode != AppSettings.preferences.getAllTabsScale()) {
             AppSettings.preferences.setAllTabsScale(mode);
-            ScopeHolder.get(seekBar.getContext()).dispatcher.post(new SeekBarHolder(mode));
+            ScopeHolder.get(seekBar.getContext()).dispatcher.post(new SpanModeChangedEvent(mode));
         }
     }
 

@@ -19,6 +19,6 @@ public class SettingsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AnalyticsLogger2.logEvent("Menu_Settings");
         controller.dispatcher.post(new MenuRefreshEvent());
-        controller.dispatcher.post(new MenuTypeHolder(ChestnutMenuDialog.MenuTab.SETTINGS));
+        controller.dispatcher.post(new OpenMenuTabEvent(ChestnutMenuDialog.MenuTab.SETTINGS));
     }
 }

@@ -19,6 +19,6 @@ public class StartPageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AnalyticsLogger2.logEvent("Menu_StartPage");
         controller.dispatcher.post(new MenuRefreshEvent());
-        controller.dispatcher.post(new MenuTypeHolder(ChestnutMenuDialog.MenuTab.MOST_VISITED_SITES));
+        controller.dispatcher.post(new OpenMenuTabEvent(ChestnutMenuDialog.MenuTab.MOST_VISITED_SITES));
     }
 }

@@ -49,6 +49,6 @@ public class UrlSuggestionClickListener implements AdapterView.OnItemClickListen
             BrowserClient.instance.setWebSessionLog("uevent", webSessionLog);
         }
 
-        UrlEditText.getEventBus(editText).dispatcher.post(new TextWrapper(searchText));
+        UrlEditText.getEventBus(editText).dispatcher.post(new UrlSubmittedEvent(searchText));
     }
 }

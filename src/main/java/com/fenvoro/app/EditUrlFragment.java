@@ -45,7 +45,7 @@ import unnamed.SelectAllClickListener;
 import unnamed.SelectionChangedEvent;
 import unnamed.StartPageManager;
 import unnamed.Subscribe;
-import unnamed.TextWrapper;
+import unnamed.UrlSubmittedEvent;
 import unnamed.UrlTextWatcher;
 import unnamed.VoiceClickListener;
 
@@ -167,7 +167,7 @@ public class EditUrlFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(TextWrapper textEvent) {
+    public void onEvent(UrlSubmittedEvent textEvent) {
         submitUrl(textEvent.text);
     }
 

@@ -70,7 +70,7 @@ import unnamed.BusEvent4;
 import unnamed.TrimMemoryTask;
 import unnamed.AddShortcutEvent;
 import unnamed.AddBookmarkEvent;
-import unnamed.FragmentBundle;
+import unnamed.EditBookmarkFolderEvent;
 import unnamed.PreferencesStore;
 import unnamed.OpenUrlEditorEvent;
 import unnamed.TabInfoLoader;
@@ -86,11 +86,11 @@ import unnamed.MenuActionEvent;
 import unnamed.PermissionHelper;
 import unnamed.LifecycleState;
 import unnamed.ActivityRunnable;
-import unnamed.MenuTypeHolder;
+import unnamed.OpenMenuTabEvent;
 import unnamed.TutorialDialogFragment;
-import unnamed.TabHolder;
+import unnamed.TabAddedEvent;
 import unnamed.ActivityHideTask;
-import unnamed.RangeValue;
+import unnamed.ActiveTabChangedEvent;
 import unnamed.TabActivityCheckRunnable;
 import unnamed.LayoutChangeListener;
 import unnamed.UiVisibilityListener;
@@ -321,7 +321,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
     }
 
     @Subscribe
-    public void onEvent(RangeValue key) {
+    public void onEvent(ActiveTabChangedEvent key) {
         if (tabManager.mTotalMemoryPss != 0) {
             new TrimMemoryTask(tabManager).execute(new Void[0]);
         }
@@ -332,7 +332,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
     }
 
     @Subscribe
-    public void onEvent(MenuTypeHolder holder) {
+    public void onEvent(OpenMenuTabEvent holder) {
         Dialog dialog = new ChestnutMenuDialog(this, holder.type, isIncognito());
         dialog.setOnShowListener(this);
         dialog.setOnDismissListener(this);
@@ -370,7 +370,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
     }
 
     @Subscribe
-    public void onEvent(FragmentBundle xargs) {
+    public void onEvent(EditBookmarkFolderEvent xargs) {
         EditBookmarkFolderFragment fragment = new EditBookmarkFolderFragment();
         fragment.setArguments(xargs.bundle);
         if (xargs.fragmentRef.get() != null) {
@@ -1266,7 +1266,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
                             tab.loadObservers.addObserver(manager);
                             tab.navObservers.addObserver(manager);
                             manager.mTabs.add(tab);
-                            manager.mScopeHolder.dispatcher.post(new TabHolder(tab));
+                            manager.mScopeHolder.dispatcher.post(new TabAddedEvent(tab));
                         }
                     }
                     if (removeCrashedTab) {

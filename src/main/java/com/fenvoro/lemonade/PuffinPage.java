@@ -138,7 +138,7 @@ import unnamed.SelectAllClickListener;
 import unnamed.ShareImageTask;
 import unnamed.SingleChoiceListener;
 import unnamed.Size;
-import unnamed.TabHolder;
+import unnamed.TabAddedEvent;
 import unnamed.TabListChangedEvent;
 import unnamed.TabLoadedAction;
 import unnamed.TextInputState;
@@ -2464,7 +2464,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
                     manager.setActiveTab(activeIndex);
                 }
                 ScopeHolder eventBus = manager.mScopeHolder;
-                TabHolder tabEvent = new TabHolder(newTab);
+                TabAddedEvent tabEvent = new TabAddedEvent(newTab);
                 eventBus.dispatcher.post(tabEvent);
                 ScopeHolder eventBus2 = manager.mScopeHolder;
                 TabListChangedEvent listEvent = new TabListChangedEvent(size, size + 1);

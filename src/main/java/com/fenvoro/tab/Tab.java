@@ -42,7 +42,7 @@ import unnamed.ActiveView;
 import unnamed.BlockingResultSubscriber;
 import unnamed.LogUtil2;
 import unnamed.ScopeHolder;
-import unnamed.TabReference;
+import unnamed.NavigationHistoryChangedEvent;
 import unnamed.SaveThumbnailFunc;
 import unnamed.SaveThumbnailSubscriber;
 import unnamed.ScaledThumbnailSource;
@@ -654,7 +654,7 @@ public class Tab implements
 		this.navigationHistory = info;
 		LogUtil2.newBuilder("updateNavigationHistory() - ").append(navigationHistory).toString();
 
-        browserState.dispatcher.post(new TabReference(this));
+        browserState.dispatcher.post(new NavigationHistoryChangedEvent(this));
 	}
 
 	@Override

@@ -24,12 +24,12 @@ import unnamed.TrimMemoryTask;
 import unnamed.ScopeHolder;
 import unnamed.TabClosingEvent;
 import unnamed.TabContainer;
-import unnamed.TabHolder;
+import unnamed.TabAddedEvent;
 import unnamed.TabListChangedEvent;
 import unnamed.TabListReporter;
 import unnamed.TabManagerCreator;
 import unnamed.TabRemovedEvent;
-import unnamed.RangeValue;
+import unnamed.ActiveTabChangedEvent;
 import unnamed.SaveTabStateTask;
 import unnamed.TabHost;
 import unnamed.ThumbnailStore;
@@ -119,7 +119,7 @@ public class TabManager implements Parcelable, Tab.LoadObserver, Tab.NavigationO
                 this.setActiveTab(oldTabCount);
             }
 
-            this.mScopeHolder.dispatcher.post(new TabHolder(tab));
+            this.mScopeHolder.dispatcher.post(new TabAddedEvent(tab));
             this.mScopeHolder.dispatcher.post(new TabListChangedEvent(oldTabCount, oldTabCount + 1));
             this.scheduleSave();
         } else {
@@ -215,7 +215,7 @@ public class TabManager implements Parcelable, Tab.LoadObserver, Tab.NavigationO
                 newActiveTab.setActive(true);
             }
             // The new position can be -1 when the closed tab was the only one.
-            mScopeHolder.dispatcher.post(new RangeValue(mActivePosition, index));
+            mScopeHolder.dispatcher.post(new ActiveTabChangedEvent(mActivePosition, index));
         }
 
         mScopeHolder.dispatcher.post(new TabRemovedEvent(index, mActivePosition));
@@ -323,7 +323,7 @@ public class TabManager implements Parcelable, Tab.LoadObserver, Tab.NavigationO
 
     /**
      * Position -1 clears the active tab. The old tab is deactivated before the new one is
-     * activated. RangeValue carries (new, old).
+     * activated. ActiveTabChangedEvent carries (new, old).
      */
     public void setActiveTab(int position) {
         Log.d(LOGTAG, "TabManager setActiveTab position=" + position + " mActivePosition=" + this.mActivePosition);
@@ -345,7 +345,7 @@ public class TabManager implements Parcelable, Tab.LoadObserver, Tab.NavigationO
             mScopeHolder.dispatcher.post(new PageModeEvent(tab.getUrl()));
             tab.setActive(true);
         }
-        mScopeHolder.dispatcher.post(new RangeValue(mActivePosition, i));
+        mScopeHolder.dispatcher.post(new ActiveTabChangedEvent(mActivePosition, i));
     }
 
     @Nullable

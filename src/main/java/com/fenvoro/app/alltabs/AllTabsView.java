@@ -33,10 +33,10 @@ import unnamed.RedrawEvent;
 import unnamed.RemoveAllTabsClickListener;
 import unnamed.ScaleUpClickListener;
 import unnamed.ScopeHolder;
-import unnamed.SeekBarHolder;
+import unnamed.SpanModeChangedEvent;
 import unnamed.TabEvent;
 import unnamed.TabGalleryAdapter;
-import unnamed.TabHolder;
+import unnamed.TabAddedEvent;
 import unnamed.TabRemovedEvent;
 import unnamed.ThumbnailReadyEvent;
 import unnamed.GridSpacingItemDecoration;
@@ -221,7 +221,7 @@ public class AllTabsView extends FrameLayout {
     }
 
     @Subscribe
-    public void onEvent(TabHolder tabHolder) {
+    public void onEvent(TabAddedEvent tabHolder) {
         mAdapter.notifyItemInserted(TabManager.fromReference(tabManagerRef).indexOfTab(tabHolder.tab));
     }
 
@@ -244,10 +244,10 @@ public class AllTabsView extends FrameLayout {
      * mode does nothing.
      */
     @Subscribe
-    public void onEvent(SeekBarHolder holder) {
-        if (spanMode != holder.listener) {
-            applySpanMode(holder.listener);
-            spanMode = holder.listener;
+    public void onEvent(SpanModeChangedEvent holder) {
+        if (spanMode != holder.spanMode) {
+            applySpanMode(holder.spanMode);
+            spanMode = holder.spanMode;
         }
     }
 

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 import unnamed.Subscribe;
 import unnamed.AllTabsCallback;
 import unnamed.Preconditions;
-import unnamed.TabHolder;
+import unnamed.TabAddedEvent;
 import unnamed.ThumbnailPostRunnable;
 import unnamed.ThumbnailReadyEvent;
 
@@ -89,7 +89,7 @@ public class BigThumbnailView extends FrameLayout {
      * The deck is refreshed only while active is set.
      */
     @Subscribe
-    public void onEvent(TabHolder event) {
+    public void onEvent(TabAddedEvent event) {
         if (active) notifyDataSetChanged();
     }
 

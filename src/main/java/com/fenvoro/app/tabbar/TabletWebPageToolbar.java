@@ -23,8 +23,8 @@ import unnamed.ScopeHolder;
 import unnamed.Subscribe;
 import unnamed.TabChangedEvent;
 import unnamed.TabClosingEvent;
-import unnamed.TabReference;
-import unnamed.RangeValue;
+import unnamed.NavigationHistoryChangedEvent;
+import unnamed.ActiveTabChangedEvent;
 import unnamed.TabToolbarAdapter;
 import unnamed.TabletBackClickListener;
 import unnamed.ToolbarChildDrawingOrder;
@@ -89,7 +89,7 @@ public class TabletWebPageToolbar extends WebPageToolbar {
     }
 
     @Subscribe
-    public void onEvent(TabReference event) {
+    public void onEvent(NavigationHistoryChangedEvent event) {
         Tab activeTab = Preconditions.getActiveTab(tabManagerRef);
         // Only the active tab's navigation state drives the buttons; events for other tabs are
         // ignored.
@@ -113,7 +113,7 @@ public class TabletWebPageToolbar extends WebPageToolbar {
     }
 
     @Subscribe
-    public void onEvent(RangeValue event) {
+    public void onEvent(ActiveTabChangedEvent event) {
         // Negative values are ignored entirely, including the scroll to the active tab.
         if (event.value < 0) {
             return;

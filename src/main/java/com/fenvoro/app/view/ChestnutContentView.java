@@ -69,7 +69,7 @@ import unnamed.NtpPageLoadEvent;
 import unnamed.OrientationChangedEvent;
 import unnamed.PageViewManager;
 import unnamed.AdEvent;
-import unnamed.RangeValue;
+import unnamed.ActiveTabChangedEvent;
 import unnamed.DownloadManager;
 import unnamed.Theme2;
 import unnamed.ChestnutWebViews;
@@ -565,7 +565,7 @@ implements PageViewManager.PageView, DownloadManager.DownloadListener, BrowserCl
      * Negative values send no tabSwitch event.
      */
     @Subscribe
-    public void onEvent(RangeValue event) {
+    public void onEvent(ActiveTabChangedEvent event) {
         if (event.value >= 0) {
             dispatchJsEvent("tabSwitch", null);
         }

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.Subscribe;
 import unnamed.MenuActionEvent;
-import unnamed.TabHolder;
+import unnamed.TabAddedEvent;
 import unnamed.TabRemovedEvent;
 import unnamed.TabListChangedEvent;
 
@@ -42,7 +42,7 @@ public class GotoTabListButton extends RelativeLayout {
     }
 
     @Subscribe
-    public void onEvent(TabHolder event) {
+    public void onEvent(TabAddedEvent event) {
         updateTabCount();
     }
 

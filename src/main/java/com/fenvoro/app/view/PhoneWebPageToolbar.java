@@ -21,13 +21,13 @@ import java.lang.ref.WeakReference;
 import unnamed.AddTabClickListener;
 import unnamed.Subscribe;
 import unnamed.Preconditions;
-import unnamed.RangeValue;
+import unnamed.ActiveTabChangedEvent;
 import unnamed.RefreshClickListener;
 import unnamed.SearchTagManager;
 import unnamed.StartPageManager;
 import unnamed.TabChangedEvent;
 import unnamed.TabClosingEvent;
-import unnamed.TabHolder;
+import unnamed.TabAddedEvent;
 import unnamed.OrientationChangedEvent;
 import unnamed.UrlViewClickListener;
 
@@ -129,7 +129,7 @@ public class PhoneWebPageToolbar extends WebPageToolbar {
     }
 
     @Subscribe
-    public void onEvent(TabHolder event) {
+    public void onEvent(TabAddedEvent event) {
         // Content refreshes only when the event's tab is the active one. The search tag is updated
         // for the active tab either way.
         Tab tab = Preconditions.getActiveTab(tabManagerRef);
@@ -146,7 +146,7 @@ public class PhoneWebPageToolbar extends WebPageToolbar {
     }
 
     @Subscribe
-    public void onUpdateActive(RangeValue event) {
+    public void onUpdateActive(ActiveTabChangedEvent event) {
         updateContent();
     }
 

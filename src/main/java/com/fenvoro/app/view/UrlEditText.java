@@ -21,7 +21,7 @@ import unnamed.ScopeHolder;
 import unnamed.SelectionChangedEvent;
 import unnamed.SuggestionSource;
 import unnamed.SearchSuggestionAdapter;
-import unnamed.TextWrapper;
+import unnamed.UrlSubmittedEvent;
 import unnamed.UrlEditTextObserver;
 import unnamed.UrlEditTextWatcher;
 import unnamed.UrlSuggestionClickListener;
@@ -169,7 +169,7 @@ public class UrlEditText extends AutoCompleteTextView {
                 }
             }
 
-            eventBus.dispatcher.post(new TextWrapper(keyword));
+            eventBus.dispatcher.post(new UrlSubmittedEvent(keyword));
             // Returning true consumes the key so the superclass does not act on it.
             return true;
         } //End of if
@@ -186,7 +186,7 @@ public class UrlEditText extends AutoCompleteTextView {
         // have run first, because listener is used unchecked.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             listener.notifyKeyboardHidden();
-            eventBus.dispatcher.post(new TextWrapper(""));
+            eventBus.dispatcher.post(new UrlSubmittedEvent(""));
             return true;
         }
 

@@ -5,11 +5,11 @@ import android.support.v4.app.Fragment;
 
 import java.lang.ref.WeakReference;
 
-public class FragmentBundle {
+public class EditBookmarkFolderEvent {
     public final WeakReference<Fragment> fragmentRef;
     public final Bundle bundle;
 
-    public FragmentBundle(Fragment fragment, Bundle bundle) {
+    public EditBookmarkFolderEvent(Fragment fragment, Bundle bundle) {
         // Holding this does not keep the fragment alive; the bundle is kept strongly.
         this.fragmentRef = new WeakReference<>(fragment);
         this.bundle = bundle;

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 
-public class TabHolder {
+public class TabAddedEvent {
     @NonNull
     public com.fenvoro.tab.Tab tab;
 
-    public TabHolder(com.fenvoro.tab.Tab tab) {
+    public TabAddedEvent(com.fenvoro.tab.Tab tab) {
         this.tab = tab;
     }
 }

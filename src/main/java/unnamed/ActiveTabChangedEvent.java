@@ -2,12 +2,12 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 
-public class RangeValue {
+public class ActiveTabChangedEvent {
 
     @NonNull
     public final int value;
 
-    public RangeValue(int value, int scaleFactor) {
+    public ActiveTabChangedEvent(int value, int previousValue) {
         this.value = value;
     }
 }

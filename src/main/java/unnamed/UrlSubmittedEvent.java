@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Holds one string that is fixed at construction.
  */
-public class TextWrapper {
+public class UrlSubmittedEvent {
     public final String text;
 
-    public TextWrapper(String text) {
+    public UrlSubmittedEvent(String text) {
         this.text = text;
     }
 }
