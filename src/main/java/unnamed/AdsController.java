@@ -73,17 +73,17 @@ public class AdsController {
                 .show();
     }
 
-    public void onEvent(BusEvent event) {
+    public void onEvent(DailyUsageHintEvent event) {
         if (!adViewHelper.showAd(AdController.AdReason.DAILY_USAGE, null)) {
             DailyUsageTracker.sInstance.triggerHintAgainSoon();
         }
     }
 
-    public void onEvent(BusEvent2 event) {
+    public void onEvent(AdsRefreshEvent event) {
         updateAdVisibility();
     }
 
-    public void onEvent(BusEvent3 event) {
+    public void onEvent(VersionChangeEvent event) {
         updateAdVisibility();
     }
 
@@ -91,7 +91,7 @@ public class AdsController {
         updateAdVisibility();
     }
 
-    public void onEvent(BusEvent5 event) {
+    public void onEvent(PurchaseSubscriptionEvent event) {
         PremiumModeManager.sInstance.subscribe(activity);
     }
 
@@ -99,7 +99,7 @@ public class AdsController {
         updateAdVisibility();
     }
 
-    public void onEvent(BusEvent6 event) {
+    public void onEvent(SoftKeyboardStateChangedEvent event) {
         keyboardShown = event.shown;
         updateAdVisibility();
     }

@@ -187,7 +187,7 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
     /**
      * Makes the daily usage tracker once, from the server's preferences: the seconds of use a day
      * ("daily_usage_limit"; none or 0 tracks nothing), the hints before a block, and whether hints
-     * refill each day. Its hint and block go to the top activity as a BusEvent.
+     * refill each day. Its hint and block go to the top activity as a DailyUsageHintEvent.
      */
     public final void startUsageTracking() {
         long limitMs = 1000L * intPref("daily_usage_limit");

@@ -31,12 +31,12 @@ public class KeyboardVisibilityHelper {
     public void notifyKeyboardHidden() {
         if (keyboardShowed) {
             keyboardShowed = false;
-            controller.dispatcher.post(new BusEvent6(keyboardShowed));
+            controller.dispatcher.post(new SoftKeyboardStateChangedEvent(keyboardShowed));
         }
     }
 
     /**
-     * Posts BusEvent6 only on a real change, so repeated calls with the same value send nothing.
+     * Posts SoftKeyboardStateChangedEvent only on a real change, so repeated calls with the same value send nothing.
      */
     public void setKeyboardShowed(boolean showed) {
         if (keyboardShowed == showed) {
@@ -45,7 +45,7 @@ public class KeyboardVisibilityHelper {
 
         keyboardShowed = showed;
 
-        controller.dispatcher.post(new BusEvent6(keyboardShowed));
+        controller.dispatcher.post(new SoftKeyboardStateChangedEvent(keyboardShowed));
     }
 
     public void onViewportSizeChanged(Activity activity, int viewPortHeight) {

@@ -13,7 +13,7 @@ public class ReportSubmitTask implements Runnable {
         // 发布事件到总线
         ScopeHolder controller = KeyboardVisibilityHelper.getController(helper);
         // The shown state is read when the task runs, not when it was created.
-        BusEvent6 event6 = new BusEvent6(KeyboardVisibilityHelper.isKeyboardShowed(helper));
+        SoftKeyboardStateChangedEvent event6 = new SoftKeyboardStateChangedEvent(KeyboardVisibilityHelper.isKeyboardShowed(helper));
         controller.dispatcher.post(event6);
     }
 }

@@ -20,7 +20,7 @@ public class TopActivityRunnable implements Runnable {
         if (activities.size() > 0) {
             Activity topActivity = activities.get(0);
             final ScopeHolder scope = ScopeHolder.get(topActivity);
-            scope.dispatcher.post(new BusEvent());
+            scope.dispatcher.post(new DailyUsageHintEvent());
         }
     }
 }

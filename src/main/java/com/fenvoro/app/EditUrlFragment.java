@@ -25,7 +25,7 @@ import java.util.Map;
 import org.chromium.base.ThreadUtils;
 
 import unnamed.BaseFragment;
-import unnamed.BusEvent6;
+import unnamed.SoftKeyboardStateChangedEvent;
 import unnamed.ClipboardUtils;
 import unnamed.ContentClickListener;
 import unnamed.ContentLayoutChangeListener;
@@ -172,7 +172,7 @@ public class EditUrlFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(BusEvent6 softKeyboardStateChangeDetectedEvent) {
+    public void onEvent(SoftKeyboardStateChangedEvent softKeyboardStateChangeDetectedEvent) {
         this.mCopyPasteToolBar.setVisibility(softKeyboardStateChangeDetectedEvent.shown ? View.VISIBLE : View.GONE);
     }
 

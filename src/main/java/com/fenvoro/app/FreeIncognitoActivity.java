@@ -11,13 +11,13 @@ import unnamed.AdClosedEvent;
 import unnamed.AdController;
 import unnamed.AdEvent;
 import unnamed.AdsController;
-import unnamed.BusEvent;
-import unnamed.BusEvent2;
-import unnamed.BusEvent3;
-import unnamed.BusEvent4;
-import unnamed.BusEvent5;
-import unnamed.BusEvent6;
-import unnamed.BusEvent7;
+import unnamed.DailyUsageHintEvent;
+import unnamed.AdsRefreshEvent;
+import unnamed.VersionChangeEvent;
+import unnamed.FlashStateChangedEvent;
+import unnamed.PurchaseSubscriptionEvent;
+import unnamed.SoftKeyboardStateChangedEvent;
+import unnamed.ListedSiteOpenedEvent;
 import unnamed.ScopeHolder;
 import unnamed.Subscribe;
 
@@ -71,23 +71,23 @@ public class FreeIncognitoActivity extends IncognitoActivity {
     }
 
     @Subscribe
-    public void onEvent(BusEvent event2) {
+    public void onEvent(DailyUsageHintEvent event2) {
         this.incognitoHelper.onEvent(event2);
     }
 
     @Subscribe
-    public void onEvent(BusEvent2 event2) {
+    public void onEvent(AdsRefreshEvent event2) {
         this.incognitoHelper.onEvent(event2);
     }
 
     @Subscribe
-    public void onEvent(BusEvent3 mainActivityFooVersionChangeEvent) {
+    public void onEvent(VersionChangeEvent mainActivityFooVersionChangeEvent) {
         this.incognitoHelper.onEvent(mainActivityFooVersionChangeEvent);
     }
 
     @Override
     @Subscribe
-    public void onEvent(BusEvent4 flashStateChangedEvent) {
+    public void onEvent(FlashStateChangedEvent flashStateChangedEvent) {
         super.onEvent(flashStateChangedEvent);
         this.incognitoHelper.adViewHelper.showAd(AdController.AdReason.FLASH_CONTENT, null);
     }
@@ -98,8 +98,8 @@ public class FreeIncognitoActivity extends IncognitoActivity {
     }
 
     @Subscribe
-    public void onEvent(BusEvent5 watchForSitesAdsEvent) {
-        this.incognitoHelper.onEvent(watchForSitesAdsEvent);
+    public void onEvent(PurchaseSubscriptionEvent purchaseSubscriptionEvent) {
+        this.incognitoHelper.onEvent(purchaseSubscriptionEvent);
     }
 
     @Subscribe
@@ -108,12 +108,12 @@ public class FreeIncognitoActivity extends IncognitoActivity {
     }
 
     @Subscribe
-    public void onEvent(BusEvent6 softKeyboardStateChangeDetectedEvent) {
+    public void onEvent(SoftKeyboardStateChangedEvent softKeyboardStateChangeDetectedEvent) {
         this.incognitoHelper.onEvent(softKeyboardStateChangeDetectedEvent);
     }
 
     @Subscribe
-    public void onEvent(BusEvent7 event5) {
+    public void onEvent(ListedSiteOpenedEvent event5) {
         this.incognitoHelper.adViewHelper.showAd(AdController.AdReason.LISTED_SITE, null);
     }
 

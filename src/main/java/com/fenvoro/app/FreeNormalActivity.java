@@ -15,13 +15,13 @@ import unnamed.AdClosedEvent;
 import unnamed.AdController;
 import unnamed.AdEvent;
 import unnamed.AdsController;
-import unnamed.BusEvent;
-import unnamed.BusEvent2;
-import unnamed.BusEvent3;
-import unnamed.BusEvent4;
-import unnamed.BusEvent5;
-import unnamed.BusEvent6;
-import unnamed.BusEvent7;
+import unnamed.DailyUsageHintEvent;
+import unnamed.AdsRefreshEvent;
+import unnamed.VersionChangeEvent;
+import unnamed.FlashStateChangedEvent;
+import unnamed.PurchaseSubscriptionEvent;
+import unnamed.SoftKeyboardStateChangedEvent;
+import unnamed.ListedSiteOpenedEvent;
 import unnamed.ScopeHolder;
 import unnamed.Subscribe;
 
@@ -82,23 +82,23 @@ public class FreeNormalActivity extends NormalActivity {
     }
 
     @Subscribe
-    public void onEvent(BusEvent event) {
+    public void onEvent(DailyUsageHintEvent event) {
         controller.onEvent(event);
     }
 
     @Subscribe
-    public void onEvent(BusEvent2 event) {
+    public void onEvent(AdsRefreshEvent event) {
         controller.onEvent(event);
     }
 
     @Subscribe
-    public void onEvent(BusEvent3 event) {
+    public void onEvent(VersionChangeEvent event) {
         controller.onEvent(event);
     }
 
     @Override
     @Subscribe
-    public void onEvent(BusEvent4 event) {
+    public void onEvent(FlashStateChangedEvent event) {
         // Parent handling runs first, then a flash-content ad is requested.
         super.onEvent(event);
         controller.adViewHelper.showAd(AdController.AdReason.FLASH_CONTENT, null);
@@ -110,7 +110,7 @@ public class FreeNormalActivity extends NormalActivity {
     }
 
     @Subscribe
-    public void onEvent(BusEvent5 event) {
+    public void onEvent(PurchaseSubscriptionEvent event) {
         controller.onEvent(event);
     }
 
@@ -120,12 +120,12 @@ public class FreeNormalActivity extends NormalActivity {
     }
 
     @Subscribe
-    public void onEvent(BusEvent6 event) {
+    public void onEvent(SoftKeyboardStateChangedEvent event) {
         controller.onEvent(event);
     }
 
     @Subscribe
-    public void onEvent(BusEvent7 event) {
+    public void onEvent(ListedSiteOpenedEvent event) {
         controller.adViewHelper.showAd(AdController.AdReason.LISTED_SITE, null);
     }
 

@@ -42,7 +42,7 @@ import unnamed.ActiveView;
 import unnamed.AnalyticsLogger2;
 import unnamed.AppSettings;
 import unnamed.BrowserHost;
-import unnamed.BusEvent6;
+import unnamed.SoftKeyboardStateChangedEvent;
 import unnamed.ControlLayoutChangeListener;
 import unnamed.CopyClickListener;
 import unnamed.CutClickListener;
@@ -955,7 +955,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
      * above their siblings.
      */
     @Subscribe
-    public void onEvent(BusEvent6 event6) {
+    public void onEvent(SoftKeyboardStateChangedEvent event6) {
         updateToolBarVisibility();
         if (!event6.shown) {
             refreshGamepadView();

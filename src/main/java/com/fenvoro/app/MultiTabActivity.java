@@ -66,7 +66,7 @@ import unnamed.CloseDialogEvent;
 import unnamed.MenuRefreshEvent;
 import unnamed.TabHost;
 import unnamed.WindowPageController;
-import unnamed.BusEvent4;
+import unnamed.FlashStateChangedEvent;
 import unnamed.TrimMemoryTask;
 import unnamed.AddShortcutEvent;
 import unnamed.AddBookmarkEvent;
@@ -340,7 +340,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
     }
 
     @Subscribe
-    public void onEvent(BusEvent4 event) {
+    public void onEvent(FlashStateChangedEvent event) {
         boolean showCoachMarkPage = AppSettings.preferences.prefs.getBoolean("coach_mark_page", true);
         if (showCoachMarkPage) {
             if (!LemonUtilities.isDesktopBuild()) {

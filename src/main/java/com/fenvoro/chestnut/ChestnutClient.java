@@ -20,7 +20,7 @@ import java.util.Map;
 import org.chromium.base.annotations.CalledByNative;
 
 import unnamed.BookmarkManager;
-import unnamed.BusEvent5;
+import unnamed.PurchaseSubscriptionEvent;
 import unnamed.ClearBrowsingDataEvent;
 import unnamed.DownloadDao;
 import unnamed.DownloadInfo;
@@ -378,7 +378,7 @@ public class ChestnutClient {
   }
 
   public void startPurchaseSubscriptionNativeCallback(int period) {
-    eventBus.dispatcher.post(new BusEvent5(BusEvent5.Period.Monthly));
+    eventBus.dispatcher.post(new PurchaseSubscriptionEvent(PurchaseSubscriptionEvent.Period.Monthly));
   }
 
   public void syncBookmarksNativeCallback() {

@@ -39,7 +39,7 @@ import unnamed.CameraPermissionCallback;
 import unnamed.CameraStateEvent;
 import unnamed.FileUploadCallbackRunnable;
 import unnamed.FlipCameraEvent;
-import unnamed.GivePrivilegeEvent;
+import unnamed.FlashContentShownEvent;
 import unnamed.LayoutIds;
 import unnamed.WindowPageController;
 import unnamed.MirrorCameraEvent;
@@ -127,7 +127,7 @@ public class PepperObjectView extends ObjectFrameLayout {
         bigFlashVisible = true;
 
         ScopeHolder eventBus = ScopeHolder.get(PuffinPage.sActivePage.getActivity());
-        eventBus.dispatcher.post(new GivePrivilegeEvent());
+        eventBus.dispatcher.post(new FlashContentShownEvent());
     }
 
     @CalledByNative

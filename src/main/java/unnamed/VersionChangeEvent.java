@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Posted when the app's version (free or premium) changes.
  */
-public class BusEvent3 {
+public class VersionChangeEvent {
 }

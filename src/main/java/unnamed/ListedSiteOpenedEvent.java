@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Posted when a site on the ad list is opened.
  */
-public class BusEvent7 {
+public class ListedSiteOpenedEvent {
 }

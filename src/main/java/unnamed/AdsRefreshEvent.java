@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Posted when the ads of the browser activities are to be shown or hidden anew.
  */
-public class BusEvent2 {
+public class AdsRefreshEvent {
 }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Posted when the soft keyboard is shown or hidden.
  */
-public class BusEvent6 {
+public class SoftKeyboardStateChangedEvent {
     public final boolean shown;
 
-    public BusEvent6(boolean shown) {
+    public SoftKeyboardStateChangedEvent(boolean shown) {
         this.shown = shown;
     }
 }

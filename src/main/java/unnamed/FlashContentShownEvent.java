@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Posted when a page's big flash content becomes visible: the flash state change.
  */
-public class GivePrivilegeEvent extends BusEvent4 {
+public class FlashContentShownEvent extends FlashStateChangedEvent {
 }

@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Posted when the start page asks to purchase a subscription.
  */
-public class BusEvent5 {
+public class PurchaseSubscriptionEvent {
     public enum Period {
         Monthly
     }
 
     public final Period period;
 
-    public BusEvent5(Period period) {
+    public PurchaseSubscriptionEvent(Period period) {
         this.period = period;
     }
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Posted to the top activity when the daily usage tracker's hint is due.
  */
-public class BusEvent {
+public class DailyUsageHintEvent {
 }

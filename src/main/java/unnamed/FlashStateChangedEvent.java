@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Posted when the flash state of a page changes.
  */
-public class BusEvent4 {
+public class FlashStateChangedEvent {
 }
