@@ -108,7 +108,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
             }
             mContext.stopService(new Intent(mContext, TaskRemovalMonitorService.class));
             clientReady = false;
-            NotificationTracker tracker = AppSingletons.Holder.INSTANCE.localManager;
+            NotificationTracker tracker = AppSingletons.Holder.INSTANCE.cloudDownloads;
             for (Integer notificationId : tracker.notificationIds) {
                 tracker.mNotificationManager.cancel(notificationId.intValue());
             }
@@ -157,7 +157,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
     }
 
     public void recordTiming(String category, long value, float frequency) {
-        AppSingletons.Holder.INSTANCE.localManager.recordTiming(category, value, frequency);
+        AppSingletons.Holder.INSTANCE.cloudDownloads.recordTiming(category, value, frequency);
     }
 
     /**
@@ -185,7 +185,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
     }
 
     public void recordEvent(String category, String action, String label, String value, String extra) {
-        AppSingletons.Holder.INSTANCE.localManager.recordEvent(category, action, label, value, extra);
+        AppSingletons.Holder.INSTANCE.cloudDownloads.recordEvent(category, action, label, value, extra);
     }
 
     public final void initBrowserIfNeeded(Intent intent) {
@@ -502,7 +502,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
                 }
             }
             if (restoreFlag) {
-                AppSingletons.Holder.INSTANCE.localManager.onConnectionReady();
+                AppSingletons.Holder.INSTANCE.cloudDownloads.onConnectionReady();
             }
         } catch (Throwable t) {
             // Rethrows the original throwable unchanged, checked or not.

@@ -523,7 +523,7 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
                 }
             }
             if (isNewSession) {
-                AppSingletons.Holder.INSTANCE.localManager.onConnectionReady();
+                AppSingletons.Holder.INSTANCE.cloudDownloads.onConnectionReady();
             }
             if (isNewSession) {
                 maybeCheckJury(0);

@@ -169,14 +169,14 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
     }
   }
 
-  public void downloadWithPermission(Activity activity, PuffinPage page, String url, String referrer, long parentId, CloudFile.StorageLocation storageLocation) {
+  public void downloadWithPermission(Activity activity, PuffinPage page, String fileName, String imageUrl, long imageId, CloudFile.StorageLocation storageLocation) {
     PermissionHelper.requestPermissions(activity,
             new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
             grantResults -> {
               if (grantResults.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if ((storageLocation == CloudFile.StorageLocation.SD_CARD) && (LemonUtilities.getStoragePath() == null)) {
                   // no SD card to save file to.
-                  String errorText = activity.getString(R.string.cannot_start_downloading) + " " + url;
+                  String errorText = activity.getString(R.string.cannot_start_downloading) + " " + fileName;
                   new ThemedAlertDialogBuilder(activity)
                           .setTitle(activity.getString(R.string.no_sd_card))
                           .setMessage(errorText)
@@ -191,9 +191,9 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
                     dir = LemonUtilities.getStoragePath();
                   }
 
-                  String filename = LemonUtilities.uniqueFileName(dir, url);
+                  String filename = LemonUtilities.uniqueFileName(dir, fileName);
                   File destination = new File(dir, filename);
-                  new SaveImageTask(this, parentId, destination, page, filename, referrer, activity).execute(page);
+                  new SaveImageTask(this, imageId, destination, page, filename, imageUrl, activity).execute(page);
                 }
               }
             });

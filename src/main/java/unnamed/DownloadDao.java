@@ -107,7 +107,7 @@ public class DownloadDao extends SQLiteOpenHelper {
         info.size = c.getLong(5);
         info.currentSize = c.getLong(6);
         info.state = TaskStatus.fromOrdinal(c.getInt(7));
-        info.reason = CloudFile.CloudProvider.fromOrdinal(c.getInt(8));
+        info.provider = CloudFile.CloudProvider.fromOrdinal(c.getInt(8));
         info.mimeType = c.getString(10);
         info.referrer = c.getString(11);
         return info;

@@ -7,14 +7,14 @@ public class DownloadInfo {
   public String url = "";
   public long size = -1L;
   public long currentSize = -1L;
-  public CloudFile.CloudProvider reason;
+  public CloudFile.CloudProvider provider;
   public TaskStatus state;
   public String mimeType = "";
   public String referrer = "";
   public long lastModified = -1L;
 
   public DownloadInfo() {
-    this.reason = CloudFile.CloudProvider.UNKNOWN;
+    this.provider = CloudFile.CloudProvider.UNKNOWN;
     this.state = TaskStatus.UNKNOWN;
   }
 }

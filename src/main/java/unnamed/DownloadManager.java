@@ -16,8 +16,8 @@ import org.chromium.base.ObserverList;
 public class DownloadManager {
     public static final String LOGTAG = "";
 
-    public final DownloadController cloudManager;
-    public final NotificationTracker localManager;
+    public final DownloadController deviceDownloads;
+    public final NotificationTracker cloudDownloads;
 
     public final ObserverList<DownloadListener> mListeners = new ObserverList<>();
 
@@ -25,8 +25,8 @@ public class DownloadManager {
     public final ArrayMap<String, CloudFile.CloudProvider> pendingTypes = new ArrayMap<>();
 
     public DownloadManager(Context context) {
-        cloudManager = new DownloadController(context, DownloadManager.this::notifyListeners);
-        localManager = new NotificationTracker(context, DownloadManager.this::notifyListeners);
+        deviceDownloads = new DownloadController(context, DownloadManager.this::notifyListeners);
+        cloudDownloads = new NotificationTracker(context, DownloadManager.this::notifyListeners);
     }
 
     public void downloadUrl(Activity activity, PuffinPage page,
@@ -80,7 +80,7 @@ public class DownloadManager {
             }
 
             if (featureFlags.isDebug() && cloudFile.provider != CloudFile.CloudProvider.UNKNOWN) {
-                localManager.startDownload(cloudFile, cloudFile.provider, page);
+                cloudDownloads.startDownload(cloudFile, cloudFile.provider, page);
 
             } else {
                 DownloadLocationDialog purchaseDialog = new DownloadLocationDialog(activity, cloudFile.filename, true,
@@ -102,13 +102,13 @@ public class DownloadManager {
         dao.removeTask(id);
 
         TaskStatus status = task.state;
-        boolean isLocal = task.reason != CloudFile.CloudProvider.UNKNOWN;
+        boolean isCloud = task.provider != CloudFile.CloudProvider.UNKNOWN;
 
         if (status != TaskStatus.COMPLETE) {
-            if (isLocal) {
-                localManager.cancelDownload(task.id);
+            if (isCloud) {
+                cloudDownloads.cancelDownload(task.id);
             } else {
-                cloudManager.cancelDownload(task.id);
+                deviceDownloads.cancelDownload(task.id);
             }
         }
     }
@@ -122,11 +122,11 @@ public class DownloadManager {
 
         if (task == null) return;
 
-        boolean isLocal = task.reason != CloudFile.CloudProvider.UNKNOWN;
-        if (isLocal) {
-            localManager.openDownloadedFile(task);
+        boolean isCloud = task.provider != CloudFile.CloudProvider.UNKNOWN;
+        if (isCloud) {
+            cloudDownloads.openDownloadedFile(task);
         } else {
-            cloudManager.openDownloadedFile(task);
+            deviceDownloads.openDownloadedFile(task);
         }
     }
 
@@ -134,8 +134,8 @@ public class DownloadManager {
         DownloadDao dao = DownloadDao.getInstance(isCloudsMode);
 
         for (Long id : dao.getTaskIds((CloudFile.StorageLocation) null, (CloudFile.CloudProvider) null)) {
-            cloudManager.cancelDownload(id);
-            localManager.cancelDownload(id);
+            deviceDownloads.cancelDownload(id);
+            cloudDownloads.cancelDownload(id);
         }
     }
 
@@ -146,13 +146,13 @@ public class DownloadManager {
 
         if (storageLocation != null) {
             for (Long id : dao.getTaskIds(storageLocation, null)) {
-                cloudManager.cancelDownload(id);
+                deviceDownloads.cancelDownload(id);
             }
         }
 
         if (cloudProvider != null) {
             for (Long id : dao.getTaskIds(null, cloudProvider)) {
-                localManager.cancelDownload(id);
+                cloudDownloads.cancelDownload(id);
 
             }
         }
@@ -166,11 +166,11 @@ public class DownloadManager {
 
         DownloadInfo task = new DownloadInfo();
         task.state = TaskStatus.fromOrdinal(bundle.getInt("state"));
-        task.reason = CloudFile.CloudProvider.fromOrdinal(bundle.getInt("cloudProvider"));
+        task.provider = CloudFile.CloudProvider.fromOrdinal(bundle.getInt("cloudProvider"));
         task.path = bundle.getString("path");
         task.filename = bundle.getString("filename");
 
-        return localManager.openDownloadedFile(task);
+        return cloudDownloads.openDownloadedFile(task);
     }
 
     public final void notifyListeners(DownloadEvent event) {
@@ -184,12 +184,12 @@ public class DownloadManager {
         void onDownloadUpdate(DownloadEvent event);
     }
 
-    public static DownloadController getCloudManager(DownloadManager manager) {
-        return manager.cloudManager;
+    public static DownloadController getDeviceDownloads(DownloadManager manager) {
+        return manager.deviceDownloads;
     }
 
-    public static NotificationTracker getLocalManager(DownloadManager manager) {
-        return manager.localManager;
+    public static NotificationTracker getCloudDownloads(DownloadManager manager) {
+        return manager.cloudDownloads;
     }
 
     public static void putPendingType(DownloadManager manager, String filename, CloudFile.CloudProvider provider) {

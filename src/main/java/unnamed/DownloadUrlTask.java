@@ -32,7 +32,7 @@ public class DownloadUrlTask implements DownloadLocationDialog.DialogCallback {
 
     @Override
     public void onResponse(CloudFile.StorageLocation storage) {
-        DownloadManager.getCloudManager(downloadManager)
+        DownloadManager.getDeviceDownloads(downloadManager)
                 .downloadWithPermission(activity, page, suggestedName, url, imageId, storage);
     }
 

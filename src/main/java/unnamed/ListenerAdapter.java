@@ -13,7 +13,7 @@ public class ListenerAdapter implements StorageDialog.DialogCallback {
 
     @Override
     public void onLocationSelected(CloudFile.StorageLocation location) {
-        DownloadManager.getCloudManager(this.downloadUrlTask.downloadManager).downloadWithPermission(this.downloadUrlTask.activity, this.downloadUrlTask.callback, this.downloadUrlTask.suggestedName, this.downloadUrlTask.url, this.downloadUrlTask.mimeType, location);
+        DownloadManager.getDeviceDownloads(this.downloadUrlTask.downloadManager).downloadWithPermission(this.downloadUrlTask.activity, this.downloadUrlTask.callback, this.downloadUrlTask.suggestedName, this.downloadUrlTask.url, this.downloadUrlTask.mimeType, location);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class NotificationTracker {
      */
     public boolean openDownloadedFile(DownloadInfo task) {
         String packageName;
-        switch (task.reason) {
+        switch (task.provider) {
             case DROPBOX:
                 packageName = "com.dropbox.android";
                 break;

@@ -23,13 +23,13 @@ public class PurchaseCallback implements DownloadLocationDialog.DialogCallback {
 
     @Override
     public void onSuccess(@Nullable CloudFile.CloudProvider cloudProvider) {
-        DownloadManager.getLocalManager(downloadManager).startDownload(request, cloudProvider, page);
+        DownloadManager.getCloudDownloads(downloadManager).startDownload(request, cloudProvider, page);
     }
 
     @Override
     public void onResponse(CloudFile.StorageLocation storage) {
         request.storage = storage;
-        DownloadManager.getCloudManager(downloadManager).processDataUrl(request, page, activity);
+        DownloadManager.getDeviceDownloads(downloadManager).processDataUrl(request, page, activity);
     }
 
     @Override

@@ -10,22 +10,22 @@ import com.fenvoro.puffinCloudappsPaid.R;
 import java.io.File;
 
 public class SaveImageTask extends AsyncTask<PuffinPage, Integer, Boolean> {
-    public final long downloadId;
+    public final long imageId;
     public final File file;
     public final PuffinPage page;
     public final DownloadController downloadController;
     public final Activity activity;
     public final String fileName;
-    public final String referrer;
+    public final String imageUrl;
 
-    public SaveImageTask(DownloadController downloadController, long downloadId, File file,
-                         PuffinPage page, String fileName, String referrer, Activity activity) {
+    public SaveImageTask(DownloadController downloadController, long imageId, File file,
+                         PuffinPage page, String fileName, String imageUrl, Activity activity) {
         this.downloadController = downloadController;
-        this.downloadId = downloadId;
+        this.imageId = imageId;
         this.file = file;
         this.page = page;
         this.fileName = fileName;
-        this.referrer = referrer;
+        this.imageUrl = imageUrl;
         this.activity = activity;
     }
 
@@ -33,7 +33,7 @@ public class SaveImageTask extends AsyncTask<PuffinPage, Integer, Boolean> {
     public Boolean doInBackground(PuffinPage... params) {
         // Only the first page argument is used; the page field serves just the incognito checks
         // afterwards.
-        return params[0].saveImage(downloadId, file.getAbsolutePath());
+        return params[0].saveImage(imageId, file.getAbsolutePath());
     }
 
     @Override
@@ -42,7 +42,7 @@ public class SaveImageTask extends AsyncTask<PuffinPage, Integer, Boolean> {
         if (ret) {
             long startTime = System.currentTimeMillis();
             DownloadNotifications
-                    .buildCompleteNotification(DownloadController.getContext(downloadController), (int) downloadId, file, page.isIncognito(),
+                    .buildCompleteNotification(DownloadController.getContext(downloadController), (int) imageId, file, page.isIncognito(),
                             startTime);
             String path = file.getAbsolutePath();
             boolean isIncognito = page.isIncognito();
@@ -51,7 +51,7 @@ public class SaveImageTask extends AsyncTask<PuffinPage, Integer, Boolean> {
             // type is always image/png.
             DownloadInfo downloadInfo = DownloadDao.getInstance(isIncognito).insert(
                     DownloadController.getContext(downloadController), fileName, path,
-                    referrer, "image/png",
+                    imageUrl, "image/png",
                     fileSize, // received
                     fileSize, // total
                     startTime,
@@ -62,10 +62,10 @@ public class SaveImageTask extends AsyncTask<PuffinPage, Integer, Boolean> {
                 new DownloadController.MediaScanListener(DownloadController.getContext(downloadController), path, "image/png");
             }
 
-            // The event carries the database row id as a string, not downloadId.
+            // The event carries the database row id as a string, not imageId.
             DownloadController.getEventBus(downloadController).onResult(new DownloadEvent(TaskStatus.COMPLETE,
                     String.valueOf(downloadInfo.id), 0, fileSize, fileSize, null, fileName,
-                    path, referrer,
+                    path, imageUrl,
                     null, "image/png", null,
                     null, null, isIncognito));
 

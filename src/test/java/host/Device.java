@@ -79,7 +79,7 @@ public final class Device {
         // A new process: the file provider's roots lie in this run's folders,
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         // and the app's process-wide download manager listens to this application.
-        if (AppSingletons.Holder.INSTANCE.cloudManager.mContext != app) {
+        if (AppSingletons.Holder.INSTANCE.deviceDownloads.mContext != app) {
             AppSingletons.Holder.INSTANCE = new DownloadManager(app);
         }
         // The engine client is made once a process, and this JVM outlives a test's app: it serves this one.
