@@ -8,7 +8,9 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.PointF;
@@ -31,7 +33,10 @@ import android.provider.Settings;
 import android.support.v4.app.NotificationCompat;
 import android.util.ArraySet;
 import android.util.Patterns;
+import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
+import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -272,7 +277,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
 
     static {
         LOGTAG = "com.fenvoro.lemonade.PuffinPage";
-        new FrameLayout.LayoutParams(-2, -2, 17);
+        new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
     }
 
     /**
@@ -621,13 +626,13 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
                 int hPadding = (int) LemonUtilities.dpToPx(24);
                 int vPadding = (int) LemonUtilities.dpToPx(20);
                 popup.setPadding(hPadding, vPadding, hPadding, vPadding);
-                popup.setTextSize(2, 14.0F);
+                popup.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                 popup.setTextColor(LemonUtilities.getColor(R.color.mainColor, null));
                 popup.setBackgroundResource(R.drawable.popup_bg);
                 popup.setOnClickListener(new InsertionPasteClickListener(this));
                 insertionMenuPopup = new PopupWindow(popup, -2, -2);
             }
-            insertionMenuPopup.showAtLocation(mContentView, 51, x, y);
+            insertionMenuPopup.showAtLocation(mContentView, Gravity.TOP | Gravity.LEFT, x, y);
             insertionMenuPopup.setOnDismissListener(new InsertionMenuDismissListener(this));
         }
     }
@@ -810,8 +815,8 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     public void refineImage() {
         if (imageRefineView == null && browserClient.getEnableImgCompressionNativeCallback()) {
             imageRefineView = (LinearLayout) LayoutInflater.from(mActivity).inflate(R.layout.img_refine_view, null);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-            params.gravity = 17;
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            params.gravity = Gravity.CENTER;
             mContainerView.addView(imageRefineView, params);
             mHandler.postDelayed(new ImageRefineTask(this), 1000L);
             nativeRefineImage();
@@ -995,14 +1000,14 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             // Visibility 8 is View.GONE. Buttons are only hidden here. They come back only when
             // the view is re-inflated, after hideSelectionMenu has set the popup to null.
             if (!this.selectionInfo.editable) {
-                cutButton.setVisibility(8);
-                pasteButton.setVisibility(8);
+                cutButton.setVisibility(View.GONE);
+                pasteButton.setVisibility(View.GONE);
             } else {
-                searchButton.setVisibility(8);
+                searchButton.setVisibility(View.GONE);
             }
             if (this.selectionInfo.password) {
-                cutButton.setVisibility(8);
-                copyButton.setVisibility(8);
+                cutButton.setVisibility(View.GONE);
+                copyButton.setVisibility(View.GONE);
             }
             SelectionInfo selectionInfo = this.selectionInfo;
             Point start = selectionInfo.start;
@@ -1076,7 +1081,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             (new Object[1])[0] = point.toString();
             this.selectionMenuPopup.dismiss();
             selectionMenuPoint = point;
-            this.selectionMenuPopup.showAtLocation(mContentView, 51, point.x, point.y);
+            this.selectionMenuPopup.showAtLocation(mContentView, Gravity.TOP | Gravity.LEFT, point.x, point.y);
         }
     }
 
@@ -1413,9 +1418,9 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         NotificationCompat.Builder builder = new NotificationCompat.Builder(mActivity, "PuffinMedia");
         builder.setOngoing(true).setSmallIcon(iconId).setContentText(text);
         builder.setStyle(new NotificationCompat.BigTextStyle().bigText(text));
-        // The routing id is the request code, so each page has its own PendingIntent. 134217728 is
-        // FLAG_UPDATE_CURRENT, which replaces the extras of an existing one.
-        builder.setContentIntent(PendingIntent.getActivity(mActivity, getRoutingId(), intent, 134217728));
+        // The routing id is the request code, so each page has its own PendingIntent.
+        // FLAG_UPDATE_CURRENT replaces the extras of an existing one.
+        builder.setContentIntent(PendingIntent.getActivity(mActivity, getRoutingId(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
         return builder.build();
     }
 
@@ -1513,8 +1518,8 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             return;
         }
         overlayView = new CrashOverlayView(mActivity, reason, this);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-        params.gravity = 17;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        params.gravity = Gravity.CENTER;
         mContainerView.addView(overlayView, params);
     }
 
@@ -2101,7 +2106,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
      * other key returns false.
      */
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (autofillController != null && event.getAction() == 0 && event.getKeyCode() == 111) {
+        if (autofillController != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ESCAPE) {
             AutofillPopupController.dismiss(autofillController);
             autofillController = null;
             return true;
@@ -2649,7 +2654,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             for (int i = 0; i < selectedItems.length; i++) {
                 listView.setItemChecked(i, this.selectedItems[i]);
             }
-            mDialog.setButton(-1, "Done", new MultiChoiceDoneListener(this));
+            mDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Done", new MultiChoiceDoneListener(this));
             listView.setOnItemClickListener(new PuffinPageItemClickListener(this));
         } else {
             listView.setChoiceMode(1);
@@ -3022,7 +3027,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         if (width == height) {
             return;
         }
-        int orientation = width > height ? 6 : 7;
+        int orientation = width > height ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         mActivity.setRequestedOrientation(orientation);
     }
 
@@ -3033,8 +3038,8 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         if (LemonUtilities.isMouseDevice()) {
             return;
         }
-        // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which releases the lock taken on entry.
-        mActivity.setRequestedOrientation(-1);
+        // SCREEN_ORIENTATION_UNSPECIFIED releases the lock taken on entry.
+        mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 
     /**
@@ -3183,7 +3188,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
 
     public void onFileUploadConfirmedNativeCallback() {
         if (uploadDialog != null) {
-            Toast.makeText(mActivity, R.string.upload_complete, 0).show();
+            Toast.makeText(mActivity, R.string.upload_complete, Toast.LENGTH_SHORT).show();
             mContainerView.removeView(uploadDialog);
             uploadDialog = null;
             PageHost host = this.host;
@@ -3194,16 +3199,15 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     /**
-     * Every generic motion posts a PageUiEvent first. For mouse-sourced events (8194,
-     * SOURCE_MOUSE) on mouse devices, hover moves (7) record the pointer position. Scrolls (8)
-     * fall through. All other actions are consumed here without reaching native.
+     * Every generic motion posts a PageUiEvent first. For mouse-sourced events (SOURCE_MOUSE) on
+     * mouse devices, hover moves record the pointer position. Scrolls fall through. All other actions are consumed here without reaching native.
      */
     public boolean onGenericMotionEvent(MotionEvent event) {
         ScopeHolder eventBus = this.eventBus;
         PageUiEvent uiEvent = new PageUiEvent();
         eventBus.dispatcher.post(uiEvent);
-        if (LemonUtilities.isMouseDevice() && event.getSource() == 8194) {
-            if (event.getAction() == 7) {
+        if (LemonUtilities.isMouseDevice() && event.getSource() == InputDevice.SOURCE_MOUSE) {
+            if (event.getAction() == MotionEvent.ACTION_HOVER_MOVE) {
                 lastMouseX = event.getX();
                 lastMouseY = event.getY();
                 lastRawX = event.getRawX();
@@ -3215,17 +3219,17 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         // Bit 2 is InputDevice.SOURCE_CLASS_POINTER. A hover becomes a type 6 move. A scroll
         // becomes three wheel calls: 8 and 10 with zero deltas, and 9 carrying AXIS_HSCROLL (10)
         // and AXIS_VSCROLL (9).
-        if ((event.getSource() & 2) != 0) {
+        if ((event.getSource() & InputDevice.SOURCE_CLASS_POINTER) != 0) {
             int rawX = (int) event.getRawX();
             int rawY = (int) event.getRawY();
             int x = (int) event.getX();
             int y = (int) event.getY();
-            if (event.getAction() == 7) {
+            if (event.getAction() == MotionEvent.ACTION_HOVER_MOVE) {
                 return onMouseEvent(6, rawX, rawY, x, y, event.getMetaState());
             }
-            if (event.getAction() == 8) {
+            if (event.getAction() == MotionEvent.ACTION_SCROLL) {
                 onMouseEvent(8, rawX, rawY, x, y, 0.0F, 0.0F, event.getMetaState());
-                onMouseEvent(9, rawX, rawY, x, y, event.getAxisValue(10), event.getAxisValue(9),
+                onMouseEvent(9, rawX, rawY, x, y, event.getAxisValue(MotionEvent.AXIS_HSCROLL), event.getAxisValue(MotionEvent.AXIS_VSCROLL),
                         event.getMetaState());
                 return onMouseEvent(10, rawX, rawY, x, y, 0.0F, 0.0F, event.getMetaState());
             }
@@ -3506,7 +3510,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         eventBus.dispatcher.post(uiEvent);
         boolean mouseDevice = LemonUtilities.isMouseDevice();
         boolean handled = false;
-        if (!mouseDevice && !LemonUtilities.isPuffinTv() || event.getSource() != 8194) {
+        if (!mouseDevice && !LemonUtilities.isPuffinTv() || event.getSource() != InputDevice.SOURCE_MOUSE) {
             TraceEvent.begin("onTouchEvent", null);
             try {
                 int actionMasked = event.getActionMasked();
@@ -3548,9 +3552,9 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
                         eventToHandle.getRawY(), eventToHandle.getToolType(0),
                         pointerCount > 1 ? eventToHandle.getToolType(1) : 0, eventToHandle.getButtonState(),
                         eventToHandle.getMetaState(), false, false);
-                if (eventToHandle.getAction() == 2) {
+                if (eventToHandle.getAction() == MotionEvent.ACTION_MOVE) {
                     updateSelectionMenu(false);
-                } else if (eventToHandle.getAction() == 1 || eventToHandle.getAction() == 3) {
+                } else if (eventToHandle.getAction() == MotionEvent.ACTION_UP || eventToHandle.getAction() == MotionEvent.ACTION_CANCEL) {
                     updateSelectionMenu(true);
                 }
                 if (offsetEvent != null) {
@@ -3564,16 +3568,16 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         // Mouse path. The changed button is the XOR of the new and old button states. For example,
         // with old state 0 and new state 1, button 1 goes down. On release from 1 to 0, button 1
         // goes up. buttonState is overwritten with the event's state after each call.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             onMouseEventImpl(0, event.getButtonState() ^ buttonState, (int) event.getRawX(), (int) event.getRawY(),
                     (int) event.getX(), (int) event.getY(), event.getMetaState());
             buttonState = event.getButtonState();
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             onMouseEventImpl(1, event.getButtonState() ^ buttonState, (int) event.getRawX(), (int) event.getRawY(),
                     (int) event.getX(), (int) event.getY(), event.getMetaState());
             buttonState = event.getButtonState();
         } else {
-            if (event.getAction() != 2) {
+            if (event.getAction() != MotionEvent.ACTION_MOVE) {
                 return false;
             }
             // Moves record the last position, so pressSecondaryButton can synthesize a right
