@@ -58,7 +58,7 @@ public class BookmarkFolderAdapter extends RecyclerView.Adapter<BookmarkFolderAd
 
         public FolderViewHolder(View itemView) {
             super(itemView);
-            title = (CheckedTextView) itemView.findViewById(R.id.folder_title);
+            title = itemView.findViewById(R.id.folder_title);
         }
     }
 }

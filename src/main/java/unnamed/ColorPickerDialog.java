@@ -35,11 +35,11 @@ public class ColorPickerDialog extends AlertDialog implements OnColorChangedList
         setOnCancelListener(new DialogCancelListener(this));
         View inflate2 = layoutInflater.inflate(R.layout.color_picker_dialog_content, null);
         setView(inflate2);
-        this.moreColorsButton = (Button) inflate2.findViewById(R.id.more_colors_button);
+        this.moreColorsButton = inflate2.findViewById(R.id.more_colors_button);
         this.moreColorsButton.setOnClickListener(new MoreColorsClickListener(this));
-        this.advancedPicker = (ColorPickerAdvanced) inflate2.findViewById(R.id.color_picker_advanced);
+        this.advancedPicker = inflate2.findViewById(R.id.color_picker_advanced);
         this.advancedPicker.setVisibility(8);
-        this.simplePicker = (ColorPickerSimple) inflate2.findViewById(R.id.color_picker_simple);
+        this.simplePicker = inflate2.findViewById(R.id.color_picker_simple);
         this.simplePicker.setPalette(swatchArr, this);
         this.mCurrentColor = this.initialColor;
         View view = this.selectedColorView;

@@ -16,11 +16,11 @@ public class ColorSlider {
 
     public ColorSlider(View view, int labelResId, int max, SeekBar.OnSeekBarChangeListener onSeekBarChangeListener) {
         gradientView = view.findViewById(R.id.gradient);
-        mText = (TextView) view.findViewById(R.id.text);
+        mText = view.findViewById(R.id.text);
         mText.setText(labelResId);
         // Starts with no colors; setColors must run before the gradient shows anything.
         gradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, null);
-        seekBar = (SeekBar) view.findViewById(R.id.seek_bar);
+        seekBar = view.findViewById(R.id.seek_bar);
         seekBar.setOnSeekBarChangeListener(onSeekBarChangeListener);
         seekBar.setMax(max);
         // Offsetting the thumb by half the handle width lets the handle's center reach both ends

@@ -47,7 +47,7 @@ public class CrashOverlayView extends FrameLayout {
                 break;
         }
         ((TextView) findViewById(R.id.crash_overlay_message)).setText(messageId);
-        reportCheckBox = (CheckBox) findViewById(R.id.crash_overlay_report);
+        reportCheckBox = findViewById(R.id.crash_overlay_report);
         // The overlay takes every touch, so the crashed page below gets none.
         setClickable(true);
         findViewById(R.id.crash_overlay_dismiss).setOnClickListener(new View.OnClickListener() {

@@ -62,10 +62,10 @@ public class DateTimePickerDialog extends AlertDialog
         final View view = inflater.inflate(LayoutIds.date_time_picker_dialog, null);
         setView(view);
 
-        datePicker = (DatePicker) view.findViewById(ViewIds.date_picker);
+        datePicker = view.findViewById(ViewIds.date_picker);
         Preconditions.initDatePicker(datePicker, this, year, monthOfYear, dayOfMonth, hourOfDay, minute, minMillis, maxMillis);
 
-        timePicker = (TimePicker) view.findViewById(ViewIds.time_picker);
+        timePicker = view.findViewById(ViewIds.time_picker);
         timePicker.setIs24HourView(is24HourView);
         timePicker.setCurrentHour(hourOfDay);
         timePicker.setCurrentMinute(minute);

@@ -108,14 +108,14 @@ public class DropdownMenuAdapter extends DropdownAdapter {
         DropdownItem item = getItem(position);
 
         // The label and sublabel should take up most of the height and width.
-        LinearLayout labelWrapper = (LinearLayout) view.findViewById(R.id.dropdown_label_wrapper);
+        LinearLayout labelWrapper = view.findViewById(R.id.dropdown_label_wrapper);
         // Multiline labels wrap their content, and single-line labels fill the item height. Zero
         // width with weight 1 gives the wrapper the remaining width.
         int labelHeight = item.isMultilineLabel() ? ViewGroup.LayoutParams.WRAP_CONTENT : itemHeight;
         labelWrapper.setOrientation(LinearLayout.VERTICAL);
         labelWrapper.setLayoutParams(new LinearLayout.LayoutParams(0, labelHeight, 1));
 
-        TextView label = (TextView) view.findViewById(R.id.dropdown_label);
+        TextView label = view.findViewById(R.id.dropdown_label);
         label.setText(item.getLabel());
         label.setSingleLine(!item.isMultilineLabel());
 
@@ -144,7 +144,7 @@ public class DropdownMenuAdapter extends DropdownAdapter {
                 TypedValue.COMPLEX_UNIT_PX,
                 mContext.getResources().getDimension(R.dimen.text_size_large));
 
-        TextView sublabel = (TextView) view.findViewById(R.id.dropdown_sublabel);
+        TextView sublabel = view.findViewById(R.id.dropdown_sublabel);
         String itemSublabel = item.getSublabel();
         // A null or empty sublabel hides the view.
         if (TextUtils.isEmpty(itemSublabel)) {
@@ -157,8 +157,8 @@ public class DropdownMenuAdapter extends DropdownAdapter {
             sublabel.setVisibility(View.VISIBLE);
         }
 
-        ImageView iconLeft = (ImageView) view.findViewById(R.id.start_dropdown_icon);
-        ImageView iconRight = (ImageView) view.findViewById(R.id.end_dropdown_icon);
+        ImageView iconLeft = view.findViewById(R.id.start_dropdown_icon);
+        ImageView iconRight = view.findViewById(R.id.end_dropdown_icon);
 
         // Hides the icon slot on the unused side. The chosen side is set below.
         if (item.isIconAtStart()) {
@@ -189,7 +189,7 @@ public class DropdownMenuAdapter extends DropdownAdapter {
             icon.setVisibility(View.VISIBLE);
         }
 
-        TextView dropdown_label = (TextView) view.findViewById(R.id.dropdown_label);
+        TextView dropdown_label = view.findViewById(R.id.dropdown_label);
 
         ColorStateList textColorList = dropdown_label.getTextColors();
         int textColor = textColorList.getDefaultColor();

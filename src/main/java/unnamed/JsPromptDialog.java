@@ -21,8 +21,8 @@ public class JsPromptDialog
   {
     super(context, url);
     View view = LayoutInflater.from(context).inflate(LayoutIds4.js_prompt_dialog, null);
-    TextView messageView = (TextView) view.findViewById(ViewIds2.js_prompt_message);
-    EditText input = (EditText) view.findViewById(ViewIds2.js_prompt_input);
+    TextView messageView = view.findViewById(ViewIds2.js_prompt_message);
+    EditText input = view.findViewById(ViewIds2.js_prompt_input);
     messageView.setText(message);
     // Without a default value there is nothing to edit, so the input is hidden.
     if (defaultValue == null) {
@@ -34,7 +34,7 @@ public class JsPromptDialog
     // host is not declared here and is inherited from the base class. It fills the js_popup_title
     // format string.
     setTitle(String.format(context.getString(R.string.js_popup_title), new Object[] { host })).setView(view).setPositiveButton(R.string.alert_dialog_ok, new JsPromptOkListener(this, page, requestId, input)).setNegativeButton(R.string.alert_dialog_cancel, new LoadUrlOnClickListener(this, page, requestId)).setOnCancelListener(new JsPromptCancelListener(this, page, requestId));
-    CheckBox checkBox = (CheckBox) view.findViewById(ViewIds2.js_checkbox);
+    CheckBox checkBox = view.findViewById(ViewIds2.js_checkbox);
     if (showCheckbox) {
       // 0 is View.VISIBLE.
       checkBox.setVisibility(0);

@@ -16,7 +16,7 @@ public class MenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MenuItem item = (MenuItem) v.getTag();
         if (item.type == 2) {
-            NotificationBindedFontIconView iconView = (NotificationBindedFontIconView) v.findViewById(R.id.menuIcon);
+            NotificationBindedFontIconView iconView = v.findViewById(R.id.menuIcon);
             iconView.onClick();
         }
         SlidingMenuAdapter.onMenuItemClicked(adapter, item);

@@ -26,7 +26,7 @@ public class PuffinDialogBase extends ThemedAlertDialogBuilder {
      */
     public CheckBox addSuppressCheckbox(PuffinPage page) {
         View view = LayoutInflater.from(getContext()).inflate(LayoutIds4.js_dialog_checkbox, null);
-        CheckBox checkBox = (CheckBox) view.findViewById(ViewIds2.js_checkbox);
+        CheckBox checkBox = view.findViewById(ViewIds2.js_checkbox);
         checkBox.setText(R.string.js_dialog_checkbox_message);
         checkBox.setOnCheckedChangeListener(new PageCheckedListener(this, page));
         setView(view);

@@ -67,7 +67,7 @@ public class SearchSuggestionAdapter extends ResourceCursorAdapter {
         TextView title =
                 (TextView) parentView.findViewById(R.id.titleText);
         title.setText(keyword);
-        TextView url = (TextView) parentView.findViewById(R.id.urlText);
+        TextView url = parentView.findViewById(R.id.urlText);
         String url_str = cursor.getString(2);
         if (url_str.isEmpty()) {
             url.setVisibility(View.GONE);
@@ -76,7 +76,7 @@ public class SearchSuggestionAdapter extends ResourceCursorAdapter {
             url.setText(url_str);
         }
 
-        ImageView icon = (ImageView) parentView.findViewById(R.id.suggestionIcon);
+        ImageView icon = parentView.findViewById(R.id.suggestionIcon);
         SearchSuggestionAdapter.SuggestionType type = SearchSuggestionAdapter.SuggestionType.values()[cursor.getInt(3)];
         parentView.setTag(type);
         switch (type) {

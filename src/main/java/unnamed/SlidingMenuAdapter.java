@@ -225,8 +225,8 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
 
     public MenuViewHolder(View itemView) {
       super(itemView);
-      this.icon = (FontIconView) itemView.findViewById(R.id.menuIcon);
-      this.title = (TextView) itemView.findViewById(R.id.menuTitle);
+      this.icon = itemView.findViewById(R.id.menuIcon);
+      this.title = itemView.findViewById(R.id.menuTitle);
     }
 
     public void bind(MenuItem item, int position) {
@@ -303,7 +303,7 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
 
     public SwitchMenuViewHolder(View itemView) {
       super(itemView);
-      this.switchButton = (ToggleButton) itemView.findViewById(R.id.switchBtn);
+      this.switchButton = itemView.findViewById(R.id.switchBtn);
       // CompoundButton notifies this listener on every state change, including setChecked calls
       // made during bind.
       this.switchButton.setOnCheckedChangeListener(new SettingCheckListener(this, SlidingMenuAdapter.this));

@@ -21,7 +21,7 @@ public class TabViewHolder extends RecyclerView.ViewHolder {
 
         this.tabManagerRef = tabManagerRef;
 
-        mWebTitleTextView = (TextView) v.findViewById(R.id.tabBarTitleView);
+        mWebTitleTextView = v.findViewById(R.id.tabBarTitleView);
         mCloseBtn = v.findViewById(R.id.closeBtn);
         mCloseBtn.setOnClickListener(new TopBarCloseListener(this));
     }

@@ -21,7 +21,7 @@ public class UploadProgressView extends FrameLayout {
         // Stays null until setOnCancelListener is called.
         this.mListener = null;
         LayoutInflater.from(context).inflate(R.layout.upload_progress_view, this);
-        this.mCancel = (TextView) findViewById(R.id.upload_cancel);
+        this.mCancel = findViewById(R.id.upload_cancel);
         this.mCancel.setOnClickListener(new UploadCancelClickListener(this));
     }
 

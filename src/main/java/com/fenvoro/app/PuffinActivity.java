@@ -250,9 +250,9 @@ public abstract class PuffinActivity extends FragmentActivity implements Fullscr
 		LayoutInflater inflater = getLayoutInflater();
 		View authPromptView = inflater.inflate(R.layout.auth_request_prompt, null);
 
-		TextView messageTextView = (TextView) authPromptView.findViewById(R.id.auth_message);
-		EditText usernameEditText = (EditText) authPromptView.findViewById(R.id.auth_username);
-		EditText passwordEditText = (EditText) authPromptView.findViewById(R.id.auth_password);
+		TextView messageTextView = authPromptView.findViewById(R.id.auth_message);
+		EditText usernameEditText = authPromptView.findViewById(R.id.auth_username);
+		EditText passwordEditText = authPromptView.findViewById(R.id.auth_password);
 
 		messageTextView.setText(title);
 

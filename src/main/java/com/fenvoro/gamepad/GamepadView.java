@@ -58,17 +58,17 @@ public class GamepadView extends RelativeLayout implements GamepadPickerView.Lis
     LayoutInflater.from(context).inflate(LayoutIds.viewcomp_gamepad, this, true);
 
     // Setup references to sub-views
-    dpadLarge = (TextView) findViewById(R.id.gamepadDPadLarge);
+    dpadLarge = findViewById(R.id.gamepadDPadLarge);
     innerDPad = findViewById(R.id.innerDPad);
-    settingButton = (TextView) findViewById(R.id.gamepadSetting);
+    settingButton = findViewById(R.id.gamepadSetting);
 
     // Slot order is left, top, right, bottom, matched by index to buttonPrefKeys (x, y, a, b) and
     // to the default buttonLabels (Esc, X, Enter, Space).
     buttonViews = new TextView[4];
-    buttonViews[0] = (TextView) findViewById(R.id.gamepadLeftButton);
-    buttonViews[1] = (TextView) findViewById(R.id.gamepadTopButton);
-    buttonViews[2] = (TextView) findViewById(R.id.gamepadRightButton);
-    buttonViews[3] = (TextView) findViewById(R.id.gamepadBottomButton);
+    buttonViews[0] = findViewById(R.id.gamepadLeftButton);
+    buttonViews[1] = findViewById(R.id.gamepadTopButton);
+    buttonViews[2] = findViewById(R.id.gamepadRightButton);
+    buttonViews[3] = findViewById(R.id.gamepadBottomButton);
 
     settingBackground = findViewById(R.id.gamepadSettingBackground);
 

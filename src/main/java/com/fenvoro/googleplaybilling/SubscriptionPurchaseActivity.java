@@ -89,11 +89,11 @@ public class SubscriptionPurchaseActivity extends FragmentActivity
         // later.
         callToActionFragment.updateViews();
 
-        viewPager = (ViewPager) findViewById(R.id.subscription_purchase_activity_pager);
+        viewPager = findViewById(R.id.subscription_purchase_activity_pager);
         // The adapter's count is the size of fragments, so the list is filled before this point.
         pagerAdapter = new PurchasePageAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        closeButton = (ImageView) findViewById(R.id.subscription_purchase_activity_button_close);
+        closeButton = findViewById(R.id.subscription_purchase_activity_button_close);
 
         closeButton.setOnClickListener(new CloseClickListener2(this));
 

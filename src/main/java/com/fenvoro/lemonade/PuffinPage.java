@@ -3417,9 +3417,9 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     public void onNeedShowAuthPromptNativeCallback(String host, String realm) {
         String message = String.format(mActivity.getString(R.string.auth_request), host, realm);
         View view = LayoutInflater.from(mActivity).inflate(R.layout.auth_request_prompt, null);
-        TextView messageView = (TextView) view.findViewById(R.id.auth_message);
-        EditText usernameText = (EditText) view.findViewById(R.id.auth_username);
-        EditText passwordText = (EditText) view.findViewById(R.id.auth_password);
+        TextView messageView = view.findViewById(R.id.auth_message);
+        EditText usernameText = view.findViewById(R.id.auth_username);
+        EditText passwordText = view.findViewById(R.id.auth_password);
         messageView.setText(message);
         authDialog = new AlertDialog.Builder(mActivity).setView(view)
                 .setPositiveButton(R.string.alert_dialog_ok,

@@ -75,7 +75,7 @@ public class SingleTabMainView {
     public SingleTabMainView(SingleTabActivity activity) {
         mActivity = activity;
         eventBus = ScopeHolder.get(mActivity);
-        mContainerView = (ViewGroup) activity.findViewById(R.id.single_tab_main);
+        mContainerView = activity.findViewById(R.id.single_tab_main);
         // Binding must run before anything below, since every view field is null until then.
         ButterKnife.bind(this, mContainerView);
 
@@ -132,7 +132,7 @@ public class SingleTabMainView {
         // A non-null background lets outside touches dismiss the popup.
         popupMenu.setBackgroundDrawable(new BitmapDrawable());
         popupMenu.showAsDropDown(mToolMenuButton);
-        ListView menuList = (ListView) menu.findViewById(R.id.menu_list);
+        ListView menuList = menu.findViewById(R.id.menu_list);
         menuList.setAdapter(new ArrayAdapter(mActivity,
                 R.layout.browser_view_menu_item, CollectionUtils.firstElements(menuItems)));
         // The position indexes menuItems directly, so the adapter's labels must stay in menuItems'

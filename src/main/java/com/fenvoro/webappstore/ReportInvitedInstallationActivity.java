@@ -264,10 +264,10 @@ public class ReportInvitedInstallationActivity extends Activity {
 
         setContentView(R.layout.activity_report_invited_installation);
 
-        descriptionView = (TextView) findViewById(R.id.report_invited_installation_text_description);
-        emailInput = (EditText) findViewById(R.id.report_invited_installation_edittext_email);
-        confirmEmailInput = (EditText) findViewById(R.id.report_invited_installation_edittext_confirm_email);
-        submitButton = (Button) findViewById(R.id.report_invited_installation_button_submit);
+        descriptionView = findViewById(R.id.report_invited_installation_text_description);
+        emailInput = findViewById(R.id.report_invited_installation_edittext_email);
+        confirmEmailInput = findViewById(R.id.report_invited_installation_edittext_confirm_email);
+        submitButton = findViewById(R.id.report_invited_installation_button_submit);
 
         String desc = getString(R.string.activity_report_invited_installation_desciption_text);
         // inviteSenderName must be non-null here, because String.replace throws on a null

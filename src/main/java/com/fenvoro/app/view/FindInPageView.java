@@ -64,8 +64,8 @@ public class FindInPageView extends LinearLayout {
         closeFindView = findViewById(R.id.close_find_view);
         findNextBtn = findViewById(R.id.find_next);
         findPrevBtn = findViewById(R.id.find_prev);
-        keywordText = (EditText) findViewById(R.id.find_keyword_text);
-        matchesText = (TextView) findViewById(R.id.find_matches_text);
+        keywordText = findViewById(R.id.find_keyword_text);
+        matchesText = findViewById(R.id.find_matches_text);
 
         OnClickListener closeFindListener = new FindInPageCloseListener(this);
         closeFindView.setOnClickListener(closeFindListener);

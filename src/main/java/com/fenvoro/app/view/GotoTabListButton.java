@@ -32,7 +32,7 @@ public class GotoTabListButton extends RelativeLayout {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.view_go_to_tab_btn, this, true);
-        tabCountText = (TextView) view.findViewById(R.id.tabCountTextView);
+        tabCountText = view.findViewById(R.id.tabCountTextView);
     }
 
     @Subscribe
