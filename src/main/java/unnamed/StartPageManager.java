@@ -912,11 +912,11 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
 
         String themeTitle = "";
 
-        switch (AppSettings.preferencesStore.getColorTheme().ordinal()) {
-            case 0:
+        switch (AppSettings.preferencesStore.getColorTheme()) {
+            case DEFAULT:
                 themeTitle = mContext.getString(R.string.theme_light_name);
                 break;
-            case 1:
+            case DARK:
                 themeTitle = mContext.getString(R.string.theme_dark_name);
                 break;
             default:

@@ -853,26 +853,25 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
         if (ap == null) {
             return;
         }
-        // cases are ordinals of MenuActionEvent.ActionType
-        switch (actionEvent.action.ordinal()) {
-            case 4:
+        switch (actionEvent.action) {
+            case PRINT:
                 ap.printPage();
                 break;
-            case 5:
+            case FIND_IN_PAGE:
                 if (!ap.isFindInPageDisabled()) {
                     mFindInPageView.setPuffinPage(ap);
                     mFindInPageView.show();
                 }
                 break;
-            case 9:
+            case KEYBOARD:
                 ap.requestShowKeyboardFromUI();
                 break;
-            case 10:
+            case KEYBOARD_WITH_DELAY:
                 // The runnable holds the page captured now, not whichever page is active 500 ms
                 // later.
                 mHandler.postDelayed(new DelayedPageRunnable(this, ap), 500);
                 break;
-            case 11:
+            case GAMEPAD:
                 if (isGamepadVisible()) {
                     hideGamepad();
                     AnalyticsLogger2.logEvent("Menu_Gamepad_Off");
@@ -884,7 +883,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
             // Toggles fullscreen. When the element info gives orientation Any, the element's
             // bounds decide. An 800x450 rectangle gives Landscape, while a square one gives
             // Portrait, because the width must be strictly greater than the height.
-            case 12:
+            case THEATER_MODE:
                 if (ap.isFullscreen()) {
                     exitTheaterMode(true);
                 } else {

@@ -67,6 +67,7 @@ import unnamed.DataSavingsStore;
 import unnamed.DialogDismissListener;
 import unnamed.DownloadProxyPool;
 import unnamed.FlashPrefResources;
+import unnamed.ImageCompressionOccasion;
 import unnamed.MediaInfo;
 import unnamed.MediaSessionCallback2;
 import unnamed.MenuMode;
@@ -1023,20 +1024,22 @@ public class BrowserClient implements LocationListener {
         MenuMode dataSavingsMode = MenuMode.valueOf(
                 prefs.getString("settings_data_savings_mode", MenuMode.DEFAULT.name()));
         settings.imageCompressionLevel = prefs.getInt("image_compression_level", 30);
-        // Ordinals outside 0 to 2 leave the compression flag and occasion at their previous
-        // values. Stored occasions override the per-mode defaults of 2, 3 and 0.
-        switch (dataSavingsMode.ordinal()) {
-            case 0:
+        // Stored occasions override the per-mode defaults: cellular, always and never.
+        switch (dataSavingsMode) {
+            case DEFAULT:
                 settings.imageCompression = true;
-                settings.imageCompressionOccasion = prefs.getInt("image_compression_occasion", 2);
+                settings.imageCompressionOccasion = prefs.getInt("image_compression_occasion",
+                        ImageCompressionOccasion.ImageCompressionOccasionCellular.ordinal());
                 break;
-            case 1:
+            case OPTIMIZE:
                 settings.imageCompression = true;
-                settings.imageCompressionOccasion = prefs.getInt("image_compression_occasion", 3);
+                settings.imageCompressionOccasion = prefs.getInt("image_compression_occasion",
+                        ImageCompressionOccasion.ImageCompressionOccasionAlways.ordinal());
                 break;
-            case 2:
+            case CUSTOMIZE:
                 settings.imageCompression = prefs.getBoolean("enable_image_compression", false);
-                settings.imageCompressionOccasion = prefs.getInt("image_compression_occasion", 0);
+                settings.imageCompressionOccasion = prefs.getInt("image_compression_occasion",
+                        ImageCompressionOccasion.ImageCompressionOccasionNever.ordinal());
                 break;
             default:
                 break;

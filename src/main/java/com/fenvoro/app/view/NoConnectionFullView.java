@@ -44,7 +44,7 @@ public class NoConnectionFullView extends NoConnectionBaseView {
         mMsg.setVisibility(View.GONE);
 
         // this state offers sending a log
-        if (connectionState.ordinal() == 2) {
+        if (connectionState == ConnectionState.PuffinStatusViewErrorNoRBSConnection) {
             mActionBtn.setText(R.string.connection_error_action_send_log);
             mActionBtn.setVisibility(View.VISIBLE);
             mMsg.setVisibility(View.VISIBLE);

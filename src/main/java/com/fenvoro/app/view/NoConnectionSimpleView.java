@@ -65,25 +65,26 @@ public class NoConnectionSimpleView extends NoConnectionBaseView {
         mView.setPadding(getPaddingLeft(), (int) getResources().getDimension(R.dimen.size_4_dp), getPaddingRight(),
                 (int) getResources().getDimension(R.dimen.size_4_dp));
 
-        // 4 and 5 give a warning background. 2 adds send-log, start alignment and 16 dp padding. 3
-        // gives 16 dp padding only. 6 adds reconnect and start alignment with the 4 dp padding.
-        switch (state.ordinal()) {
-            case 4:
-            case 5:
+        // Slow connecting and reconnecting give a warning background. No RBS connection adds send-log,
+        // start alignment and 16 dp padding. No network gives 16 dp padding only. An unstable
+        // network adds reconnect and start alignment with the 4 dp padding.
+        switch (state) {
+            case PuffinStatusViewErrorSlowConnecting:
+            case PuffinStatusViewErrorSlowReconnecting:
                 mView.setBackgroundResource(R.color.puffin_default_warning_bg);
                 break;
-            case 2:
+            case PuffinStatusViewErrorNoRBSConnection:
                 mActionBtn.setVisibility(View.VISIBLE);
                 mActionBtn.setText(R.string.connection_error_action_send_log);
                 mTitle.setGravity(Gravity.START);
                 mView.setPadding(getPaddingLeft(), (int) getResources().getDimension(R.dimen.size_16_dp),
                         getPaddingRight(), (int) getResources().getDimension(R.dimen.size_16_dp));
                 break;
-            case 3:
+            case PuffinStatusViewErrorNoNetwork:
                 mView.setPadding(getPaddingLeft(), (int) getResources().getDimension(R.dimen.size_16_dp),
                         getPaddingRight(), (int) getResources().getDimension(R.dimen.size_16_dp));
                 break;
-            case 6:
+            case PuffinStatusViewErrorNetworkNotStable:
                 mActionBtn.setVisibility(View.VISIBLE);
                 mActionBtn.setText(R.string.connection_error_action_reconnect);
                 mTitle.setGravity(Gravity.START);
