@@ -68,7 +68,6 @@ public class HiddenInputView extends FrameLayout implements TextInputEditText.Li
     }
 
     public boolean detachAndHideKeyboard() {
-        String tag = LOGTAG;
         LogUtil2.newBuilder("detachAndHideKeyboard: mTextFieldView=").append(this.inputField).toString();
         boolean result;
         if (this.inputField != null) {
@@ -110,7 +109,6 @@ public class HiddenInputView extends FrameLayout implements TextInputEditText.Li
 
     }
     public final void reset() {
-        String tag = LOGTAG;
         this.ignoringTextChanges = true;
         this.inputField.setText(" ");
         this.ignoringTextChanges = false;
@@ -123,7 +121,6 @@ public class HiddenInputView extends FrameLayout implements TextInputEditText.Li
         this.inputField.requestFocus();
         InputMethodManager imm = (InputMethodManager) this.getContext().getSystemService("input_method");
         boolean shown = imm.showSoftInput(this.inputField, 0);
-        String tag = LOGTAG;
         String message = "attachAndShowKeyboard: result=" + shown;
     }
 

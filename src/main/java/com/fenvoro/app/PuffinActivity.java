@@ -195,7 +195,6 @@ public abstract class PuffinActivity extends FragmentActivity implements Fullscr
 						.show();
 			}
 		} catch (Exception ex) {
-			String tag = LOGTAG;
 			LogUtil2.buildMessage("Bad URI ", url, ": ").append(ex.getMessage()).toString();
 		}
 	}

@@ -151,7 +151,6 @@ public class FlashMoreMenu extends RelativeLayout implements SeekBar.OnSeekBarCh
     }
 
     public void setCameraEnabled(boolean enabled) {
-        String tag = LOGTAG;
         LogUtil2.concat("onCameraEnabledStateChanged enabled=", enabled ? 1 : 0);
         cameraEnabled = enabled;
         // Showing or hiding the camera buttons changes how many buttons share the width, so

@@ -294,7 +294,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         this.navigationHistory = navigationHistory;
         // Pages start in mode 0 or 2. Mode 1 only comes from setDesktopMode.
         browserMode = params.desktopMode ? 0 : 2;
-        String tag = LOGTAG;
         String message = "PuffinPage this=" + this + " useDesktopMode=" + params.desktopMode;
         eventBus = ScopeHolder.get(this.mActivity);
         WindowPageController mClient = (WindowPageController) this.mClient;
@@ -579,7 +578,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
 
     @CalledByNative
     private void onBrowserPageHideSelectionMenuNativeCallback() {
-        String tag = LOGTAG;
         hideSelectionMenu(true);
     }
 
@@ -591,7 +589,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
 
     private void onBrowserPageNeedShowDownloadPromptNativeCallback(String fileName, String packagePath, String mime,
             String type, String link, String gid, long contentSize, String referrer, int totalCount) {
-        String tag = LOGTAG;
         LogUtil2.join("onNeedShowDownloadPromptNativeCallback: ", packagePath);
         for (WindowPageController listener : (ObserverList<WindowPageController>) (ObserverList) downloadObservers) {
             listener.onDownloadPrompt(this, fileName, packagePath, mime, type, link, gid, contentSize, referrer,
@@ -604,7 +601,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         // An ordinal out of range falls back to index 0 (Any).
         OrientationMode[] values = OrientationMode.values();
         if (value < 0 || value >= values.length) {
-            String tag = LOGTAG;
             LogUtil2.joinInt("onBrowserPageSetTheaterOrientation: invalid orientation=", value);
             value = 0;
         }
@@ -617,7 +613,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         // Gravity 51 is TOP|LEFT, so x and y are offsets from the window's top-left. Text size
         // unit 2 is sp.
         if (!LemonUtilities.isMouseDevice() && !LemonUtilities.isPuffinTv()) {
-            String tag = LOGTAG;
             String message = "showInsertionMenu anchor=(" + x + "," + y + ") mInsertionMenuPopupWindow="
                     + insertionMenuPopup;
             if (insertionMenuPopup == null) {
@@ -640,7 +635,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     @CalledByNative
     private void onBrowserPageShowSelectionMenuNativeCallback(boolean editable, boolean password, int startX,
             int startY, int endX, int endY) {
-        String tag = LOGTAG;
         Object[] args = {startX, startY, endX, endY};
         // selectionInfo is reused between updates. The menu is shown only while
         // selectionMenuEnabled, which scrolls and touch moves turn off.
@@ -730,7 +724,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public void setCompositionFromExistingText(int start, int end) {
-        String tag = LOGTAG;
         String message = "setCompositionFromExistingText [" + start + "," + end + "]";
         nativeSetCompositionFromExistingText(start, end);
     }
@@ -741,10 +734,8 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
      */
     public final void updatePageSize() {
         if (appliedSize == mSize) {
-            String tag = LOGTAG;
             return;
         }
-        String tag = LOGTAG;
         LogUtil2.newBuilder("nativeSetPageSize: size: ").append(appliedSize).append(" -> ").append(mSize).toString();
         appliedSize = mSize;
         Size size = appliedSize;
@@ -834,7 +825,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
 
     @Override
     public void onConnected() {
-        String tag = LOGTAG;
         LogUtil2.newBuilder("onBrowserClientConnectedAsNew mDidCreateBrowserPage=").append(pageCreated).toString();
         if (!pageCreated && isActive()) {
             String tag2 = LOGTAG;
@@ -864,7 +854,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
      * cleared and the container hides it.
      */
     public boolean hideKeyboard() {
-        String tag = LOGTAG;
         LogUtil2.newBuilder("hideKeyboard ImeAapter.isActive()=").append(imeAdapter.isActive()).toString();
         if (imeAdapter.isActive()) {
             return imeAdapter.hideKeyboard();
@@ -884,7 +873,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         } else {
             isActivePage = false;
         }
-        String tag = LOGTAG;
         String message = "requestShowKeyboardFromUI isActivePage=" + isActivePage + ", ImeAapter.isActive()="
                 + imeAdapter.isActive();
         if (isActivePage) {
@@ -974,7 +962,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
      */
     public final void showSelectionMenu() {
         if (!LemonUtilities.isMouseDevice() && !LemonUtilities.isPuffinTv()) {
-            String tag = LOGTAG;
             LogUtil2.newBuilder("showSelectionMenu info=").append(this.selectionInfo).toString();
             if (this.selectionInfo == null) {
                 return;
@@ -1090,7 +1077,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
      * reset=false keeps selectionInfo, so the menu can reappear after a scroll or touch move ends.
      */
     public final void hideSelectionMenu(boolean reset) {
-        String tag = LOGTAG;
         (new Object[1])[0] = reset;
         PopupWindow selectionMenuPopup = this.selectionMenuPopup;
         if (selectionMenuPopup != null) {
@@ -1146,7 +1132,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public void setDeviceOrientation(int orientation) {
-        String tag = LOGTAG;
         LogUtil2.joinInt("nativeSetDeviceOrientation: orientation: ", orientation);
         nsdo(orientation);
     }
@@ -1188,7 +1173,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
                 }
             }
         }
-        String tag = LOGTAG;
         LogUtil2.newBuilder("mExpectedFullscreenOrientation=").append(expectedFullscreenOrientation)
                 .append(", mSize=").append(this.mSize).append(" => canEnterFullscreen=").append(canEnter).toString();
         if (!canEnter) {
@@ -1204,7 +1188,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public void exitFullscreen() {
-        String tag = LOGTAG;
         fullscreen = false;
         exitFullscreenInternal();
     }
@@ -1343,7 +1326,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         if (mode == 0 && currentMode == 2) {
             return;
         }
-        String tag = LOGTAG;
         LogUtil2.newBuilder("forceBrowserMode: mode:").append(browserMode).append(" -> ").append(mode)
                 .append(" mClient.getMobileBrowserSetting()=")
                 .append(browserClient.getMobileBrowserSettingNativeCallback()).toString();
@@ -1397,7 +1379,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public final void dismissInsertionMenu() {
-        String tag = LOGTAG;
         PopupWindow insertionMenuPopup = this.insertionMenuPopup;
         if (insertionMenuPopup != null) {
             insertionMenuPopup.dismiss();
@@ -1457,15 +1438,11 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             int height) {
         synchronized (this) {
             if (!mIsActive) {
-                String tag = LOGTAG;
             } else if (screenshotCallerId != -1) {
-                String tag = LOGTAG;
             } else if (!browserClient.isConnected()) {
-                String tag = LOGTAG;
             } else {
                 screenshotCallerId = callerId;
             }
-            String tag = LOGTAG;
             String message = "takeScreenshot callerId=" + callerId + " src=" + srcX + "," + srcY + "-" + srcWidth
                     + "x" + srcHeight + " w=" + width + " h=" + height;
             if (screenshotCallerId == callerId) {
@@ -1502,7 +1479,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
      * fullscreen is set at once, even when entry is deferred by tryEnterFullscreen.
      */
     public void requestFullscreen(long requestId, OrientationMode orientation) {
-        String tag = LOGTAG;
         fullscreen = true;
         fullscreenPending = true;
         expectedFullscreenOrientation = orientation;
@@ -1524,7 +1500,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public void setSelectionAroundWord(Point point, Point screenPoint, boolean byContextMenu) {
-        String tag = LOGTAG;
         String message = "setSelectionAroundWord: point=" + point + ", screenPoint=" + screenPoint
                 + ", byContextMenu=" + byContextMenu;
         nativeSetSelectionAroundWord(point.x, point.y, screenPoint.x, screenPoint.y, byContextMenu);
@@ -1819,7 +1794,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
                 break;
             default:
                 {
-                    String tag = LOGTAG;
                     LogUtil2.joinInt("Received unexpected mouse event type: ", type);
                     break;
                 }
@@ -1894,7 +1868,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public void startUploadFileStream(boolean ok, String name, InputStream stream, long size) {
-        String tag = LOGTAG;
         String message = "start upload filestream ok=" + ok + " name=" + name + " size=" + size;
         showUploadProgress(ok);
         PepperObjectView view = pepperView;
@@ -1918,7 +1891,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         }
         MotionEvent event = MotionEvent.obtain(mouseDownTime, uptimeMillis, action, x, y, metaState);
         if (LemonUtilities.isMouseDevice()) {
-            String tag = LOGTAG;
             String message = "onMouseEventImpl action=" + action + " actionButton=" + button + " buttonState="
                     + buttonState;
             // On mouse devices, view and raw coordinates are divided by density, so native
@@ -1995,7 +1967,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public void startUploadFile(boolean ok, String path) {
-        String tag = LOGTAG;
         String message = "start upload file ok=" + ok + " path=" + path;
         showUploadProgress(ok);
         PepperObjectView view = pepperView;
@@ -2067,7 +2038,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         // "shared" is Environment.MEDIA_SHARED and gives the busy title. Every other state gives
         // the no-card title.
         if (!"mounted".equals(externalStorageState)) {
-            String tag = LOGTAG;
             String message = mActivity.getString(R.string.cannot_start_downloading) + " " + fileName;
             String title = "shared".equals(externalStorageState) ? mActivity.getString(R.string.sd_card_busy)
                     : mActivity.getString(R.string.no_sd_card);
@@ -2155,7 +2125,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public void setComposition(String text, int caretPosition) {
-        String tag = LOGTAG;
         String message = "setComposition text=<" + text + ">, caretPos=" + caretPosition;
         nativeSetComposition(text, caretPosition);
     }
@@ -2248,7 +2217,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public void confirmComposition(String text, boolean keepSelection) {
-        String tag = LOGTAG;
         String message = "confirmComposition text=<" + text + ">, keepSelection=" + keepSelection;
         nativeConfirmComposition(text, keepSelection);
     }
@@ -2274,7 +2242,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
      */
     @Override
     public void loadUrl(String mUrl) {
-        String tag = LOGTAG;
         LogUtil2.newBuilder("loadUrl mBrowserClient.isConnected()=").append(browserClient.isConnected())
                 .append(" url=").append(mUrl).toString();
         ScopeHolder eventBus = this.eventBus;
@@ -2368,7 +2335,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public void onBrowserPageDidActivateNativeCallback() {
-        String tag = LOGTAG;
         LogUtil2.joinObject("onBrowserPageDidActivate this=", this);
         for (Tab tab : (ObserverList<Tab>) (ObserverList) tabObservers) {
             tab.notifyTabIndexChanged(this);
@@ -2443,7 +2409,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
      * and new tab counts, for example 3 and 4.
      */
     public void onBrowserPageDidCreateNativeCallback() {
-        String tag = LOGTAG;
         LogUtil2.joinObject("onBrowserPageDidCreate this=", this);
         mContentView.addPage(this);
         // Font scale is pushed only on desktop or laptop builds, and only for pages created from a
@@ -2486,7 +2451,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
      */
     @CalledByNative
     public void onBrowserPageDidEnterFullscreen(int mode, boolean mediaPlayer) {
-        String tag = LOGTAG;
         String message = "PuffinPage::onBrowserPageDidEnterFullscreen mode=" + mode + " mediaPlayer=" + mediaPlayer;
         if (LemonUtilities.isPuffinTv()) {
             mContentView.updateContentSize();
@@ -2506,7 +2470,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
 
     @CalledByNative
     public void onBrowserPageDidExitFullscreen() {
-        String tag = LOGTAG;
         if (LemonUtilities.isPuffinTv()) {
             mContentView.updateContentSize();
         }
@@ -2520,7 +2483,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     public void onBrowserPageDidFailCreateCompositorFrameSink() {}
 
     public void onBrowserPageDidRecreateNativeCallback() {
-        String tag = LOGTAG;
         LogUtil2.joinObject("onBrowserPageDidRecreate this=", this);
         if ((LemonUtilities.isDesktopBuild() || LemonUtilities.isLaptopBuild()) && createdFromUrl) {
             setFontScale(mActivity.getResources().getConfiguration().fontScale);
@@ -2543,7 +2505,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
 
     public void onBrowserPageDidSetHighlightInfoNativeCallback(int left, int top, int right, int bottom,
             String linkUrl, String linkText, String imageUrl, long imageId, boolean touchCalloutNone) {
-        String tag = LOGTAG;
         LogUtil2.join("onBrowserPageDidSetHighlightInfoNativeCallback imageUrl=", imageUrl);
         // In kiosk mode, and when the highlight setting is off, the new info is dropped and mInfo
         // keeps its previous value.
@@ -2626,7 +2587,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
      */
     public void onBrowserPageDidShowDateTimeChooserNativeCallback(int inputType, double value, double min,
             double max, double step) {
-        String tag = LOGTAG;
         this.dateTimeChooser = new DatePickerHelper(mActivity, new PageDateTimeCallback(this));
         DatePickerHelper dateTimeChooser = this.dateTimeChooser;
         dateTimeChooser.dismissDialog();
@@ -2684,7 +2644,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         } else {
             active = false;
         }
-        String tag = LOGTAG;
         String message = "onBrowserPageDidUpdateTextInputState contrlId=" + controlId + " type=" + type + " mode="
                 + mode + " flags=" + flags + " text='" + value + "' selection=[" + selectionStart + ","
                 + selectionEnd + "] composition=[" + compositionStart + "," + compositionEnd + "] updatedByServer="
@@ -2733,7 +2692,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public void onBrowserPageHideAutofillPopupNativeCallback() {
-        String tag = LOGTAG;
         if (LemonUtilities.isMouseDevice()) {
             return;
         }
@@ -2747,17 +2705,14 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     public void onBrowserPageInputEventAckNativeCallback(long eventId) {}
 
     public void onBrowserPageInputEventAckRecoverNativeCallback() {
-        String tag = LOGTAG;
         setInputUnresponsive(false);
     }
 
     public void onBrowserPageInputEventAckTimeoutNativeCallback() {
-        String tag = LOGTAG;
         setInputUnresponsive(true);
     }
 
     public void onBrowserPageLoadUnknownSchemeNativeCallback(String url) {
-        String tag = LOGTAG;
         LogUtil2.join("onBrowserPageLoadUnknownSchemeNativeCallback - ", url);
         for (WindowPageController listener : (ObserverList<WindowPageController>) (ObserverList) loadingObservers) {
             listener.onUnknownScheme(this, url);
@@ -2825,7 +2780,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
                 if (type != 4) {
                     if (type != 8) {
                         if (type != 9) {
-                            String tag = LOGTAG;
                             LogUtil2.joinInt("requestPermissionNativeCallback got unexpected PermissionType :",
                                     type);
                         } else {
@@ -2919,7 +2873,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
 
     @CalledByNative
     public void onBrowserPageNotifyAdSponsorPageNativeCallback() {
-        String tag = LOGTAG;
         ScopeHolder eventBus = this.eventBus;
         AdSponsorPageEvent event = new AdSponsorPageEvent();
         eventBus.dispatcher.post(event);
@@ -2955,7 +2908,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
      */
     public void onBrowserPageShowAutofillPopupNativeCallback(float x, float y, float width, float height,
             int flags, String[] values, int[] ids) {
-        String tag = LOGTAG;
         int length = values.length;
         int idsLength = ids.length;
         if (LemonUtilities.isMouseDevice()) {
@@ -3048,7 +3000,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
      * and the page is detached from the content view and client.
      */
     public void onBrowserPageWillCloseNativeCallback() {
-        String tag = LOGTAG;
         LogUtil2.joinObject("onBrowserPageWillClose this=", this);
         for (Tab tab : (ObserverList<Tab>) (ObserverList) tabObservers) {
             if (tab.puffinPage != null) {
@@ -3092,7 +3043,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public void onBrowserPageWillDeactivateNativeCallback() {
-        String tag = LOGTAG;
         hideKeyboard();
         mContainerView.onPageDeactivated();
         for (Tab tab : (ObserverList<Tab>) (ObserverList) tabObservers) {
@@ -3107,7 +3057,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
      * lastCrashTime unchanged.
      */
     public void onBrowserPageWillRecreateNativeCallback(int reason) {
-        String tag = LOGTAG;
         String message = "onBrowserPageWillRecreate this=" + this + " reason=" + reason;
         AutofillPopupController autofillController = this.autofillController;
         if (autofillController != null) {
@@ -3246,7 +3195,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     @CalledByNative
     public boolean onGestureEventBeganNativeCallback(int type, float x, float y, float screenX, float screenY,
             float velocityX, float velocityY) {
-        String tag = LOGTAG;
         LogUtil2.newBuilder("onGestureEventBeganNativeCallback ").append(mInfo).append(" type=").append(type)
                 .append(" vx=").append(velocityX).append(" vy=").append(velocityY).toString();
         if (type != 1) {
@@ -3686,7 +3634,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             hideSelectionMenu(true);
             dismissContextMenu();
         }
-        String tag = LOGTAG;
         String message = "setActive active=" + mIsActive + " url=" + mUrl + " isIncognito=" + isIncognitoMode()
                 + " pageId=" + getPageId();
         int visible = 0;
@@ -3723,7 +3670,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
      * Uses forced desktop (1), so the switch works even when the page started in mobile mode.
      */
     public void setDesktopMode(boolean enableDesktopMode) {
-        String tag = LOGTAG;
         String message = "setDesktopMode this=" + this + " enableDesktopMode=" + enableDesktopMode;
         forceBrowserMode(enableDesktopMode ? 1 : 2);
     }
@@ -3816,7 +3762,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         int systemBarHeight = (int) ((WindowPageController) this.mClient).mActivity.getResources()
                 .getDimension(R.dimen.systemBarHeight);
         Size newSize = new Size(sizeInfo.width, sizeInfo.height);
-        String tag = LOGTAG;
         Object[] args = {this, this.mSize, newSize, systemBarHeight};
         Size oldSize = this.mSize;
         this.mSize = newSize;
@@ -3902,7 +3847,6 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     }
 
     public void setScreenSize(int width, int height) {
-        String tag = LOGTAG;
         String message = "nativeSetScreenSize: size: " + width + "x" + height;
         nsss(width, height);
     }
