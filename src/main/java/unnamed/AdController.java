@@ -329,8 +329,7 @@ public class AdController {
         // resumes the usage tracker.
         if (adUnitTag.equals(flashContentSlot.adUnitTag)) {
             ScopeHolder holder = ScopeHolder.get(mActivity);
-            BlockEvent blockEvent = new BlockEvent(false);
-            holder.dispatcher.post(blockEvent);
+            holder.dispatcher.post(new BlockEvent(false));
         } else if (adUnitTag.equals(dailyUsageSlot.adUnitTag)){
             DailyUsageTracker.sInstance.continueAfterHintCompleted(false);
         }
@@ -508,8 +507,7 @@ public class AdController {
         // block the tab content while the flash content ad is shown
         if (rewardedAdSlot == flashContentSlot) {
             ScopeHolder holder = ScopeHolder.get(mActivity);
-            BlockEvent blockEvent = new BlockEvent(true);
-            holder.dispatcher.post(blockEvent);
+            holder.dispatcher.post(new BlockEvent(true));
         }
 
         AnalyticsLogger2.logEventWithParam("RewardedAd_show", "adUnitTag", rewardedAdSlot.adUnitTag);

@@ -20,10 +20,8 @@ public class DownloadMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AnalyticsLogger2.logEvent("Menu_Download");
         ScopeHolder c = this.controller;
-        MenuRefreshEvent menuRefreshEvent = new MenuRefreshEvent();
-        c.dispatcher.post(menuRefreshEvent);
+        c.dispatcher.post(new MenuRefreshEvent());
         c = this.controller;
-        OpenMenuTabEvent menuTypeHolder = new OpenMenuTabEvent(ChestnutMenuDialog.MenuTab.DOWNLOADS);
-        c.dispatcher.post(menuTypeHolder);
+        c.dispatcher.post(new OpenMenuTabEvent(ChestnutMenuDialog.MenuTab.DOWNLOADS));
     }
 }

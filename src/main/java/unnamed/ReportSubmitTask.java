@@ -13,7 +13,6 @@ public class ReportSubmitTask implements Runnable {
         // 发布事件到总线
         ScopeHolder controller = KeyboardVisibilityHelper.getController(helper);
         // The shown state is read when the task runs, not when it was created.
-        SoftKeyboardStateChangedEvent event6 = new SoftKeyboardStateChangedEvent(KeyboardVisibilityHelper.isKeyboardShowed(helper));
-        controller.dispatcher.post(event6);
+        controller.dispatcher.post(new SoftKeyboardStateChangedEvent(KeyboardVisibilityHelper.isKeyboardShowed(helper)));
     }
 }

@@ -292,14 +292,12 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
 
     @Override
     public void onKeyboardRequested() {
-        MenuActionEvent event = new MenuActionEvent(MenuActionEvent.ActionType.KEYBOARD);
-        eventBusHolder.dispatcher.post(event);
+        eventBusHolder.dispatcher.post(new MenuActionEvent(MenuActionEvent.ActionType.KEYBOARD));
     }
 
     @Override
     public void onMouseModeRequested() {
-        MenuActionEvent event = new MenuActionEvent(MenuActionEvent.ActionType.MOUSE);
-        eventBusHolder.dispatcher.post(event);
+        eventBusHolder.dispatcher.post(new MenuActionEvent(MenuActionEvent.ActionType.MOUSE));
     }
 
     @Override
@@ -337,8 +335,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
             gamepadView.setVisibility(VISIBLE);
         }
 
-        GamepadToggleEvent event = new GamepadToggleEvent(true);
-        eventBusHolder.dispatcher.post(event);
+        eventBusHolder.dispatcher.post(new GamepadToggleEvent(true));
     }
 
     public final void refreshGamepadView() {
@@ -350,8 +347,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
 
     public final void postKeyboardEvent() {
         final ScopeHolder eventBus = ScopeHolder.get(getContext());
-        FlipCameraEvent cameraEvent = new FlipCameraEvent();
-        eventBus.dispatcher.post(cameraEvent);
+        eventBus.dispatcher.post(new FlipCameraEvent());
     }
 
     public void hideMousePad() {
@@ -362,8 +358,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
         mControlHolder.removeView(mousePadView);
         mousePadView = null;
 
-        InputModeEvent event = new InputModeEvent(false);
-        ScopeHolder.get(getContext()).dispatcher.post(event);
+        ScopeHolder.get(getContext()).dispatcher.post(new InputModeEvent(false));
     }
 
     /**
@@ -380,8 +375,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
             mousePadView.setVisibility(VISIBLE);
         }
 
-        InputModeEvent event = new InputModeEvent(true);
-        ScopeHolder.get(getContext()).dispatcher.post(event);
+        ScopeHolder.get(getContext()).dispatcher.post(new InputModeEvent(true));
     }
 
     public void setMousePadScrolling(boolean enable) {
@@ -403,8 +397,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
 
     public final void postMousePadEvent() {
         final ScopeHolder eventBus = ScopeHolder.get(getContext());
-        MirrorCameraEvent cameraEvent = new MirrorCameraEvent();
-        eventBus.dispatcher.post(cameraEvent);
+        eventBus.dispatcher.post(new MirrorCameraEvent());
     }
 
     public void hideFlashOverlay() {
@@ -461,8 +454,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
 
     @Override
     public void onDelayedKeyboardRequested() {
-        MenuActionEvent event = new MenuActionEvent(MenuActionEvent.ActionType.KEYBOARD_WITH_DELAY);
-        eventBusHolder.dispatcher.post(event);
+        eventBusHolder.dispatcher.post(new MenuActionEvent(MenuActionEvent.ActionType.KEYBOARD_WITH_DELAY));
     }
 
     @Override

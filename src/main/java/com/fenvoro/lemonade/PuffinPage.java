@@ -748,8 +748,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
 
     public void goForward() {
         ScopeHolder eventBus = this.eventBus;
-        PageUiEvent event = new PageUiEvent();
-        eventBus.dispatcher.post(event);
+        eventBus.dispatcher.post(new PageUiEvent());
         goForwardInternal();
         removeCrashOverlay();
     }
@@ -2063,8 +2062,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     @Override
     public void goBack() {
         ScopeHolder eventBus = this.eventBus;
-        PageUiEvent event = new PageUiEvent();
-        eventBus.dispatcher.post(event);
+        eventBus.dispatcher.post(new PageUiEvent());
         goBackInternal();
         removeCrashOverlay();
     }
@@ -2245,8 +2243,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         LogUtil2.newBuilder("loadUrl mBrowserClient.isConnected()=").append(browserClient.isConnected())
                 .append(" url=").append(mUrl).toString();
         ScopeHolder eventBus = this.eventBus;
-        PageUiEvent event = new PageUiEvent();
-        eventBus.dispatcher.post(event);
+        eventBus.dispatcher.post(new PageUiEvent());
         for (PageObserver observer : pageObservers) {
             observer.onUrlChanged(this, mUrl);
         }
@@ -2434,11 +2431,9 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
                     manager.setActiveTab(activeIndex);
                 }
                 ScopeHolder eventBus = manager.mScopeHolder;
-                TabAddedEvent tabEvent = new TabAddedEvent(newTab);
-                eventBus.dispatcher.post(tabEvent);
+                eventBus.dispatcher.post(new TabAddedEvent(newTab));
                 ScopeHolder eventBus2 = manager.mScopeHolder;
-                TabListChangedEvent listEvent = new TabListChangedEvent(size, size + 1);
-                eventBus2.dispatcher.post(listEvent);
+                eventBus2.dispatcher.post(new TabListChangedEvent(size, size + 1));
                 manager.saveTabs();
                 manager.scheduleSave();
             }
@@ -2874,8 +2869,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     @CalledByNative
     public void onBrowserPageNotifyAdSponsorPageNativeCallback() {
         ScopeHolder eventBus = this.eventBus;
-        AdSponsorPageEvent event = new AdSponsorPageEvent();
-        eventBus.dispatcher.post(event);
+        eventBus.dispatcher.post(new AdSponsorPageEvent());
     }
 
     public void onBrowserPageNotifyCertificateErrorNativeCallback(String host, String url, String details) {
@@ -3153,8 +3147,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
      */
     public boolean onGenericMotionEvent(MotionEvent event) {
         ScopeHolder eventBus = this.eventBus;
-        PageUiEvent uiEvent = new PageUiEvent();
-        eventBus.dispatcher.post(uiEvent);
+        eventBus.dispatcher.post(new PageUiEvent());
         if (LemonUtilities.isMouseDevice() && event.getSource() == InputDevice.SOURCE_MOUSE) {
             if (event.getAction() == MotionEvent.ACTION_HOVER_MOVE) {
                 lastMouseX = event.getX();
@@ -3277,8 +3270,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
             case 4:
                 {
                     ScopeHolder eventBus = this.eventBus;
-                    AddBookmarkEvent event = new AddBookmarkEvent();
-                    eventBus.dispatcher.post(event);
+                    eventBus.dispatcher.post(new AddBookmarkEvent());
                     keyCode = 0;
                     break;
                 }
@@ -3401,8 +3393,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
         // about:startpage is not reported as a NavigationEvent.
         if (!isSameDocument && !url.equals("about:startpage")) {
             ScopeHolder eventBus = this.eventBus;
-            NavigationEvent event = new NavigationEvent();
-            eventBus.dispatcher.post(event);
+            eventBus.dispatcher.post(new NavigationEvent());
         }
     }
 
@@ -3432,8 +3423,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     public void onReportFindInPageMatchCountNativeCallback(int count) {
         for (WindowPageController listener : (ObserverList<WindowPageController>) (ObserverList) findObservers) {
             ScopeHolder eventBus = listener.eventBus;
-            SearchResultEvent event = new SearchResultEvent(SearchResultEvent.Type.MATCH_COUNT, count);
-            eventBus.dispatcher.post(event);
+            eventBus.dispatcher.post(new SearchResultEvent(SearchResultEvent.Type.MATCH_COUNT, count));
         }
     }
 
@@ -3454,8 +3444,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     public boolean onTouchEvent(MotionEvent event) {
         restoreRequestFocus();
         ScopeHolder eventBus = this.eventBus;
-        PageUiEvent uiEvent = new PageUiEvent();
-        eventBus.dispatcher.post(uiEvent);
+        eventBus.dispatcher.post(new PageUiEvent());
         boolean mouseDevice = LemonUtilities.isMouseDevice();
         boolean handled = false;
         if (!mouseDevice && !LemonUtilities.isPuffinTv() || event.getSource() != InputDevice.SOURCE_MOUSE) {
@@ -3577,8 +3566,7 @@ public class PuffinPage implements BrowserClient.ConnectionStateListener, CrashO
     @Override
     public void reload() {
         ScopeHolder eventBus = this.eventBus;
-        PageUiEvent event = new PageUiEvent();
-        eventBus.dispatcher.post(event);
+        eventBus.dispatcher.post(new PageUiEvent());
         reloadInternal();
         removeCrashOverlay();
     }

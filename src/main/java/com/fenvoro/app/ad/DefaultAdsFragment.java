@@ -105,8 +105,7 @@ public class DefaultAdsFragment extends BaseFragment implements View.OnClickList
   public void onDestroy() {
     ScopeHolder scopeHolder = ScopeHolder.get(this.getActivity());
     // The event records whether a close action was set when the fragment went away.
-    AdClosedEvent event = new AdClosedEvent(this.closeAction != null);
-    scopeHolder.dispatcher.post(event);
+    scopeHolder.dispatcher.post(new AdClosedEvent(this.closeAction != null));
     super.onDestroy();
   }
 
