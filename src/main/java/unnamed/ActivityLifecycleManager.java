@@ -108,7 +108,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
             }
             mContext.stopService(new Intent(mContext, TaskRemovalMonitorService.class));
             clientReady = false;
-            NotificationTracker tracker = AppSingletons.Holder.INSTANCE.cloudDownloads;
+            CloudDownloads tracker = AppSingletons.Holder.INSTANCE.cloudDownloads;
             for (Integer notificationId : tracker.notificationIds) {
                 tracker.mNotificationManager.cancel(notificationId.intValue());
             }
@@ -221,7 +221,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
     }
 
     public BrowserClient.BookmarkDelegate createClientListener() {
-        return new BrowserClientListener(mContext, this);
+        return new NoOpBookmarkDelegate(mContext, this);
     }
 
     public FeatureFlags createConfig() {
@@ -482,7 +482,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
             WindowManager wm = (WindowManager) mContext.getSystemService("window");
             Display display = wm.getDefaultDisplay();
             browserClient.onDisplayRotated(display);
-            DisplayResourceScope scope = new DisplayResourceScope(mContext);
+            DownloadServiceClient scope = new DownloadServiceClient(mContext);
             Throwable primary = null;
             try {
                 scope.resumeInterruptedDownloads();

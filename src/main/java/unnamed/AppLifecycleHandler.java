@@ -503,7 +503,7 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
             }
             Display defaultDisplay = ((WindowManager) mContext.getSystemService("window")).getDefaultDisplay();
             browserClient.onDisplayRotated(defaultDisplay);
-            DisplayResourceScope writer = new DisplayResourceScope(mContext);
+            DownloadServiceClient writer = new DownloadServiceClient(mContext);
             Throwable primary = null;
             try {
                 writer.resumeInterruptedDownloads();

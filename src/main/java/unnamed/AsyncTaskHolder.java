@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class AsyncTaskHolder extends BrowserClientListener {
+public class AsyncTaskHolder extends NoOpBookmarkDelegate {
 
     public final AppLifecycleHandler owner;
 

@@ -10,7 +10,7 @@ public class BytesFetcher {
 
     public Single<byte[]> fetchBytes(@NonNull String bytesUrl,
               @Nullable String outputDir) {
-        ScriptResultListener task = new ScriptResultListener(this, bytesUrl, outputDir);
+        FaviconFetch task = new FaviconFetch(this, bytesUrl, outputDir);
         return Single.create(task);
     }
 }

@@ -65,7 +65,7 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
   }
 
   public void cancelDownload(long downloadId) {
-    DisplayResourceScope resource = new DisplayResourceScope(mContext);
+    DownloadServiceClient resource = new DownloadServiceClient(mContext);
     Throwable failure = null;
     try {
       synchronized (activeDownloads) {
@@ -86,7 +86,7 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
   }
 
   // Closes the scope; a failure while closing is kept as suppressed when another one is already propagating.
-  private static void closeScope(DisplayResourceScope resource, Throwable failure) {
+  private static void closeScope(DownloadServiceClient resource, Throwable failure) {
     if (failure != null) {
       try {
         resource.close();
@@ -156,7 +156,7 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
       }
     } else {
       // no stored record for this download, so cancel it
-      DisplayResourceScope resource = new DisplayResourceScope(mContext);
+      DownloadServiceClient resource = new DownloadServiceClient(mContext);
       Throwable failure = null;
       try {
         resource.deleteRequest(downloadId);
@@ -344,7 +344,7 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
       Toast.makeText(activity, activity.getString(R.string.start_downloading), Toast.LENGTH_SHORT).show();
 
       long downloadId;
-      DisplayResourceScope resource = new DisplayResourceScope(mContext);
+      DownloadServiceClient resource = new DownloadServiceClient(mContext);
       Throwable failure = null;
       try {
         downloadId = resource.enqueueRequest(request);

@@ -17,7 +17,7 @@ public class DownloadManager {
     public static final String LOGTAG = "";
 
     public final DownloadController deviceDownloads;
-    public final NotificationTracker cloudDownloads;
+    public final CloudDownloads cloudDownloads;
 
     public final ObserverList<DownloadListener> mListeners = new ObserverList<>();
 
@@ -26,7 +26,7 @@ public class DownloadManager {
 
     public DownloadManager(Context context) {
         deviceDownloads = new DownloadController(context, DownloadManager.this::notifyListeners);
-        cloudDownloads = new NotificationTracker(context, DownloadManager.this::notifyListeners);
+        cloudDownloads = new CloudDownloads(context, DownloadManager.this::notifyListeners);
     }
 
     public void downloadUrl(Activity activity, PuffinPage page,
@@ -49,7 +49,7 @@ public class DownloadManager {
             filename = "download.png";
         }
 
-        new DownloadUrlTask(this, activity,
+        new SaveImageLocationCallback(this, activity,
             filename, url.startsWith("http"),
             page, url, contentLength).execute();
     }
@@ -188,7 +188,7 @@ public class DownloadManager {
         return manager.deviceDownloads;
     }
 
-    public static NotificationTracker getCloudDownloads(DownloadManager manager) {
+    public static CloudDownloads getCloudDownloads(DownloadManager manager) {
         return manager.cloudDownloads;
     }
 

@@ -13,10 +13,10 @@ import rx.SingleSubscriber;
  * bytes to the subscriber; no icon, or one that can't be decoded, is an error.
  */
 public class FaviconCallback implements BrowserClient.FaviconCallback {
-    public final ScriptResultListener request;
+    public final FaviconFetch request;
     public final SingleSubscriber<? super byte[]> subscriber;
 
-    public FaviconCallback(ScriptResultListener request, SingleSubscriber<? super byte[]> subscriber) {
+    public FaviconCallback(FaviconFetch request, SingleSubscriber<? super byte[]> subscriber) {
         this.request = request;
         this.subscriber = subscriber;
     }

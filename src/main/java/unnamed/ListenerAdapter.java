@@ -1,9 +1,9 @@
 package unnamed;
 
 public class ListenerAdapter implements StorageDialog.DialogCallback {
-    public final DownloadUrlTask downloadUrlTask;
+    public final SaveImageLocationCallback downloadUrlTask;
 
-    public ListenerAdapter(DownloadUrlTask downloadUrlTask2) {
+    public ListenerAdapter(SaveImageLocationCallback downloadUrlTask2) {
         this.downloadUrlTask = downloadUrlTask2;
     }
 

@@ -508,7 +508,7 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter {
       case 18:
         AnalyticsLogger2.logEvent("Menu_Help");
         // The help request runs only after the screenshot capture completes.
-        tabManager.captureScreenshot().subscribe(new HelpRequestTask(adapter, tabManager));
+        tabManager.captureScreenshot().subscribe(new OpenHelpPageAction(adapter, tabManager));
         adapter.app.dispatcher.post(new MenuRefreshEvent());
         break;
       case 19:

@@ -60,7 +60,7 @@ import org.chromium.base.Promise;
 import org.chromium.base.annotations.CalledByNative;
 
 import unnamed.ActivityLifecycleManager;
-import unnamed.BrowserClientListener;
+import unnamed.NoOpBookmarkDelegate;
 import unnamed.ClipboardCallback;
 import unnamed.ClipboardUtils;
 import unnamed.DataSavingsStore;
@@ -69,7 +69,7 @@ import unnamed.DownloadProxyPool;
 import unnamed.FlashPrefResources;
 import unnamed.ImageCompressionOccasion;
 import unnamed.MediaInfo;
-import unnamed.MediaSessionCallback2;
+import unnamed.BrowserPlaybackDelegate;
 import unnamed.MenuMode;
 import unnamed.NotificationCallback;
 import unnamed.NotificationManager;
@@ -283,7 +283,7 @@ public class BrowserClient implements LocationListener {
         ClipboardUtils.sInstance = new ClipboardUtils(mContext, new ClipboardCallback(this));
 
         if (LemonUtilities.isSdkAtLeast(Build.VERSION_CODES.O)) {
-            mediaSessionManager = new MediaSessionManager(mContext, new MediaSessionCallback2(this));
+            mediaSessionManager = new MediaSessionManager(mContext, new BrowserPlaybackDelegate(this));
         }
         NotificationCallback notificationCallback = new NotificationCallback(this);
         // Only one notification manager may exist, so constructing a second BrowserClient throws.
@@ -480,8 +480,8 @@ public class BrowserClient implements LocationListener {
     public String getDefaultServerAddressDataForEnterpriseNativeCallback() {
         String resultString = "";
         if (mDelegate != null) {
-            // mDelegate must be a BrowserClientListener here, or the cast throws.
-            Context context = ((BrowserClientListener) mDelegate).mContext;
+            // mDelegate must be a NoOpBookmarkDelegate here, or the cast throws.
+            Context context = ((NoOpBookmarkDelegate) mDelegate).mContext;
             AssetManager am = context.getResources().getAssets();
             StringBuffer contents = new StringBuffer();
             InputStream stream = null;
@@ -836,10 +836,10 @@ public class BrowserClient implements LocationListener {
             manager.updateNotification();
             if (!manager.mEnabled && manager.mediaInfo.isActive) {
                 manager.executeAction(1);
-                ((MediaSessionCallback2) manager.mDelegate).onStop();
+                ((BrowserPlaybackDelegate) manager.mDelegate).onStop();
             }
             boolean running = manager.isRunning();
-            ((MediaSessionCallback2) manager.mDelegate).onPlayStateChanged(running);
+            ((BrowserPlaybackDelegate) manager.mDelegate).onPlayStateChanged(running);
         }
     }
 
@@ -880,13 +880,13 @@ public class BrowserClient implements LocationListener {
             if (currentInfo.isActive) {
                 if (!manager.mEnabled) {
                     manager.executeAction(1);
-                    ((MediaSessionCallback2) manager.mDelegate).onStop();
+                    ((BrowserPlaybackDelegate) manager.mDelegate).onStop();
                 } else if (previousInfo.isActive && previousInfo.isPlaying && !currentInfo.isPlaying) {
                     manager.executeAction(1);
                 }
             }
             boolean running = manager.isRunning();
-            ((MediaSessionCallback2) manager.mDelegate).onPlayStateChanged(running);
+            ((BrowserPlaybackDelegate) manager.mDelegate).onPlayStateChanged(running);
         }
     }
 
@@ -1231,7 +1231,7 @@ public class BrowserClient implements LocationListener {
 
     @CalledByNative
     private void onReportWebappDataSavingStats(String domain, long resourceSize, long savedSize) {
-        ((BrowserClientListener) mDelegate).onReportWebappDataSavingStats(domain, resourceSize, savedSize);
+        ((NoOpBookmarkDelegate) mDelegate).onReportWebappDataSavingStats(domain, resourceSize, savedSize);
     }
 
     @CalledByNative
@@ -1293,7 +1293,7 @@ public class BrowserClient implements LocationListener {
     @CalledByNative
     public void onServerAddressUpdateNativeCallback() {
         if (mDelegate != null) {
-            ((BrowserClientListener) mDelegate).onSessionEnd();
+            ((NoOpBookmarkDelegate) mDelegate).onSessionEnd();
         }
     }
 
@@ -1543,7 +1543,7 @@ public class BrowserClient implements LocationListener {
             return getFirstLaunchTime();
 
         } else if (message.equalsIgnoreCase("GetADID")) {
-            return ((BrowserClientListener) mDelegate).getDefaultUrl();
+            return ((NoOpBookmarkDelegate) mDelegate).getDefaultUrl();
         }
 
         // Notify other message handlers
@@ -1598,7 +1598,7 @@ public class BrowserClient implements LocationListener {
         if (page != null) {
             currentPage = null;
         } else {
-            BrowserClientListener delegate = (BrowserClientListener) mDelegate;
+            NoOpBookmarkDelegate delegate = (NoOpBookmarkDelegate) mDelegate;
             // Falls back to the last activity when the window id matches none, but not while
             // shutting down. Returns null when no activity can host the page.
             PuffinActivity activity = delegate.host.getActivityFromId(windowId);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.fenvoro.singletab.SingleTabActivity;
 
-import unnamed.ApiConfig;
+import unnamed.WebappConfig;
 
 /**
  * All behaviour flags below read webappConfig, so restoreState must have run before any of these
@@ -16,7 +16,7 @@ import unnamed.ApiConfig;
 public class WebappActivity extends SingleTabActivity {
     private static final String TAG = WebappActivity.class.getCanonicalName();
     public String mPageUrl;
-    public ApiConfig webappConfig;
+    public WebappConfig webappConfig;
 
     @Override
     public boolean hasFlashTheater() {
@@ -75,11 +75,11 @@ public class WebappActivity extends SingleTabActivity {
             if (s != null) {
                 mPageUrl = s;
             }
-            webappConfig = ApiConfig.fromBundle(extras);
+            webappConfig = WebappConfig.fromBundle(extras);
         }
         // This fallback applies when the intent has no extras or fromBundle returns null.
         if (webappConfig == null) {
-            webappConfig = new ApiConfig(false, false, false, false, true, true, 0,
+            webappConfig = new WebappConfig(false, false, false, false, true, true, 0,
                     0, null);
         }
     }

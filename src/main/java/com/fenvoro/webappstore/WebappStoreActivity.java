@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiConfig;
+import unnamed.WebappConfig;
 import unnamed.LogUtil2;
 import unnamed.BitmapUtils;
 import unnamed.CollectionUtils;
@@ -66,7 +66,7 @@ public class WebappStoreActivity extends SingleTabActivity
      */
     @Override
     public String getHomeUrl() {
-        return WebappStoreManager.get().getBaseUrl() + "/?pv=" + ApiConfig.getPageVersion();
+        return WebappStoreManager.get().getBaseUrl() + "/?pv=" + WebappConfig.getPageVersion();
     }
 
     @Override

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import unnamed.AppSingletons;
-import unnamed.DisplayResourceScope;
+import unnamed.DownloadServiceClient;
 import unnamed.DownloadDao;
 import unnamed.DownloadDatabase;
 import unnamed.DownloadInfo;
@@ -174,7 +174,7 @@ public class PuffinDownloadServiceTest {
         saveToDevice("slow.bin", url);
         assertEquals("127.0.0.1", notification("slow.bin")); // its progress, from the host
 
-        new DisplayResourceScope(app).pauseRequest(downloadId);
+        new DownloadServiceClient(app).pauseRequest(downloadId);
         Device.settle();
         gate.countDown();
         served.await();
@@ -184,7 +184,7 @@ public class PuffinDownloadServiceTest {
         assertEquals(SLOW.length / 2, saved("slow.bin").length());
         assertEquals(TaskStatus.START, record("slow.bin", url).state);
 
-        new DisplayResourceScope(app).resumeRequest(downloadId);
+        new DownloadServiceClient(app).resumeRequest(downloadId);
         Device.settle();
         assertArrayEquals(SLOW, Files.readAllBytes(saved("slow.bin").toPath()));
         assertEquals(TaskStatus.COMPLETE, record("slow.bin", url).state);

@@ -36,7 +36,7 @@ import java.util.Arrays;
 
 import unnamed.MediaInfo;
 import unnamed.MediaSessionCallback;
-import unnamed.MediaSessionCallback2;
+import unnamed.BrowserPlaybackDelegate;
 import unnamed.NetworkChangeReceiver;
 import unnamed.NotificationIds;
 import unnamed.PauseBroadcastReceiver;
@@ -369,9 +369,9 @@ public class MediaSessionManager {
       mContext.startActivity(intent);
       return;
     }
-    ((MediaSessionCallback2) mDelegate).onPlayStateChanged(true);
-    ((MediaSessionCallback2) mDelegate).onSeek(action);
-    ((MediaSessionCallback2) mDelegate).onPlayStateChanged(isRunning());
+    ((BrowserPlaybackDelegate) mDelegate).onPlayStateChanged(true);
+    ((BrowserPlaybackDelegate) mDelegate).onSeek(action);
+    ((BrowserPlaybackDelegate) mDelegate).onPlayStateChanged(isRunning());
   }
 
   public final PendingIntent createActionIntent(String action) {
@@ -396,7 +396,7 @@ public class MediaSessionManager {
       executeAction(5);
     } else if (action == "NotificationAction.CANCEL" || action == "NotificationAction.SWIPE") {
       executeAction(1);
-      ((MediaSessionCallback2) mDelegate).onStop();
+      ((BrowserPlaybackDelegate) mDelegate).onStop();
     }
   }
 
@@ -574,7 +574,7 @@ public class MediaSessionManager {
 
       if (manager.mediaInfo.isActive) {
         manager.executeAction(1);
-        ((MediaSessionCallback2) manager.mDelegate).onStop();
+        ((BrowserPlaybackDelegate) manager.mDelegate).onStop();
       }
     }
   }

@@ -5,9 +5,9 @@ import com.fenvoro.lemonade.mediasession.MediaSessionManager;
 
 import org.chromium.base.ObserverList;
 
-public class MediaSessionCallback2 implements MediaSessionManager.PlaybackDelegate {
+public class BrowserPlaybackDelegate implements MediaSessionManager.PlaybackDelegate {
 
-    public MediaSessionCallback2(BrowserClient browserClient) {
+    public BrowserPlaybackDelegate(BrowserClient browserClient) {
     }
 
     public void onPlayStateChanged(boolean playing) {

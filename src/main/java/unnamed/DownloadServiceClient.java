@@ -15,16 +15,16 @@ import java.io.Closeable;
  * Front end for the download service: requests are stored in the downloads table and actions are
  * sent to the service by intent. Close it to release the database.
  */
-public class DisplayResourceScope implements Closeable {
+public class DownloadServiceClient implements Closeable {
 
     public final Context mContext;
     public final DownloadDatabase dbHelper;
 
     static {
-        DisplayResourceScope.class.getCanonicalName();
+        DownloadServiceClient.class.getCanonicalName();
     }
 
-    public DisplayResourceScope(Context context) {
+    public DownloadServiceClient(Context context) {
         this.mContext = context;
         this.dbHelper = new DownloadDatabase(this.mContext);
     }

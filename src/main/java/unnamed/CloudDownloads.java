@@ -21,7 +21,7 @@ import java.util.Map;
  * engine reports by URL, as notifications, one per URL, keeping the ids so they can all be
  * cancelled.
  */
-public class NotificationTracker {
+public class CloudDownloads {
     public static final String CHANNEL_ID = "PuffinDownload";
 
     public final Context mContext;
@@ -43,7 +43,7 @@ public class NotificationTracker {
         }
     }
 
-    public NotificationTracker(Context context, ResultCallback2 eventBus) {
+    public CloudDownloads(Context context, ResultCallback2 eventBus) {
         mContext = context;
         this.eventBus = eventBus;
         mNotificationManager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

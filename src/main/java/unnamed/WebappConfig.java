@@ -7,7 +7,7 @@ import android.os.Bundle;
  * How a web app is shown by WebappActivity. A launcher may pass it as the "webappConfig" bundle of
  * the intent extras.
  */
-public class ApiConfig {
+public class WebappConfig {
     /** Version of the web app store page this app speaks to (the "pv" query parameter). */
     public static final int PAGE_VERSION = 3;
 
@@ -22,7 +22,7 @@ public class ApiConfig {
     public final int layoutMode;
     public final Uri dataUri;
 
-    public ApiConfig(boolean flashTheater, boolean tabs, boolean fullscreen, boolean desktopMode,
+    public WebappConfig(boolean flashTheater, boolean tabs, boolean fullscreen, boolean desktopMode,
                      boolean toolbar, boolean pullToRefresh, int orientation, int layoutMode, Uri dataUri) {
         this.flashTheater = flashTheater;
         this.tabs = tabs;
@@ -38,13 +38,13 @@ public class ApiConfig {
     /**
      * Null when the extras carry no "webappConfig" bundle.
      */
-    public static ApiConfig fromBundle(Bundle extras) {
+    public static WebappConfig fromBundle(Bundle extras) {
         Bundle b = extras.getBundle("webappConfig");
         if (b == null) {
             return null;
         }
         String data = b.getString("dataUri");
-        return new ApiConfig(b.getBoolean("flashTheater", false), b.getBoolean("tabs", false),
+        return new WebappConfig(b.getBoolean("flashTheater", false), b.getBoolean("tabs", false),
                 b.getBoolean("fullscreen", false), b.getBoolean("desktopMode", false),
                 b.getBoolean("toolbar", true), b.getBoolean("pullToRefresh", true),
                 b.getInt("orientation", 0), b.getInt("layoutMode", 0),

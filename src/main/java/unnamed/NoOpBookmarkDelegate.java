@@ -8,15 +8,15 @@ import com.fenvoro.lemonade.BrowserClient;
  * Bookmark delegate whose callbacks do nothing. Import reports false, and the default URL is
  * empty.
  */
-public class BrowserClientListener implements BrowserClient.BookmarkDelegate {
+public class NoOpBookmarkDelegate implements BrowserClient.BookmarkDelegate {
     public Context mContext;
     public ActivityLifecycleManager host;
 
     static {
-        BrowserClientListener.class.getCanonicalName();
+        NoOpBookmarkDelegate.class.getCanonicalName();
     }
 
-    public BrowserClientListener(Context context, ActivityLifecycleManager manager) {
+    public NoOpBookmarkDelegate(Context context, ActivityLifecycleManager manager) {
         mContext = context;
         host = manager;
     }

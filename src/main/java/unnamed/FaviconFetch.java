@@ -9,11 +9,11 @@ import rx.SingleSubscriber;
  * The work of a BytesFetcher fetch: asks the engine for the favicon of name (a page URL), to be
  * kept under value, and hands the bytes to the subscriber.
  */
-public class ScriptResultListener implements Single.OnSubscribe<byte[]> {
+public class FaviconFetch implements Single.OnSubscribe<byte[]> {
     public final String name;
     public final String value;
 
-    public ScriptResultListener(BytesFetcher bytesFetcher, String str, String str2) {
+    public FaviconFetch(BytesFetcher bytesFetcher, String str, String str2) {
         this.name = str;
         this.value = str2;
     }

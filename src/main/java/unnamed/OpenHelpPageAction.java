@@ -8,10 +8,10 @@ import com.fenvoro.lemonade.BrowserClient;
 import com.fenvoro.lemonade.LemonUtilities;
 import com.fenvoro.tab.TabManager;
 
-public class HelpRequestTask implements VoidCallback {
+public class OpenHelpPageAction implements VoidCallback {
     public final TabManager tabManager;
 
-    public HelpRequestTask(SlidingMenuAdapter adapter, TabManager tabManager) {
+    public OpenHelpPageAction(SlidingMenuAdapter adapter, TabManager tabManager) {
         this.tabManager = tabManager;
     }
 

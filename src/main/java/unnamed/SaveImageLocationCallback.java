@@ -8,7 +8,7 @@ import com.fenvoro.lemonade.PuffinPage;
  * Saves an image of a page: asks where it goes, then has the download controller save it there.
  * Only device storage is offered, as the page's engine writes the image to a local file.
  */
-public class DownloadUrlTask implements DownloadLocationDialog.DialogCallback {
+public class SaveImageLocationCallback implements DownloadLocationDialog.DialogCallback {
     public final DownloadManager downloadManager;
     public final Activity activity;
     public final String suggestedName;
@@ -16,7 +16,7 @@ public class DownloadUrlTask implements DownloadLocationDialog.DialogCallback {
     public final String url;
     public final long imageId;
 
-    public DownloadUrlTask(DownloadManager downloadManager, Activity activity, String suggestedName, boolean isHttp,
+    public SaveImageLocationCallback(DownloadManager downloadManager, Activity activity, String suggestedName, boolean isHttp,
             PuffinPage page, String url, long imageId) {
         this.downloadManager = downloadManager;
         this.activity = activity;
