@@ -45,7 +45,7 @@ public class ActiveTabHolder {
     }
 
     /** Forgets the typed entries, as history is cleared. */
-    public void cancelPending() {
+    public void clearTypedEntries() {
         entries.clear();
     }
 }

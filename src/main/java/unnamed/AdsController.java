@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdView;
 public class AdsController {
     public final MultiTabActivity activity;
     public final FrameLayout bottomView;
-    public AdController adViewHelper;
+    public AdController adController;
     public AdView mAdView;
     // Set while the activity is fullscreen; the banner stays hidden meanwhile.
     public boolean adsDisabled;
@@ -29,22 +29,22 @@ public class AdsController {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        adViewHelper = new AdController(activity);
+        adController = new AdController(activity);
         mAdView = AdController.createBannerView(bottomView, activity);
-        adViewHelper.setupBannerAd(mAdView);
-        adViewHelper.create();
+        adController.setupBannerAd(mAdView);
+        adController.create();
         updateAdVisibility();
     }
 
     public void onDestroy() {
-        adViewHelper.destroy();
+        adController.destroy();
     }
 
     /**
      * A page opened from outside the app counts as a page navigation.
      */
     public void onNewIntent(Intent intent) {
-        adViewHelper.showAd(AdController.AdReason.PAGE_NAVIGATION, null);
+        adController.showAd(AdController.AdReason.PAGE_NAVIGATION, null);
     }
 
     /**
@@ -74,7 +74,7 @@ public class AdsController {
     }
 
     public void onEvent(DailyUsageHintEvent event) {
-        if (!adViewHelper.showAd(AdController.AdReason.DAILY_USAGE, null)) {
+        if (!adController.showAd(AdController.AdReason.DAILY_USAGE, null)) {
             DailyUsageTracker.sInstance.triggerHintAgainSoon();
         }
     }

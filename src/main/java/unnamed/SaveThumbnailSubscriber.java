@@ -21,7 +21,7 @@ public class SaveThumbnailSubscriber extends Subscriber<Bitmap> {
 
     @Override
     public void onNext(Bitmap thumbnail) {
-        ScopeHolder scope = Tab.getBrowserState(tab);
+        ScopeHolder scope = Tab.getEventBus(tab);
         if (thumbnail != null && scope != null) {
             scope.dispatcher.post(new ThumbnailReadyEvent(tab, thumbnail));
         }

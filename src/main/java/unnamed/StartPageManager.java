@@ -396,7 +396,7 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
      * deleteHistory and clearBrowsingData use. With no history database, only the cancel happens.
      */
     public void removeMostVisited(int historyId) {
-        ActiveTabHolder.get().cancelPending();
+        ActiveTabHolder.get().clearTypedEntries();
 
         HistoryDbHelper db = HistoryQuery.database;
         if (db != null) {
@@ -412,7 +412,7 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
      */
     public void clearBrowsingData(int dataTypesMask) {
         if ((dataTypesMask & 1) != 0) {
-            ActiveTabHolder.get().cancelPending();
+            ActiveTabHolder.get().clearTypedEntries();
 
             HistoryDbHelper db = HistoryQuery.database;
             if (db != null) {
@@ -492,7 +492,7 @@ public class StartPageManager implements ChestnutClient.ClientDelegate {
      * makes with 0.
      */
     public void deleteHistory(long time) {
-        ActiveTabHolder.get().cancelPending();
+        ActiveTabHolder.get().clearTypedEntries();
 
         HistoryDbHelper db = HistoryQuery.database;
         if (db != null) {

@@ -26,30 +26,30 @@ import unnamed.Subscribe;
  * which is created in onCreate, so the other callbacks expect it to exist.
  */
 public class FreeIncognitoActivity extends IncognitoActivity {
-    public AdsController incognitoHelper;
+    public AdsController adsController;
 
     @Override
     public void exitFullscreen() {
         super.exitFullscreen();
-        this.incognitoHelper.adsDisabled = false;
-        this.incognitoHelper.updateAdVisibility();
+        this.adsController.adsDisabled = false;
+        this.adsController.updateAdVisibility();
     }
 
     @Override
     public void enterFullscreen(boolean lock) {
-        this.incognitoHelper.adsDisabled = true;
-        this.incognitoHelper.updateAdVisibility();
+        this.adsController.adsDisabled = true;
+        this.adsController.updateAdVisibility();
         super.enterFullscreen(lock);
     }
 
     @Override
     public void onDownloadsChanged() {
-        this.incognitoHelper.showAdBlockerDialog();
+        this.adsController.showAdBlockerDialog();
     }
 
     @Override
     public boolean runWhenReady(Runnable todo) {
-        return this.incognitoHelper.adViewHelper.showAd(AdController.AdReason.FULLSCREEN_VIDEO, todo);
+        return this.adsController.adController.showAd(AdController.AdReason.FULLSCREEN_VIDEO, todo);
     }
 
     @Override
@@ -60,82 +60,82 @@ public class FreeIncognitoActivity extends IncognitoActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.incognitoHelper = new AdsController(this, bottomView);
-        this.incognitoHelper.onCreate(bundle);
+        this.adsController = new AdsController(this, bottomView);
+        this.adsController.onCreate(bundle);
     }
 
     @Override
     public void onDestroy() {
-        this.incognitoHelper.onDestroy();
+        this.adsController.onDestroy();
         super.onDestroy();
     }
 
     @Subscribe
     public void onEvent(DailyUsageHintEvent event2) {
-        this.incognitoHelper.onEvent(event2);
+        this.adsController.onEvent(event2);
     }
 
     @Subscribe
     public void onEvent(AdsRefreshEvent event2) {
-        this.incognitoHelper.onEvent(event2);
+        this.adsController.onEvent(event2);
     }
 
     @Subscribe
     public void onEvent(VersionChangeEvent mainActivityFooVersionChangeEvent) {
-        this.incognitoHelper.onEvent(mainActivityFooVersionChangeEvent);
+        this.adsController.onEvent(mainActivityFooVersionChangeEvent);
     }
 
     @Override
     @Subscribe
     public void onEvent(FlashStateChangedEvent flashStateChangedEvent) {
         super.onEvent(flashStateChangedEvent);
-        this.incognitoHelper.adViewHelper.showAd(AdController.AdReason.FLASH_CONTENT, null);
+        this.adsController.adController.showAd(AdController.AdReason.FLASH_CONTENT, null);
     }
 
     @Subscribe
     public void onEvent(AdClosedEvent adClosedEvent) {
-        this.incognitoHelper.onEvent(adClosedEvent);
+        this.adsController.onEvent(adClosedEvent);
     }
 
     @Subscribe
     public void onEvent(PurchaseSubscriptionEvent purchaseSubscriptionEvent) {
-        this.incognitoHelper.onEvent(purchaseSubscriptionEvent);
+        this.adsController.onEvent(purchaseSubscriptionEvent);
     }
 
     @Subscribe
     public void onEvent(AdEvent remoteSettingsEvent) {
-        this.incognitoHelper.onEvent(remoteSettingsEvent);
+        this.adsController.onEvent(remoteSettingsEvent);
     }
 
     @Subscribe
     public void onEvent(SoftKeyboardStateChangedEvent softKeyboardStateChangeDetectedEvent) {
-        this.incognitoHelper.onEvent(softKeyboardStateChangeDetectedEvent);
+        this.adsController.onEvent(softKeyboardStateChangeDetectedEvent);
     }
 
     @Subscribe
     public void onEvent(ListedSiteOpenedEvent event5) {
-        this.incognitoHelper.adViewHelper.showAd(AdController.AdReason.LISTED_SITE, null);
+        this.adsController.adController.showAd(AdController.AdReason.LISTED_SITE, null);
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        this.incognitoHelper.onNewIntent(intent);
+        this.adsController.onNewIntent(intent);
         super.onNewIntent(intent);
     }
 
     @Override
     public void onPause() {
-        this.incognitoHelper.mAdView.pause();
-        this.incognitoHelper.adViewHelper.pause();
+        this.adsController.mAdView.pause();
+        this.adsController.adController.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.incognitoHelper.adViewHelper.resume();
-        this.incognitoHelper.mAdView.resume();
-        this.incognitoHelper.adViewHelper.showAd(AdController.AdReason.APP_OPENING, null);
+        this.adsController.adController.resume();
+        this.adsController.mAdView.resume();
+        this.adsController.adController.showAd(AdController.AdReason.APP_OPENING, null);
     }
 
     @Override
@@ -144,13 +144,13 @@ public class FreeIncognitoActivity extends IncognitoActivity {
         // Registered on the application-context scope in onStart and unregistered in onStop, so
         // events arrive only between start and stop.
         ScopeHolder.get(LemonUtilities.sApplicationContext).register(this);
-        this.incognitoHelper.adViewHelper.start();
-        this.incognitoHelper.adViewHelper.loadBannerAd(this.incognitoHelper.mAdView);
+        this.adsController.adController.start();
+        this.adsController.adController.loadBannerAd(this.adsController.mAdView);
     }
 
     @Override
     public void onStop() {
-        this.incognitoHelper.adViewHelper.stop();
+        this.adsController.adController.stop();
         ScopeHolder.get(LemonUtilities.sApplicationContext).unregister(this);
         super.onStop();
     }

@@ -53,7 +53,7 @@ public class FreeNormalActivity extends NormalActivity {
     @Override
     public boolean runWhenReady(final Runnable callback) {
         // Returns whether an ad was shown; the callback is handed to showAd rather than run here.
-        boolean showingAd = controller.adViewHelper.showAd(AdController.AdReason.FULLSCREEN_VIDEO, callback);
+        boolean showingAd = controller.adController.showAd(AdController.AdReason.FULLSCREEN_VIDEO, callback);
         return showingAd;
     }
 
@@ -101,7 +101,7 @@ public class FreeNormalActivity extends NormalActivity {
     public void onEvent(FlashStateChangedEvent event) {
         // Parent handling runs first, then a flash-content ad is requested.
         super.onEvent(event);
-        controller.adViewHelper.showAd(AdController.AdReason.FLASH_CONTENT, null);
+        controller.adController.showAd(AdController.AdReason.FLASH_CONTENT, null);
     }
 
     @Subscribe
@@ -126,7 +126,7 @@ public class FreeNormalActivity extends NormalActivity {
 
     @Subscribe
     public void onEvent(ListedSiteOpenedEvent event) {
-        controller.adViewHelper.showAd(AdController.AdReason.LISTED_SITE, null);
+        controller.adController.showAd(AdController.AdReason.LISTED_SITE, null);
     }
 
     @Override
@@ -140,16 +140,16 @@ public class FreeNormalActivity extends NormalActivity {
         // Ad views pause before the parent pauses, and resume after it resumes, mirroring each
         // other.
         controller.mAdView.pause();
-        controller.adViewHelper.pause();
+        controller.adController.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        controller.adViewHelper.resume();
+        controller.adController.resume();
         controller.mAdView.resume();
-        controller.adViewHelper.showAd(AdController.AdReason.APP_OPENING, null);
+        controller.adController.showAd(AdController.AdReason.APP_OPENING, null);
     }
 
     @Override
@@ -158,13 +158,13 @@ public class FreeNormalActivity extends NormalActivity {
         // Registered from onStart to onStop, so the @Subscribe handlers only receive events while
         // the activity is started.
         ScopeHolder.get(LemonUtilities.sApplicationContext).register(this);
-        controller.adViewHelper.start();
-        controller.adViewHelper.loadBannerAd(controller.mAdView);
+        controller.adController.start();
+        controller.adController.loadBannerAd(controller.mAdView);
     }
 
     @Override
     public void onStop() {
-        controller.adViewHelper.stop();
+        controller.adController.stop();
         ScopeHolder.get(LemonUtilities.sApplicationContext).unregister(this);
         super.onStop();
     }

@@ -117,7 +117,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
     public TextView mPasteBtn;
     public TextView mCutBtn;
     public TextView mSelectAllBtn;
-    public KeyboardVisibilityHelper viewSettings;
+    public KeyboardVisibilityHelper keyboardHelper;
 
     /**
      * Bound to the looper of the thread that constructs the view.
@@ -136,7 +136,7 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
 
         this.mContainerView = containerView;
         this.tabManagerRef = tabManagerRef;
-        this.viewSettings = keyboardVisibilityHelper;
+        this.keyboardHelper = keyboardVisibilityHelper;
 
         eventBusHolder = ScopeHolder.get(context);
 
@@ -574,11 +574,11 @@ public class MainView extends FrameLayout implements BrowserClient.ConnectionSta
         if (LemonUtilities.isDesktopBuild()) {
             return;
         }
-        boolean shouldHide = !viewSettings.keyboardShowed
+        boolean shouldHide = !keyboardHelper.keyboardShowed
                 || (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && !LemonUtilities.isTablet())
                 || Preconditions.getActivePage(tabManagerRef) == null;
         mCopyPasteToolBar.setVisibility(shouldHide?GONE:VISIBLE);
-        setQuickControlBarVisible(!viewSettings.keyboardShowed && !fullscreenActive);
+        setQuickControlBarVisible(!keyboardHelper.keyboardShowed && !fullscreenActive);
     }
 
     public void exitFullscreenMode() {

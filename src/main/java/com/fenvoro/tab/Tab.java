@@ -69,7 +69,7 @@ public class Tab implements
 	public Context mContext = null;
 	
 	public TabHost tabHost = null;
-    public ScopeHolder browserState = null;
+    public ScopeHolder eventBus = null;
 	public String mUrl = null;
 	public String mTitle = null;
 	public ObserverList<LoadObserver> loadObservers = new ObserverList<>();
@@ -167,8 +167,8 @@ public class Tab implements
 		return tab.isPrivate;
 	}
 
-	public static ScopeHolder getBrowserState(Tab tab) {
-		return tab.browserState;
+	public static ScopeHolder getEventBus(Tab tab) {
+		return tab.eventBus;
 	}
 
 	/**
@@ -178,7 +178,7 @@ public class Tab implements
 	public void attach(Context context, TabHost tabHost) {
 		mContext = context;
 		this.tabHost = tabHost;
-        browserState = ScopeHolder.get(mContext);
+        eventBus = ScopeHolder.get(mContext);
 
 		mThumbnailWidth = tabHost.getThumbnailWidth();
 		mThumbnailHeight = tabHost.getThumbnailHeight();
@@ -526,13 +526,13 @@ public class Tab implements
 		}
 	}
 	
-	public void saveThumbnail(final int timeout, final Bitmap thumbnail) {
+	public void saveThumbnail(final int requestId, final Bitmap thumbnail) {
 		// Scaling and saving run on the io scheduler; the result is delivered on the main thread.
 		Observable.create(new ScaledThumbnailSource(this, thumbnail))
 				.subscribeOn(Schedulers.io())
 				.map(new SaveThumbnailFunc(this))
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new SaveThumbnailSubscriber(this, timeout));
+				.subscribe(new SaveThumbnailSubscriber(this, requestId));
 	}
 	
 	public Observable<Bitmap> takeScreenshot() {
@@ -631,7 +631,7 @@ public class Tab implements
 	@Override
 	public void onTitleChanged(PuffinPage page, String title) {
 		mTitle = title;
-        browserState.dispatcher.post(new TabChangedEvent(this, title));
+        eventBus.dispatcher.post(new TabChangedEvent(this, title));
 
 		for (TabManager observer : (ObserverList<TabManager>) (ObserverList) navObservers) {
 			observer.scheduleSave();
@@ -654,7 +654,7 @@ public class Tab implements
 		this.navigationHistory = info;
 		LogUtil2.newBuilder("updateNavigationHistory() - ").append(navigationHistory).toString();
 
-        browserState.dispatcher.post(new NavigationHistoryChangedEvent(this));
+        eventBus.dispatcher.post(new NavigationHistoryChangedEvent(this));
 	}
 
 	@Override
