@@ -239,7 +239,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
         CrashReporter.InstanceHolder.INSTANCE.primaryHandler.init(mContext, mContext.getFilesDir().toString());
         if (LemonUtilities.uncaughtExceptionHandler == null) {
             LemonUtilities.uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
-            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler2());
+            Thread.setDefaultUncaughtExceptionHandler(new ChainingExceptionHandler());
         }
 
         FeatureFlags config = createConfig();

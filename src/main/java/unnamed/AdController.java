@@ -613,7 +613,7 @@ public class AdController {
 
         choiceIndex = 0;
 
-        builder.setSingleChoiceItems(items, choiceIndex, new DialogClickListener(this));
+        builder.setSingleChoiceItems(items, choiceIndex, new AdChoiceClickListener(this));
 
         builder.setPositiveButton(R.string.alert_dialog_ok, new SponsorDialogClickListener(this, rewardedAdSlot));
 

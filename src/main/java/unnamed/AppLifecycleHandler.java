@@ -244,7 +244,7 @@ public class AppLifecycleHandler extends ActivityLifecycleManager implements Bro
         crashReporter.primaryHandler.init(context, context.getFilesDir().toString());
         if (LemonUtilities.uncaughtExceptionHandler == null) {
             LemonUtilities.uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
-            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler2());
+            Thread.setDefaultUncaughtExceptionHandler(new ChainingExceptionHandler());
         }
         FeatureFlags lemonDelegate = createConfig();
         LemonUtilities.sharedInstance = lemonDelegate;

@@ -27,7 +27,7 @@ public class CloudDownloads {
     public final Context mContext;
     public final android.app.NotificationManager mNotificationManager;
     public final ArrayList<Integer> notificationIds = new ArrayList<>();
-    public final ResultCallback2 eventBus;
+    public final DownloadEventListener eventListener;
     /** Running cloud downloads by URL. */
     public final Map<String, CloudDownload> downloads = new ArrayMap<>();
 
@@ -43,9 +43,9 @@ public class CloudDownloads {
         }
     }
 
-    public CloudDownloads(Context context, ResultCallback2 eventBus) {
+    public CloudDownloads(Context context, DownloadEventListener eventListener) {
         mContext = context;
-        this.eventBus = eventBus;
+        this.eventListener = eventListener;
         mNotificationManager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
             mNotificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
@@ -90,7 +90,7 @@ public class CloudDownloads {
             DownloadDao.getInstance(download.cloudFile.isFolder).updateProgress(info.id, totalSize, null,
                     TaskStatus.IN_PROGRESS_TO_CLOUD_STORAGE, null);
             int progress = info.size > 0 ? (int) ((double) totalSize / (double) info.size * 100) : 0;
-            eventBus.onResult(new DownloadEvent(TaskStatus.IN_PROGRESS_TO_CLOUD_STORAGE, String.valueOf(info.id),
+            eventListener.onResult(new DownloadEvent(TaskStatus.IN_PROGRESS_TO_CLOUD_STORAGE, String.valueOf(info.id),
                     progress, totalSize, info.size, null, null, null, null, null, null, null, null, null,
                     download.cloudFile.isFolder));
         }
@@ -105,7 +105,7 @@ public class CloudDownloads {
                 new File(cloudFile.filename), cloudFile.timestamp, System.currentTimeMillis(), page.getUserAgent());
         downloads.put(cloudFile.url, new CloudDownload(cloudFile, page, info));
         page.respondDownloadPrompt(cloudFile.id, CloudFile.CloudProvider.keyOf(provider));
-        eventBus.onResult(new DownloadEvent(TaskStatus.START, String.valueOf(info.id), 0, 0L, 0L, null, null,
+        eventListener.onResult(new DownloadEvent(TaskStatus.START, String.valueOf(info.id), 0, 0L, 0L, null, null,
                 null, null, null, null, null, null, null, cloudFile.isFolder));
     }
 

@@ -30,8 +30,8 @@ public class ColorPickerDialog extends AlertDialog implements OnColorChangedList
         setCustomTitle(inflate);
         this.selectedColorView = inflate.findViewById(R.id.selected_color_view);
         ((TextView) inflate.findViewById(R.id.title)).setText(R.string.color_picker_dialog_title);
-        setButton(-1, context.getString(R.string.color_picker_button_set), new DialogClickListener2(this));
-        setButton(-2, context.getString(R.string.color_picker_button_cancel), new DialogClickListener3(this));
+        setButton(-1, context.getString(R.string.color_picker_button_set), new ColorPickerSetListener(this));
+        setButton(-2, context.getString(R.string.color_picker_button_cancel), new ColorPickerCancelClickListener(this));
         setOnCancelListener(new DialogCancelListener(this));
         View inflate2 = layoutInflater.inflate(R.layout.color_picker_dialog_content, null);
         setView(inflate2);

@@ -34,14 +34,14 @@ import java.util.Map;
 public class DownloadController implements DownloadEventReceiver.DownloadDelegate {
   public static final String LOGTAG = "";
 
-  public final ResultCallback2 eventBus;
+  public final DownloadEventListener eventListener;
   public final Context mContext;
   public final Map<Long, DownloadEntry> activeDownloads = new ArrayMap<>();
   public final Handler mHandler = new Handler();
 
-  public DownloadController(Context context, ResultCallback2 eventBus) {
+  public DownloadController(Context context, DownloadEventListener eventListener) {
     mContext = context;
-    this.eventBus = eventBus;
+    this.eventListener = eventListener;
     // From Android 13 an app's own receiver must say it is not exported (required from target 34).
     if (Build.VERSION.SDK_INT >= 33) {
       context.registerReceiver(new DownloadEventReceiver(this),
@@ -56,8 +56,8 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
     return controller.mContext;
   }
 
-  public static ResultCallback2 getEventBus(DownloadController controller) {
-    return controller.eventBus;
+  public static DownloadEventListener getEventListener(DownloadController controller) {
+    return controller.eventListener;
   }
 
   public static Handler getHandler(DownloadController controller) {
@@ -255,7 +255,7 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
                   if (!cloudFile.isFolder) {
                     new MediaScanListener(mContext, downloadFile.getPath(), cloudFile.accountName);
                   }
-                  eventBus.onResult(new DownloadEvent(
+                  eventListener.onResult(new DownloadEvent(
                                   TaskStatus.COMPLETE,
                                   String.valueOf(downloadInfo.id),
                                   0, 0L, 0L,
@@ -355,7 +355,7 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
         closeScope(resource, failure);
       }
 
-      eventBus.onResult(new DownloadEvent(
+      eventListener.onResult(new DownloadEvent(
                       TaskStatus.START,
                       String.valueOf(info.id),
                       0,

@@ -66,7 +66,7 @@ public class DownloadEventReceiver extends BroadcastReceiver {
                 DownloadDao.getInstance(isPrivate).updateProgress(downloadInfo.id, current, total, status, null);
 
                 // Broadcast the update
-                controller.eventBus.onResult(
+                controller.eventListener.onResult(
                         new DownloadEvent(
                                 status,
                                 String.valueOf(downloadInfo.id),

@@ -17,6 +17,6 @@ public class ProgressRunnable implements Runnable {
             this.tutorialView.mHandler.post(MouseTutorialDragPageView.getDragRunnable(this.tutorialView));
             return;
         }
-        this.tutorialView.mHandler.postDelayed(new MouseTutorialRunnable2(this), 300);
+        this.tutorialView.mHandler.postDelayed(new DragAnimationStartRunnable(this), 300);
     }
 }

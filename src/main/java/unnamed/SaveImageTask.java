@@ -63,7 +63,7 @@ public class SaveImageTask extends AsyncTask<PuffinPage, Integer, Boolean> {
             }
 
             // The event carries the database row id as a string, not imageId.
-            DownloadController.getEventBus(downloadController).onResult(new DownloadEvent(TaskStatus.COMPLETE,
+            DownloadController.getEventListener(downloadController).onResult(new DownloadEvent(TaskStatus.COMPLETE,
                     String.valueOf(downloadInfo.id), 0, fileSize, fileSize, null, fileName,
                     path, imageUrl,
                     null, "image/png", null,

@@ -19,14 +19,14 @@ public final class TimedFetchRunnable implements Runnable {
     AdRequestConfig key = this.key;
     AdRequest config = this.config;
     // The fetch starts now and is bounded by config.timeout seconds on timeoutExecutor;
-    // ResultCallback2 then runs on callbackExecutor.
+    // DownloadEventListener then runs on callbackExecutor.
     Preconditions.addCallback(
         Preconditions.withTimeout(
             engine.fetcher.fetch(key, config),
             config.timeout,
             TimeUnit.SECONDS,
             engine.timeoutExecutor),
-        new ResultCallback2(engine),
+        new DownloadEventListener(engine),
         engine.callbackExecutor);
   }
 }

@@ -22,7 +22,7 @@ public class UpdateChangedListener implements WebDialogView.Listener {
                 .setTitle(R.string.requireUpgrade_dialog_title)
                 .setMessage(String.format(activity.getString(R.string.requireUpgrade_dialog_body), appVersion))
                 .setCancelable(false)
-                .setPositiveButton(R.string.alert_dialog_ok, new DialogOkListener2(this))
+                .setPositiveButton(R.string.alert_dialog_ok, new UpdateRequiredOkListener(this))
                 .show();
     }
 

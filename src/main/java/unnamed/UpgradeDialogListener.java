@@ -23,7 +23,7 @@ public class UpgradeDialogListener implements WebDialogView.Listener {
                 .setMessage(String.format(activity.getString(R.string.suggestUpgrade_dialog_body), appVersion))
                 .setPositiveButton(R.string.alert_dialog_ok, new UpgradeConfirmListener(this))
                 .setNegativeButton(R.string.alert_dialog_cancel, new UpgradeDeclineListener(this))
-                .setOnCancelListener(new DialogCancelListener3(this))
+                .setOnCancelListener(new UpgradeDialogCancelListener(this))
                 .show();
     }
 

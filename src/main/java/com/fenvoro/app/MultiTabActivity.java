@@ -102,7 +102,7 @@ import unnamed.SearchEngineOkListener;
 import unnamed.TitledMessageClickListener;
 import unnamed.KeyboardVisibilityHelper;
 import unnamed.MultiTabDialogClickListener;
-import unnamed.DialogCancelListener2;
+import unnamed.CrashReportCancelListener;
 import unnamed.JuryNoListener;
 import unnamed.CrashReporter;
 import unnamed.ResumeTabsRunnable;
@@ -1237,7 +1237,7 @@ public abstract class MultiTabActivity extends PuffinActivity implements
             builder.setView(view);
             builder.setNegativeButton(R.string.hockeyapp_crash_dialog_negative_button, new CrashReporterConfig(crashReporter, this));
             builder.setPositiveButton(R.string.hockeyapp_crash_dialog_positive_button, new TitledMessageClickListener(crashReporter, reportInput, emailInput, this));
-            builder.setOnCancelListener(new DialogCancelListener2(crashReporter, this));
+            builder.setOnCancelListener(new CrashReportCancelListener(crashReporter, this));
             builder.create().show();
         }
 

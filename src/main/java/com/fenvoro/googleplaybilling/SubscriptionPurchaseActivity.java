@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BillingManager;
-import unnamed.CloseClickListener2;
+import unnamed.PurchaseCloseClickListener;
 import unnamed.CollectionUtils;
 import unnamed.DataUsageStats;
 import unnamed.PremiumModeManager;
@@ -95,7 +95,7 @@ public class SubscriptionPurchaseActivity extends FragmentActivity
         viewPager.setAdapter(pagerAdapter);
         closeButton = findViewById(R.id.subscription_purchase_activity_button_close);
 
-        closeButton.setOnClickListener(new CloseClickListener2(this));
+        closeButton.setOnClickListener(new PurchaseCloseClickListener(this));
 
         DataUsageStats dataUsageStats = DataUsageStats.get();
         dataUsageStats.update();

@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.Subscribe;
 import unnamed.AllTabsAddClickListener;
-import unnamed.AllTabsClickListener2;
+import unnamed.TabGalleryItemClickListener;
 import unnamed.AllTabsZoomOutListener;
 import unnamed.AppSettings;
 import unnamed.IncognitoClickListener;
@@ -96,7 +96,7 @@ public class AllTabsView extends FrameLayout {
             mIncognitoTabBtn.setOnClickListener(new IncognitoClickListener(this, isIncognito));
         }
 
-        AllTabsClickListener2 allTabsClickListener2 =  new AllTabsClickListener2(this);
+        TabGalleryItemClickListener allTabsClickListener2 =  new TabGalleryItemClickListener(this);
 
         // The saved mode sets the initial column count, and both the layout manager and the
         // spacing decoration are built with it.

@@ -15,7 +15,7 @@ import com.shamanland.fonticon.FontIconView;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AddTabClickListener2;
+import unnamed.TabletAddTabClickListener;
 import unnamed.LeftSpacingDecoration;
 import unnamed.NextButtonListener;
 import unnamed.Preconditions;
@@ -46,7 +46,7 @@ public class TabletWebPageToolbar extends WebPageToolbar {
     public TabletWebPageToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        mAddTabBtn.setOnClickListener(new AddTabClickListener2(this));
+        mAddTabBtn.setOnClickListener(new TabletAddTabClickListener(this));
 
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         mToolbarRecyclerView.setLayoutManager(layoutManager);

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.fenvoro.app.MultiTabActivity;
 import com.fenvoro.app.PuffinActivity;
 
-public class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+public class SearchEngineDialogDismissListener implements DialogInterface.OnDismissListener {
     public final AppLifecycleHandler handler;
 
-    public DialogDismissListener2(AppLifecycleHandler handler) {
+    public SearchEngineDialogDismissListener(AppLifecycleHandler handler) {
         this.handler = handler;
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.fenvoro.lemonade.LemonUtilities;
 
-public class DialogOkListener2 implements DialogInterface.OnClickListener {
+public class UpdateRequiredOkListener implements DialogInterface.OnClickListener {
     public final UpdateChangedListener listener;
 
-    public DialogOkListener2(final UpdateChangedListener listener) {
+    public UpdateRequiredOkListener(final UpdateChangedListener listener) {
         this.listener = listener;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.fenvoro.app.tabbar.TabletWebPageToolbar;
 import com.fenvoro.tab.TabManager;
 
-public class AddTabClickListener2 implements View.OnClickListener {
+public class TabletAddTabClickListener implements View.OnClickListener {
     public final TabletWebPageToolbar toolbar;
-    public AddTabClickListener2(TabletWebPageToolbar tabletWebPageToolbar) {
+    public TabletAddTabClickListener(TabletWebPageToolbar tabletWebPageToolbar) {
         super();
         this.toolbar=tabletWebPageToolbar;
     }

@@ -6,7 +6,7 @@ import com.fenvoro.lemonade.LemonUtilities;
  * Default uncaught-exception handler of the process: hands the exception on to the handler that
  * was installed before it.
  */
-public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
+public class ChainingExceptionHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {

@@ -3,11 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.content.DialogInterface;
 
-public class DialogCancelListener2 implements DialogInterface.OnCancelListener {
+public class CrashReportCancelListener implements DialogInterface.OnCancelListener {
     public final CrashReporter crashReporter;
     public final Context context;
 
-    public DialogCancelListener2(CrashReporter crashReporter,
+    public CrashReportCancelListener(CrashReporter crashReporter,
                                  Context context) {
         this.crashReporter = crashReporter;
         this.context = context;

@@ -7,10 +7,10 @@ import com.fenvoro.googleplaybilling.SubscriptionPurchaseActivity;
 /**
  * The purchase screen's close button: closes it when it may be dismissed.
  */
-public class CloseClickListener2 implements View.OnClickListener {
+public class PurchaseCloseClickListener implements View.OnClickListener {
     public final SubscriptionPurchaseActivity activity;
 
-    public CloseClickListener2(SubscriptionPurchaseActivity activity) {
+    public PurchaseCloseClickListener(SubscriptionPurchaseActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.fenvoro.app.alltabs.TabGalleryViewHolder;
 import com.fenvoro.tab.Tab;
 import com.fenvoro.tab.TabManager;
 
-public class AllTabsClickListener2 implements View.OnClickListener {
+public class TabGalleryItemClickListener implements View.OnClickListener {
     public final AllTabsView allTabsView;
 
-    public AllTabsClickListener2(AllTabsView allTabsView) {
+    public TabGalleryItemClickListener(AllTabsView allTabsView) {
         this.allTabsView = allTabsView;
     }
 

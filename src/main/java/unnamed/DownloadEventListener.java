@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Callback that receives a DownloadEvent when a result is ready.
  */
-public interface ResultCallback2 {
+public interface DownloadEventListener {
   void onResult(DownloadEvent downloadEvent);
 }

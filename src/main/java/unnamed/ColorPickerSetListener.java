@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-public class DialogClickListener2 implements DialogInterface.OnClickListener {
+public class ColorPickerSetListener implements DialogInterface.OnClickListener {
     public final ColorPickerDialog dialog;
 
-    public DialogClickListener2(ColorPickerDialog colorPickerDialog) {
+    public ColorPickerSetListener(ColorPickerDialog colorPickerDialog) {
         this.dialog = colorPickerDialog;
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-public class DialogCancelListener3 implements DialogInterface.OnCancelListener {
+public class UpgradeDialogCancelListener implements DialogInterface.OnCancelListener {
     public final UpgradeDialogListener listener;
 
-    public DialogCancelListener3(UpgradeDialogListener upgradeDialogListener) {
+    public UpgradeDialogCancelListener(UpgradeDialogListener upgradeDialogListener) {
         this.listener = upgradeDialogListener;
     }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.fenvoro.app.tutorials.MouseTutorialDragPageView;
 
-public class MouseTutorialRunnable2 implements Runnable {
+public class DragAnimationStartRunnable implements Runnable {
 
     public final ProgressRunnable runnable;
 
-    public MouseTutorialRunnable2(ProgressRunnable runnable) {
+    public DragAnimationStartRunnable(ProgressRunnable runnable) {
         this.runnable = runnable;
     }
 

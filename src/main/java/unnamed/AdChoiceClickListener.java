@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Passes the clicked item's index straight to the ad controller.
  */
-public class DialogClickListener implements DialogInterface.OnClickListener {
+public class AdChoiceClickListener implements DialogInterface.OnClickListener {
   public final AdController adController;
 
-  public DialogClickListener(AdController adController) {
+  public AdChoiceClickListener(AdController adController) {
     this.adController = adController;
   }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-public class DialogClickListener3 implements DialogInterface.OnClickListener {
+public class ColorPickerCancelClickListener implements DialogInterface.OnClickListener {
     public final ColorPickerDialog colorPicker;
 
-    public DialogClickListener3(ColorPickerDialog colorPicker) {
+    public ColorPickerCancelClickListener(ColorPickerDialog colorPicker) {
         this.colorPicker = colorPicker;
     }
 
