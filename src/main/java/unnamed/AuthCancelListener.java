@@ -9,10 +9,10 @@ public class AuthCancelListener implements DialogInterface.OnCancelListener {
     public final String password;
     public final String username;
 
-    public AuthCancelListener(PuffinPage puffinPage, String str, String str2) {
+    public AuthCancelListener(PuffinPage puffinPage, String username, String password) {
         this.page = puffinPage;
-        this.username = str;
-        this.password = str2;
+        this.username = username;
+        this.password = password;
     }
 
     @Override

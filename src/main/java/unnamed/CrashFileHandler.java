@@ -78,12 +78,12 @@ public class CrashFileHandler extends CrashHandler implements FilenameFilter {
     }
 
     @Override
-    public void sendCrashReport(Context context, String str, String str2) {
+    public void sendCrashReport(Context context, String contact, String feedback) {
         // Each call replaces the previous report. The listener reads it back through getReport, so
         // it must be set before submitStackTraces runs.
         this.report = new CrashMetaData();
-        this.report.setUserID(str);
-        this.report.setUserDescription("User Feedback: " + str2);
+        this.report.setUserID(contact);
+        this.report.setUserDescription("User Feedback: " + feedback);
 
         // Needs init to have run first, since mListener is only created there.
         mListener.setContext(context);
@@ -97,7 +97,7 @@ public class CrashFileHandler extends CrashHandler implements FilenameFilter {
     }
 
     @Override
-    public void init(Context context, String str) {
+    public void init(Context context, String token) {
         mListener = new UserInputListener();
         CrashManager.initialize(context, Util.getAppIdentifier(context), mListener);
     }

@@ -18,11 +18,11 @@ public class CustomWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public void doUpdateVisitedHistory(WebView webView, String str, boolean z) {
+	public void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
 	}
 
 	@Override
-	public void onPageFinished(WebView webView, String str) {
+	public void onPageFinished(WebView webView, String url) {
 		if (this.mErrorCode == 0) {
 			// The finished flag lets show run only once, even if several pages finish.
 			if (!WebDialogView.isFinished(this.dialog)) {
@@ -33,9 +33,9 @@ public class CustomWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public void onReceivedError(WebView webView, int i, String str, String str2) {
+	public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
 		// Storing the code stops the following onPageFinished from showing the dialog.
-		this.mErrorCode = i;
+		this.mErrorCode = errorCode;
 		if (WebDialogView.getListener(this.dialog) != null) {
 			WebDialogView.Listener listener = WebDialogView.getListener(this.dialog);
 			listener.onShown();
@@ -44,12 +44,12 @@ public class CustomWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String str, String str2) {
+	public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
 		// Answer with the credentials of the proxy whose "address:port" matches the host
 		for (int i = 0; i < LemonUtilities.proxySettings.size(); i++) {
 			// The host is matched ignoring case. The first matching proxy answers, and with no
 			// match nothing is answered.
-			if ((((ProxySetting) LemonUtilities.proxySettings.get(i)).mAddress + ":" + ((ProxySetting) LemonUtilities.proxySettings.get(i)).mPort).equalsIgnoreCase(str)) {
+			if ((((ProxySetting) LemonUtilities.proxySettings.get(i)).mAddress + ":" + ((ProxySetting) LemonUtilities.proxySettings.get(i)).mPort).equalsIgnoreCase(host)) {
 				httpAuthHandler.proceed(((ProxySetting) LemonUtilities.proxySettings.get(i)).mUsername, ((ProxySetting) LemonUtilities.proxySettings.get(i)).mPassword);
 				return;
 			}
@@ -57,15 +57,15 @@ public class CustomWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(android.webkit.WebView webView, String str) {
+	public boolean shouldOverrideUrlLoading(android.webkit.WebView webView, String url) {
 		Intent parseUri;
 		try {
 			// Flag 1 is URI_INTENT_SCHEME, so intent: URIs parse too. On failure the WebView loads
 			// the URL itself.
-			parseUri = Intent.parseUri(str, 1);
+			parseUri = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
 		} catch (Exception e) {
 			String tag = WebDialogView.LOGTAG;
-			String message = "Bad URI " + str + ": " + e.getMessage();
+			String message = "Bad URI " + url + ": " + e.getMessage();
 			return false;
 		}
 		// Open only as a browsable intent without an explicit target

@@ -24,8 +24,8 @@ public class DatePickerHelper {
     class MonthListener implements MonthWeekPickerDialog.OnValueSetListener {
         public final int dialogType;
 
-        public MonthListener(int i) {
-            this.dialogType = i;
+        public MonthListener(int dialogType) {
+            this.dialogType = dialogType;
         }
 
         @Override
@@ -41,8 +41,8 @@ public class DatePickerHelper {
     class DateTimeListener implements DateTimePickerDialog.DateTimeSetListener {
         public final int dialogType;
 
-        public DateTimeListener(int i) {
-            this.dialogType = i;
+        public DateTimeListener(int dialogType) {
+            this.dialogType = dialogType;
         }
 
         @Override
@@ -54,8 +54,8 @@ public class DatePickerHelper {
     class TimeListener implements FullTimePickerDialog.OnTimeSetListener {
         public final int dialogType;
 
-        public TimeListener(int i) {
-            this.dialogType = i;
+        public TimeListener(int dialogType) {
+            this.dialogType = dialogType;
         }
 
         @Override
@@ -71,13 +71,13 @@ public class DatePickerHelper {
     private class DateListener implements DatePickerDialog.OnDateSetListener {
         public final int dialogType;
 
-        public DateListener(int i) {
-            this.dialogType = i;
+        public DateListener(int dialogType) {
+            this.dialogType = dialogType;
         }
 
         @Override
-        public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-            DatePickerHelper.this.updateCallback(this.dialogType, i, i2, i3, 0, 0, 0, 0, 0);
+        public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+            DatePickerHelper.this.updateCallback(this.dialogType, year, month, dayOfMonth, 0, 0, 0, 0, 0);
         }
     }
 
@@ -87,89 +87,87 @@ public class DatePickerHelper {
     }
 
     public void dismissDialog() {
-        Object obj = (this.mDialog == null || !this.mDialog.isShowing()) ? null : 1;
-        if (obj != null) {
+        if (this.mDialog != null && this.mDialog.isShowing()) {
             this.mDialog.dismiss();
         }
     }
 
-    public void showDialog(int i, double d, double d2, double d3, double d4) {
+    public void showDialog(int dialogType, double value, double min, double max, double step) {
         Calendar instance;
-        if (Double.isNaN(d)) {
+        if (Double.isNaN(value)) {
             instance = Calendar.getInstance();
-            instance.set(14, 0);
-        } else if (i == 11) {
-            instance = MonthValues.toCalendar(d);
-        } else if (i == 13) {
-            instance = WeekValues.toCalendar(d);
+            instance.set(Calendar.MILLISECOND, 0);
+        } else if (dialogType == 11) {
+            instance = MonthValues.toCalendar(value);
+        } else if (dialogType == 13) {
+            instance = WeekValues.toCalendar(value);
         } else {
             GregorianCalendar calendar = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
             instance = calendar;
             calendar.setGregorianChange(new Date(Long.MIN_VALUE));
-            calendar.setTimeInMillis((long) d);
+            calendar.setTimeInMillis((long) value);
         }
-        if (i == 8) {
-            showDialog(i, instance.get(1), instance.get(2), instance.get(5), 0, 0, 0, 0, 0, d2, d3, d4);
-        } else if (i == 12) {
-            showDialog(i, 0, 0, 0, instance.get(11), instance.get(12), 0, 0, 0, d2, d3, d4);
-        } else if (i == 9 || i == 10) {
-            showDialog(i, instance.get(1), instance.get(2), instance.get(5), instance.get(11), instance.get(12), instance.get(13), instance.get(14), 0, d2, d3, d4);
-        } else if (i == 11) {
-            showDialog(i, instance.get(1), instance.get(2), 0, 0, 0, 0, 0, 0, d2, d3, d4);
-        } else if (i == 13) {
-            showDialog(i, WeekValues.getYear(instance), 0, 0, 0, 0, 0, 0, WeekValues.getWeek(instance), d2, d3, d4);
+        if (dialogType == 8) {
+            showDialog(dialogType, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH), 0, 0, 0, 0, 0, min, max, step);
+        } else if (dialogType == 12) {
+            showDialog(dialogType, 0, 0, 0, instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE), 0, 0, 0, min, max, step);
+        } else if (dialogType == 9 || dialogType == 10) {
+            showDialog(dialogType, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH), instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE), instance.get(Calendar.SECOND), instance.get(Calendar.MILLISECOND), 0, min, max, step);
+        } else if (dialogType == 11) {
+            showDialog(dialogType, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), 0, 0, 0, 0, 0, 0, min, max, step);
+        } else if (dialogType == 13) {
+            showDialog(dialogType, WeekValues.getYear(instance), 0, 0, 0, 0, 0, 0, WeekValues.getWeek(instance), min, max, step);
         }
     }
 
-    public void updateCallback(int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8, int i9) {
+    public void updateCallback(int dialogType, int year, int month, int day, int hour, int minute, int second, int millis, int week) {
         if (!this.updating) {
             this.updating = true;
-            if (i == 11) {
+            if (dialogType == 11) {
                 // Month values are counted in months since January 1970.
-                this.callback.onResult((double) (((i2 - 1970) * 12) + i3));
-            } else if (i == 13) {
-                this.callback.onResult((double) WeekValues.createCalendar(i2, i9).getTimeInMillis());
-            } else if (i == 12) {
-                this.callback.onResult((double) (((TimeUnit.HOURS.toMillis((long) i4) + TimeUnit.MINUTES.toMillis((long) i5)) + TimeUnit.SECONDS.toMillis((long) i6)) + ((long) i7)));
+                this.callback.onResult((double) (((year - 1970) * 12) + month));
+            } else if (dialogType == 13) {
+                this.callback.onResult((double) WeekValues.createCalendar(year, week).getTimeInMillis());
+            } else if (dialogType == 12) {
+                this.callback.onResult((double) (((TimeUnit.HOURS.toMillis((long) day) + TimeUnit.MINUTES.toMillis((long) hour)) + TimeUnit.SECONDS.toMillis((long) minute)) + ((long) second)));
             } else {
                 TimeZone timeZone = TimeZone.getTimeZone("UTC");
                 Calendar instance = Calendar.getInstance(timeZone);
                 instance.clear();
-                instance.set(1, i2);
-                instance.set(2, i3);
-                instance.set(5, i4);
-                instance.set(11, i5);
-                instance.set(12, i6);
-                instance.set(13, i7);
-                instance.set(14, i8);
+                instance.set(Calendar.YEAR, year);
+                instance.set(Calendar.MONTH, month);
+                instance.set(Calendar.DAY_OF_MONTH, day);
+                instance.set(Calendar.HOUR_OF_DAY, hour);
+                instance.set(Calendar.MINUTE, minute);
+                instance.set(Calendar.SECOND, second);
+                instance.set(Calendar.MILLISECOND, millis);
                 this.callback.onResult((double) instance.getTimeInMillis());
             }
         }
     }
 
-    public void showDialog(int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8, int i9, double d, double d2, double d3) {
-        Object obj = (this.mDialog == null || !this.mDialog.isShowing()) ? null : 1;
-        if (obj != null) {
+    public void showDialog(int dialogType, int year, int month, int day, int hour, int minute, int second, int millis, int week, double min, double max, double step) {
+        if (this.mDialog != null && this.mDialog.isShowing()) {
             this.mDialog.dismiss();
         }
-        int i10 = (int) d3;
-        if (i == 8) {
-            CustomDatePickerDialog datePickerDialog = new CustomDatePickerDialog(this.mContext, new DateListener(i), i2, i3, i4);
-            Preconditions.setupDatePicker(datePickerDialog.getDatePicker(), datePickerDialog, i2, i3, i4, 0, 0, (long) d, (long) d2);
+        int stepMillis = (int) step;
+        if (dialogType == 8) {
+            CustomDatePickerDialog datePickerDialog = new CustomDatePickerDialog(this.mContext, new DateListener(dialogType), year, month, day);
+            Preconditions.setupDatePicker(datePickerDialog.getDatePicker(), datePickerDialog, year, month, day, 0, 0, (long) min, (long) max);
             datePickerDialog.setTitle(this.mContext.getText(R.string.date_picker_dialog_title));
             this.mDialog = datePickerDialog;
-        } else if (i == 12) {
-            this.mDialog = new FullTimePickerDialog(this.mContext, 0, i5, i6, i7, i8, (int) d, (int) d2, i10, DateFormat.is24HourFormat(this.mContext), new TimeListener(i));
-        } else if (i == 9 || i == 10) {
-            this.mDialog = new DateTimePickerDialog(this.mContext, new DateTimeListener(i), i2, i3, i4, i5, i6, DateFormat.is24HourFormat(this.mContext), d, d2);
-        } else if (i == 11) {
-            this.mDialog = new MonthPickerDialog(this.mContext, new MonthListener(i), i2, i3, d, d2);
-        } else if (i == 13) {
-            this.mDialog = new WeekPickerDialog(this.mContext, new MonthListener(i), i2, i9, d, d2);
+        } else if (dialogType == 12) {
+            this.mDialog = new FullTimePickerDialog(this.mContext, 0, hour, minute, second, millis, (int) min, (int) max, stepMillis, DateFormat.is24HourFormat(this.mContext), new TimeListener(dialogType));
+        } else if (dialogType == 9 || dialogType == 10) {
+            this.mDialog = new DateTimePickerDialog(this.mContext, new DateTimeListener(dialogType), year, month, day, hour, minute, DateFormat.is24HourFormat(this.mContext), min, max);
+        } else if (dialogType == 11) {
+            this.mDialog = new MonthPickerDialog(this.mContext, new MonthListener(dialogType), year, month, min, max);
+        } else if (dialogType == 13) {
+            this.mDialog = new WeekPickerDialog(this.mContext, new MonthListener(dialogType), year, week, min, max);
         }
-        this.mDialog.setButton(-1, this.mContext.getText(R.string.date_picker_dialog_set), (DialogInterface.OnClickListener) this.mDialog);
-        this.mDialog.setButton(-2, this.mContext.getText(android.R.string.cancel), (DialogInterface.OnClickListener) null);
-        this.mDialog.setButton(-3, this.mContext.getText(R.string.date_picker_dialog_clear), new ClearButtonListener(this));
+        this.mDialog.setButton(DialogInterface.BUTTON_POSITIVE, this.mContext.getText(R.string.date_picker_dialog_set), (DialogInterface.OnClickListener) this.mDialog);
+        this.mDialog.setButton(DialogInterface.BUTTON_NEGATIVE, this.mContext.getText(android.R.string.cancel), (DialogInterface.OnClickListener) null);
+        this.mDialog.setButton(DialogInterface.BUTTON_NEUTRAL, this.mContext.getText(R.string.date_picker_dialog_clear), new ClearButtonListener(this));
         this.mDialog.setOnDismissListener(new PuffinDismissListener(this));
         this.updating = false;
         this.mDialog.show();

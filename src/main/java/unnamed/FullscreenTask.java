@@ -8,10 +8,10 @@ public class FullscreenTask implements Runnable {
     public final boolean forced;
     public final String reason;
 
-    public FullscreenTask(FullscreenHelper fullscreenHelper, boolean z, String str) {
+    public FullscreenTask(FullscreenHelper fullscreenHelper, boolean forced, String reason) {
         this.helper = fullscreenHelper;
-        this.forced = z;
-        this.reason = str;
+        this.forced = forced;
+        this.reason = reason;
     }
 
     @Override

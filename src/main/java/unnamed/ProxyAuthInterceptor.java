@@ -13,9 +13,9 @@ public class ProxyAuthInterceptor implements Authenticator {
     public final String mPassword;
     public final String mUsername;
 
-    public ProxyAuthInterceptor(String str, String str2) {
-        this.mUsername = str;
-        this.mPassword = str2;
+    public ProxyAuthInterceptor(String username, String password) {
+        this.mUsername = username;
+        this.mPassword = password;
     }
 
     @Override // okhttp3.Authenticator

@@ -15,11 +15,11 @@ public class TabletScrollListener extends RecyclerView.OnScrollListener {
      * Adds each horizontal delta i to the toolbar offset, and vertical scroll is ignored. For
      * example, offset 100 with i = -30 becomes 70.
      */
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         TabletToolbarRecyclerView tabletToolbarRecyclerView = this.toolbar;
-        tabletToolbarRecyclerView.mScrollOffset = tabletToolbarRecyclerView.mScrollOffset + i;
+        tabletToolbarRecyclerView.mScrollOffset = tabletToolbarRecyclerView.mScrollOffset + dx;
     }
 
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     }
 }

@@ -7,8 +7,8 @@ public abstract class TimestampedRecord {
     public String content;
     public String timestamp;
 
-    public TimestampedRecord(String str, String str2) {
-        this.content = str;
-        this.timestamp = str2;
+    public TimestampedRecord(String content, String timestamp) {
+        this.content = content;
+        this.timestamp = timestamp;
     }
 }
