@@ -129,7 +129,7 @@ public class DatePickerHelper {
             } else if (dialogType == 13) {
                 this.callback.onResult((double) WeekValues.createCalendar(year, week).getTimeInMillis());
             } else if (dialogType == 12) {
-                this.callback.onResult((double) (((TimeUnit.HOURS.toMillis((long) day) + TimeUnit.MINUTES.toMillis((long) hour)) + TimeUnit.SECONDS.toMillis((long) minute)) + ((long) second)));
+                this.callback.onResult((double) (((TimeUnit.HOURS.toMillis((long) hour) + TimeUnit.MINUTES.toMillis((long) minute)) + TimeUnit.SECONDS.toMillis((long) second)) + ((long) millis)));
             } else {
                 TimeZone timeZone = TimeZone.getTimeZone("UTC");
                 Calendar instance = Calendar.getInstance(timeZone);

@@ -87,6 +87,11 @@ public class PuffinPageDialogsTest {
         protected void ice(boolean proceed) {
             sent.add("certificate " + proceed);
         }
+
+        @Implementation
+        protected void sdtc(double value) {
+            sent.add("date/time " + (long) value);
+        }
     }
 
     @Rule public PageServer pages = new PageServer(name -> "Web", "<body>x</body>");
@@ -299,6 +304,14 @@ public class PuffinPageDialogsTest {
         page.onBrowserPageNotifyCertificateErrorNativeCallback("bad.example", "https://bad.example/", "Expired");
         press(shown(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(Arrays.asList("certificate true", "certificate false"), Answers.sent);
+    }
+
+    @Test
+    public void aTimeInputAnswersTheSetTimeInMillisecondsOfTheDay() {
+        long halfPastTen = (10 * 60 + 30) * 60_000L;
+        page.onBrowserPageDidShowDateTimeChooserNativeCallback(12, halfPastTen, 0, 86_400_000, 60_000);
+        press(shown(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Arrays.asList("date/time " + halfPastTen), Answers.sent);
     }
 
     @Test
