@@ -106,7 +106,7 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
     synchronized (activeDownloads) {
       final DownloadEntry entry = activeDownloads.get(downloadId);
       if (entry != null && BrowserClient.instance != null) {
-        BrowserClient.instance.getMetrics().release(entry.info.referrer, (int) entry.info.lastModified);
+        BrowserClient.instance.getDownloadProxyPool().release(entry.info.referrer, (int) entry.info.lastModified);
       }
       activeDownloads.remove(downloadId);
     }
@@ -289,7 +289,7 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
       // check proxy
       BrowserClient browser = BrowserClient.instance;
       if (browser != null) {
-        String proxyUrl = browser.getMetrics().requestDownload(cloudFile.parentId, cloudFile.port, cloudFile.url, false);
+        String proxyUrl = browser.getDownloadProxyPool().requestDownload(cloudFile.parentId, cloudFile.port, cloudFile.url, false);
         if (!proxyUrl.isEmpty()) {
           realWebUri = Uri.parse(proxyUrl);
         }

@@ -57,8 +57,8 @@ public class OpenHelpPageAction implements VoidCallback {
                 .appendQueryParameter("puffinUsingWiFi", String.valueOf(LemonUtilities.usingWiFi()))
                 .appendQueryParameter("apiLevel", "" + Build.VERSION.SDK_INT);
 
-        BrowserClient server1 = BrowserClient.instance;
-        String serverIP = server1 != null ? server1.getPuffinIdRaw() : "";
+        BrowserClient browserClient = BrowserClient.instance;
+        String serverIP = browserClient != null ? browserClient.getServerHost() : "";
         // Flag 2 is Base64.NO_WRAP, so the encoded query contains no line breaks.
         String url = Base64.encodeToString(finalBuilder.appendQueryParameter("serverIP", serverIP)
                 .appendQueryParameter("fromPuffin", "1").build().getQuery().getBytes(), 2);

@@ -232,7 +232,7 @@ public class BrowserClient implements LocationListener {
     public boolean pendingCd2ct = false;
     public boolean pendingPivotReset = false;
     public boolean pendingSessionSync = false;
-    public DownloadProxyPool metrics = new DownloadProxyPool();
+    public DownloadProxyPool downloadProxyPool = new DownloadProxyPool();
     public BrowserSettings settings = new BrowserSettings();
     public int connectionStatus = 0;
     public int connectionError = 0;
@@ -550,8 +550,8 @@ public class BrowserClient implements LocationListener {
     public void onHostReady() {
     }
 
-    public DownloadProxyPool getMetrics() {
-        return metrics;
+    public DownloadProxyPool getDownloadProxyPool() {
+        return downloadProxyPool;
     }
 
     public String getFirstLaunchTime() {
@@ -654,11 +654,11 @@ public class BrowserClient implements LocationListener {
         return gpi();
     }
 
-    public String getPuffinIdRaw() {
+    public String getServerHost() {
         return ab();
     }
 
-    public int getAccountType() {
+    public int getServerPort() {
         return ac();
     }
 

@@ -400,7 +400,7 @@ public class PuffinDownloadService extends Service implements DownloadTask.Liste
 
                         BrowserClient browserClient = BrowserClient.instance;
                         if (browserClient != null) {
-                            String proxyUrl = browserClient.getMetrics().requestDownload(browserClient.getPuffinIdRaw(), browserClient.getAccountType(), it.request.webpageDownloadUri.toString());
+                            String proxyUrl = browserClient.getDownloadProxyPool().requestDownload(browserClient.getServerHost(), browserClient.getServerPort(), it.request.webpageDownloadUri.toString());
                             LogUtil2.DOWNLOAD("proxyUrl: ", proxyUrl);
                             // An empty proxy URL means there is none, and the download falls back
                             // to the original webpage URI.
