@@ -29,8 +29,8 @@ public class AspectRatioScoreStrategy extends PreviewSizeSelector {
             score = (float) Math.pow(1.0f / score, 1.1);
         }
 
-        float scaleX = alt.width * 1.0f / scaled.width;
-        float scaleY = alt.height * 1.0f / scaled.height;
+        float scaleX = scaled.width * 1.0f / alt.width;
+        float scaleY = scaled.height * 1.0f / alt.height;
         float scaleXY = scaleY * scaleX;
         // Dividing by the cube of scaleXY leaves the score unchanged only when the scaled size
         // equals the wanted size.

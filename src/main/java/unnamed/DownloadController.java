@@ -216,7 +216,7 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
                 if (data.length == 2) {
 
                   String header = data[0];
-                  String content = data[1];
+                  String content = Uri.decode(data[1]);
                   byte[] bytes = null;
                   String[] headers = header.split(";", 2);
                   if ((headers.length == 2) && (headers[1].toLowerCase().equals("base64"))) {
@@ -225,6 +225,9 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
                       bytes = Base64.decode(content, Base64.DEFAULT);
                     } catch (IllegalArgumentException ignore) {
                       ignore.printStackTrace();
+                      Toast.makeText(mContext, mContext.getString(R.string.download_unsuccessful), Toast.LENGTH_SHORT).show();
+                      page.respondDownloadPrompt(cloudFile.id, "CANCEL");
+                      return;
                     }
                   } else {
                     // direct
@@ -243,6 +246,9 @@ public class DownloadController implements DownloadEventReceiver.DownloadDelegat
                     fos.write(bytes);
                   } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, mContext.getString(R.string.download_unsuccessful), Toast.LENGTH_SHORT).show();
+                    page.respondDownloadPrompt(cloudFile.id, "CANCEL");
+                    return;
                   } finally {
                     LemonUtilities.closeQuietly(fos);
                   }

@@ -50,7 +50,7 @@ public class DownloadManager {
         }
 
         new SaveImageLocationCallback(this, activity,
-            filename, url.startsWith("http"),
+            filename, url != null && url.startsWith("http"),
             page, url, contentLength).execute();
     }
 

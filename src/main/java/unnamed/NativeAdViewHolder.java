@@ -129,6 +129,10 @@ public final class NativeAdViewHolder extends BaseViewHolder implements ViewTree
             return;
         }
 
+        if (!isClickable) {
+            nonClickableViews.put(viewName, new WeakReference<>(view));
+            return;
+        }
         clickableViews.put(viewName, new WeakReference<>(view));
         view.setClickable(true);
         view.setOnClickListener(this);

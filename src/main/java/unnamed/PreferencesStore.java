@@ -170,6 +170,7 @@ public class PreferencesStore {
     public final void saveImageCompressionEnabled() {
         boolean isEnabled = getImageCompressionOccasion() != ImageCompressionOccasion.ImageCompressionOccasionNever;
         prefsEditor.putBoolean("enable_image_compression", isEnabled);
+        prefsEditor.apply();
     }
 
     public void setColorTheme(Theme2 theme2) {

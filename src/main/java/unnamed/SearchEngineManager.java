@@ -31,7 +31,7 @@ public class SearchEngineManager implements BrowserClient.PivotDataListener {
     
     public void applyEngineUrl(String engine) {
         ArrayList<String> engines = getEngines();
-        if (engines == null)
+        if (engines == null || engines.size() == 0)
             return;
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(LemonUtilities.sApplicationContext);

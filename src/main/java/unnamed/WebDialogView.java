@@ -71,7 +71,7 @@ public class WebDialogView extends RelativeLayout {
 
       return true;
     } else
-      return false;
+      return super.dispatchKeyEvent(event);
   }
 
   public void hide() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 
 import com.fenvoro.app.MultiTabActivity;
 import com.fenvoro.chestnut.ChestnutClient;
@@ -136,5 +137,18 @@ public class StartPageManagerTest {
             start.setSettingNativeCallback(c[0], c[1]);
             assertEquals(c[0] + "=" + c[1], c[2], start.getSettingNativeCallback(c[0]));
         }
+    }
+
+    @Test
+    public void settingsTheStartPageWritesAreStoredAtOnceForTheEngine() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        start.setSettingNativeCallback("dataSavings", "0");
+        assertTrue(prefs.getBoolean("enable_image_compression", false));
+        start.setSettingNativeCallback("dataSavings", "2");
+        assertFalse(prefs.getBoolean("enable_image_compression", true));
+
+        // Before the server's engine list arrives, the chosen engine is still kept.
+        start.setSettingNativeCallback("searchEngine", "bing");
+        assertEquals("bing", prefs.getString("default_search_engine", null));
     }
 }

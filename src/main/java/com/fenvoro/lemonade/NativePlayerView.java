@@ -286,7 +286,10 @@ public class NativePlayerView	extends FrameLayout
 			mediaPlayer.setOnSeekCompleteListener(this);
 			mediaPlayer.setOnErrorListener(this);
 			mediaPlayer.prepareAsync();
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+			return;
+		}
 		// The state becomes ST_PREPARE as soon as preparation is requested.
 		playState = ST_PREPARE;
 		updateUi(false);
@@ -313,7 +316,10 @@ public class NativePlayerView	extends FrameLayout
 					mediaPlayer.setOnSeekCompleteListener(this);
 					mediaPlayer.setOnErrorListener(this);
 					mediaPlayer.prepareAsync();
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+					return;
+				}
 			}
 		} catch (Exception e) {
 			String message = "error: " + e.getMessage();
@@ -396,7 +402,10 @@ public class NativePlayerView	extends FrameLayout
 				mHandler.postDelayed(new RedirectPlayTask(this), 10);
 				String redirectMessage = "redirect to: " + redirectUrl;
 			}
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			// This runs on the resolving thread, so the error is shown from mHandler.
+			mHandler.post(() -> onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0));
+		}
 	}
 
 	/* @see android.media.MediaPlayer.OnPreparedListener#onPrepared(android.media.MediaPlayer) */

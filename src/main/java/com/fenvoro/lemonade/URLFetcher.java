@@ -47,6 +47,7 @@ public class URLFetcher {
     public String mResult;
     public String postData = "";
     public Object lock;
+    public boolean responded;
     public CertificateHostnameVerifier hostnameVerifier;
     public boolean useProxy;
     public static final MediaType CONTENT_TYPE
@@ -140,6 +141,7 @@ public class URLFetcher {
         // This wakes the thread blocked in StartNativeCallback, which waits on lock rather than on
         // this object.
         synchronized (lock) {
+            responded = true;
             lock.notify();
         }
         mUrl.toString();
@@ -336,7 +338,9 @@ public class URLFetcher {
 
         try {
             synchronized (lock) {
-                lock.wait();
+                while (!responded) {
+                    lock.wait();
+                }
             }
         } catch (InterruptedException ex) {
             ex.printStackTrace();

@@ -304,19 +304,19 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
     }
 
     /**
-     * Goes back in the active tab or, when it cannot go back, switches to the next tab.
+     * Goes forward in the active tab or, when it cannot go forward, switches to the next tab.
      */
-    public void goBackOrSwitchTab() {
+    public void goForwardOrSwitchTab() {
         int tabCount = tabSession.tabs.size();
         int activeTabIndex = tabSession.activeTabIndex;
         boolean handled = true;
         // A negative activeTabIndex means the main tab is active, and tabs holds the other tabs.
-        // Example: with 3 tabs and index 1 unable to go back, index 1 switches to 2. At index 2 it
+        // Example: with 3 tabs and index 1 unable to go forward, index 1 switches to 2. At index 2 it
         // is left unhandled.
         if (activeTabIndex < 0) {
             // the main tab is active
-            if (tabSession.mainTab.canNavigateBack()) {
-                tabSession.mainTab.goBack();
+            if (tabSession.mainTab.canGoForward()) {
+                tabSession.mainTab.goForward();
             } else if (tabCount > 0) {
                 Tab firstTab = tabSession.tabs.get(0);
                 tabSession.mainTab.setActive(false);
@@ -327,8 +327,8 @@ public abstract class SingleTabActivity extends PuffinActivity implements Browse
             }
         } else {
             Tab activeTab = tabSession.tabs.get(activeTabIndex);
-            if (activeTab.canNavigateBack()) {
-                activeTab.goBack();
+            if (activeTab.canGoForward()) {
+                activeTab.goForward();
             } else if (tabCount - 1 > tabSession.activeTabIndex) {
                 Tab nextTab = tabSession.tabs.get(tabSession.activeTabIndex + 1);
                 activeTab.setActive(false);

@@ -198,7 +198,7 @@ public class SingleTabMainView {
         if (!isToolBarVisible()) {
             return;
         }
-        mActivity.goBackOrSwitchTab();
+        mActivity.goForwardOrSwitchTab();
     }
 
     public void onClickToolbarMenuButton() {

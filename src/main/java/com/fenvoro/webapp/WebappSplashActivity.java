@@ -39,9 +39,6 @@ public class WebappSplashActivity extends Activity {
         splashView = (ViewGroup) li.inflate(R.layout.webapp_splash_activity,
                 null);
 
-        // The label lets a splash image found in sourcePackage skip the icon view entirely. The
-        // drawable loaded there is not added by this block.
-        showIcon:
         if (useIntentSplash) {
             Drawable drawable = null;
             Bitmap bitmap = null;
@@ -53,8 +50,8 @@ public class WebappSplashActivity extends Activity {
             // sourcePackage takes precedence, so an "icon" extra is ignored whenever sourcePackage
             // is present.
             if (sourcePkg != null) {
-                // Any failure here falls through to the icon code. If the drawable had already
-                // loaded, it is shown in the centred icon view below.
+                // A splash image found here is shown in the centred icon view below; any failure
+                // falls through to it without one.
                 try {
                     Resources remoteRes = getPackageManager()
                             .getResourcesForApplication(sourcePkg);
@@ -63,8 +60,6 @@ public class WebappSplashActivity extends Activity {
                     drawable = remoteRes.getDrawable(resID);
                     BitmapFactory
                             .decodeResource(remoteRes, resID);
-                    // Once the source package's image is loaded, no icon view is added
-                    break showIcon;
                 } catch (Exception e) {
                     // the source package has no usable splash image
                 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -166,6 +167,27 @@ public class PuffinDownloadServiceTest {
 
         assertEquals(Arrays.asList(TaskStatus.FAILED), states);
         assertEquals(TaskStatus.FAILED, record("missing.bin", server.url("missing.bin")).state);
+    }
+
+    @Test
+    public void aDataUrlIsSavedDecodedAndAMalformedOneIsReportedUnsuccessful() throws Exception {
+        String url = "data:text/plain,Hello%20world%21";
+        saveToDevice("note.txt", url);
+        assertEquals("Hello world!", new String(Files.readAllBytes(saved("note.txt").toPath()), StandardCharsets.UTF_8));
+        assertEquals(TaskStatus.COMPLETE, record("note.txt", url).state);
+
+        saveToDevice("bad.txt", "data:text/plain;base64,SGVsbG8hA"); // one character short
+        assertFalse(saved("bad.txt").exists());
+        assertEquals(app.getString(com.fenvoro.puffinCloudappsPaid.R.string.download_unsuccessful), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDataUrlThatCannotBeWrittenIsReportedUnsuccessfulAndNotRecorded() throws Exception {
+        // The storage refuses a name this long, so no file can be written.
+        String name = "x".repeat(300) + ".txt";
+        saveToDevice(name, "data:text/plain,Hello");
+        assertNull(record(name, "data:text/plain,Hello"));
+        assertEquals(app.getString(com.fenvoro.puffinCloudappsPaid.R.string.download_unsuccessful), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

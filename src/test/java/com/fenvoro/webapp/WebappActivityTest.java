@@ -187,6 +187,23 @@ public class WebappActivityTest {
     }
 
     @Test
+    public void theToolbarsForwardButtonGoesForwardInTheOverlaysPage() throws Exception {
+        WebappActivity activity = open(shortcut(server.url("notes"))).get();
+        openLinkInNewTab(activity, server.url("news"));
+        Tab overlay = activity.tabSession.getActiveTab();
+        overlay.loadUrl(server.url("sports"));
+        Device.settle();
+        overlay.goBack();
+        Device.settle();
+        assertEquals(server.url("news"), overlay.getUrl());
+
+        activity.mainView.mToolNavFwdButton.performClick();
+        Device.settle();
+        assertEquals(server.url("sports"), overlay.getUrl());
+        assertSame(overlay, activity.tabSession.getActiveTab());
+    }
+
+    @Test
     public void anOverlayWhosePageClosesItselfGivesWayToTheOtherThenToTheApp() throws Exception {
         WebappActivity activity = open(shortcut(server.url("notes"))).get();
         PuffinPage app = activity.tabSession.getActivePage();

@@ -15,7 +15,7 @@ public class WelcomeTutorialChoosePageView extends MouseTutorialPageView{
     super(null, null);
   }
 
-  private void setDesktopMode(boolean enable) {
+  void setDesktopMode(boolean enable) {
     // apply() writes the preference in the background and does not report failure.
     AppSettings.instance.prefsEditor.putBoolean("request_desktop_mode", enable).apply();
   }

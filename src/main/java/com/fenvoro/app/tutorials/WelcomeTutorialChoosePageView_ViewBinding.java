@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 
 import com.fenvoro.puffinCloudappsPaid.R;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class WelcomeTutorialChoosePageView_ViewBinding implements Unbinder {
@@ -16,10 +17,22 @@ public class WelcomeTutorialChoosePageView_ViewBinding implements Unbinder {
   }
 
   @UiThread
-  public WelcomeTutorialChoosePageView_ViewBinding(WelcomeTutorialChoosePageView target, View source) {
-    // Both layouts must be in source; neither result is stored on target.
-    Utils.findRequiredView(source, R.id.welcome_tutorial_choose_desktop_layout, "field 'mDesktopView'");
-    Utils.findRequiredView(source, R.id.welcome_tutorial_choose_mobile_layout, "field 'mMobileView'");
+  public WelcomeTutorialChoosePageView_ViewBinding(final WelcomeTutorialChoosePageView target, View source) {
+    // Both layouts must be in source; neither result is stored on target. Each one sets its mode.
+    Utils.findRequiredView(source, R.id.welcome_tutorial_choose_desktop_layout, "field 'mDesktopView'")
+        .setOnClickListener(new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.setDesktopMode(true);
+          }
+        });
+    Utils.findRequiredView(source, R.id.welcome_tutorial_choose_mobile_layout, "field 'mMobileView'")
+        .setOnClickListener(new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.setDesktopMode(false);
+          }
+        });
   }
 
   public void unbind() {

@@ -114,7 +114,8 @@ public class UrlEditText extends AutoCompleteTextView {
             setAdapter(suggestionAdapter);
         }
 
-        showDropDown();
+        // The drop-down needs the window's token, so it is shown once the field is attached.
+        post(this::showDropDown);
 
         addTextChangedListener(new UrlEditTextWatcher(this));//set listeners
         setOnItemClickListener(new UrlSuggestionClickListener(this));

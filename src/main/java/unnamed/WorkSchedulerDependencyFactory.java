@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class DependencyFactory implements Provider2 {
+public final class WorkSchedulerDependencyFactory implements Provider2 {
   public final Provider3<RequestBuilder> applicationProvider;
   public final Provider3<TaskExecutor> backendRegistryProvider;
   public final Provider3<Scheduler2> workSchedulerProvider;
   public final Provider3<Clock2> clockProvider;
 
-  public DependencyFactory(
+  public WorkSchedulerDependencyFactory(
       Provider3<RequestBuilder> applicationProvider,
       Provider3<TaskExecutor> backendRegistryProvider,
       Provider3<Scheduler2> workSchedulerProvider,
