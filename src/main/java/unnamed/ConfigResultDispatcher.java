@@ -12,9 +12,9 @@ public final class ConfigResultDispatcher implements ListenerCallback {
    * fails.
    */
   @Override
-  public final void accept(Object obj) {
+  public final void onEvent(Object obj) {
     AdRequestConfig config = this.target;
-    // Cast the object to ResultListener and call onConfigReceived method
-    ((ResultListener) obj).onConfigReceived(config);
+    // Cast the object to ResultListener and call onEhaReceived method
+    ((ResultListener) obj).onEhaReceived(config);
   }
 }

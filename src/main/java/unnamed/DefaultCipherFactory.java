@@ -13,7 +13,7 @@ public final class DefaultCipherFactory implements KeyAgreementProvider {
      * transformation.
      */
     @Override
-    public final Object createCipher(String transformation, Provider provider) throws
+    public final Object createEngine(String transformation, Provider provider) throws
             NoSuchAlgorithmException, NoSuchPaddingException {
         return provider == null
                 ? Cipher.getInstance(transformation) : Cipher.getInstance(transformation, provider);

@@ -18,7 +18,7 @@ public class ExceptionReportResponseListener implements HttpManager.NetworkRespo
     public void onError(HttpError e) {
         SdkLogger.error(ReportUtil.TAG, "sendExceptionToKibana | Exception not reported, error: " + e);
         // The latch is released on both paths so a waiting thread is never left blocked.
-        parent.latch.countDown();
+        parent.exceptionReportSent.countDown();
     }
 
     @Override
@@ -26,8 +26,8 @@ public class ExceptionReportResponseListener implements HttpManager.NetworkRespo
 
         SdkLogger.debug(ReportUtil.TAG, "sendExceptionToKibana | Exception reported, response: " + response);
         // The exception is recorded in preferences only after a successful response.
-        FsdPrefs.reportException(ReportUtil.contextOf(parent.outer), parent.exception.getMessage(), Arrays.toString(parent.exception.getStackTrace()));
-        parent.latch.countDown();
+        FsdPrefs.reportException(ReportUtil.contextOf(parent.crashReporter), parent.exception.getMessage(), Arrays.toString(parent.exception.getStackTrace()));
+        parent.exceptionReportSent.countDown();
 
     }
 

@@ -7,7 +7,7 @@ import javax.crypto.KeyAgreement;
 
 public final class KeyAgreementFactory implements KeyAgreementProvider {
     @Override
-    public final Object createKeyAgreement(String name, Provider provider) throws NoSuchAlgorithmException {
+    public final Object createEngine(String name, Provider provider) throws NoSuchAlgorithmException {
         if (provider == null) {
             return KeyAgreement.getInstance(name);
         }

@@ -7,7 +7,7 @@ import java.security.Provider;
 public final class KeyFactoryProvider implements KeyAgreementProvider {
 
     @Override
-    public final Object getKeyFactory(String name, Provider provider) throws NoSuchAlgorithmException {
+    public final Object createEngine(String name, Provider provider) throws NoSuchAlgorithmException {
         if (provider == null) {
             return KeyFactory.getInstance(name);
         }

@@ -11,7 +11,7 @@ public final class ListenerDispatcher implements ListenerCallback {
      * The listener must be a LogSink and the entry a LogEntry; otherwise the casts throw.
      */
     @Override
-    public final void dispatch(Object obj) {
+    public final void onEvent(Object obj) {
         ParcelResult result = this.params;
         LogSink sink = (LogSink) obj;
         sink.logDebug((LogEntry) result.entry, result.extra);

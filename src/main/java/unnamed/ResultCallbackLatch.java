@@ -3,7 +3,9 @@ package unnamed;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
-public class ResultCallbackLatch extends ResultObserver {
+import rx.SingleSubscriber;
+
+public class ResultCallbackLatch extends SingleSubscriber {
     public final AtomicReference result;
     public final CountDownLatch latch;
     public final AtomicReference error;

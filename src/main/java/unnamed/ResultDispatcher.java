@@ -14,6 +14,6 @@ public final class ResultDispatcher implements ListenerCallback {
      */
     @Override
     public final void onEvent(Object obj) {
-        ((ResultListener) obj).onResult(this.result);
+        ((ResultListener) obj).onZzarxReceived(this.result);
     }
 }

@@ -13,12 +13,12 @@ public class TransferTask extends BaseRequest{
                            String id,Object[] args,int requestId,
                            Buffer2 payload,
                            int mode,boolean flagged){
+        super(id,args);
         this.client=client;
         this.requestId=requestId;
         this.payload=payload;
         this.mode=mode;
         this.flagged=flagged;
-        super(id,args);
     }
 
     /**

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ProvidedValueFactory implements Provider2 {
+public final class ImmediateListenerFactory implements Provider2 {
     public final Provider3<NoOpAdListener> provider;
 
-    public ProvidedValueFactory(final Provider3<NoOpAdListener> provider) {
+    public ImmediateListenerFactory(final Provider3<NoOpAdListener> provider) {
         this.provider = provider;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ResultListener {
+public abstract class PayloadResultListener {
     public abstract void onResult(ResultPayload result);
 
     /**
