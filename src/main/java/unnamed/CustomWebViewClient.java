@@ -60,7 +60,7 @@ public class CustomWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(android.webkit.WebView webView, String url) {
 		Intent parseUri;
 		try {
-			// Flag 1 is URI_INTENT_SCHEME, so intent: URIs parse too. On failure the WebView loads
+			// URI_INTENT_SCHEME lets intent: URIs parse too. On failure the WebView loads
 			// the URL itself.
 			parseUri = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
 		} catch (Exception e) {

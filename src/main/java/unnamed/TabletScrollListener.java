@@ -12,8 +12,8 @@ public class TabletScrollListener extends RecyclerView.OnScrollListener {
     }
 
     /**
-     * Adds each horizontal delta i to the toolbar offset, and vertical scroll is ignored. For
-     * example, offset 100 with i = -30 becomes 70.
+     * Adds each horizontal delta dx to the toolbar offset, and vertical scroll is ignored. For
+     * example, offset 100 with dx = -30 becomes 70.
      */
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         TabletToolbarRecyclerView tabletToolbarRecyclerView = this.toolbar;
